@@ -1,0 +1,18 @@
+package app.callback
+
+import app.page.PageItemDispatcher
+import app.reward.SearchHotItem
+
+class PageItemHandler : Function2<SearchHotItem, Int, Unit> {
+    /**
+     * Index is ignored; only the item is dispatched.
+     */
+    override fun invoke(pageItemBean: SearchHotItem, index: Int) {
+        PageItemDispatcher.dispatch(pageItemBean)
+    }
+
+    companion object {
+        @JvmField
+        val instance = PageItemHandler()
+    }
+}

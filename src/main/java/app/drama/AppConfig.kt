@@ -1,0 +1,16 @@
+package app.drama
+
+import com.kq.bjmfdj.GnApplication
+import com.sh.jgdj.R
+import app.core.ContextProvider
+
+object AppConfig {
+    val appChannel: String = GnApplication.appChannel
+    val channelCode = "1000110"
+
+    /**
+     * Read when AppConfig is first accessed, so the app context must be available by then.
+     */
+    val appName = ContextProvider.appContext().getString(R.string.app_name)
+
+}

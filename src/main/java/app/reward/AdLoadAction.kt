@@ -1,0 +1,20 @@
+package app.reward
+
+import com.kq.bjmfdj.data.GnThePostViewModel
+import network.FlowHelper
+
+class AdLoadAction(
+    private val adViewModel: GnThePostViewModel,
+    private val categoryViewModel: GnThePostViewModel
+) {
+    suspend operator fun invoke() {
+        val request = AdsRequest(2, null)
+        // Errors are handed to a CategoryFlow bound to categoryViewModel, not to a
+        // CatchErrorHandler.
+        val flow = FlowHelper.catchError(
+            FlowHelper.requestFlow(adViewModel, false, false, request),
+            CategoryFlow(categoryViewModel, 0)
+        )
+        flow.collect(SharedCollectors.adCollector)
+    }
+}

@@ -1,0 +1,25 @@
+package app.reward
+
+import app.welfare.MeizuOaidHelper
+import com.kq.bjmfdj.data.GnThePostViewModel
+import kotlinx.coroutines.CoroutineScope
+import network.FlowHelper
+
+class PostEventCollector(
+    private val viewModel: GnThePostViewModel,
+    private val id: Int,
+    private val listener: MeizuOaidHelper
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Requests drama data for id. Results go to ResultCollector in mode 2, which is given the
+     * listener and view model.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        FlowHelper.withHandler(
+            FlowHelper.requestFlow(viewModel, false, false, DramaFlowLambda(id)),
+            DramaMapper.dramaHandler
+        ).collect(ResultCollector(2, listener, viewModel))
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.reward
+
+import com.kq.bjmfdj.data.GnThePostViewModel
+import kotlinx.coroutines.CoroutineScope
+import network.FlowHelper
+
+class PostLoadAction2(
+    private val viewModel: GnThePostViewModel
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Runs the post request with both flags false, wraps it with postLoadHandler and sends results
+     * to the shared countCollector.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        FlowHelper.withHandler(
+            FlowHelper.requestFlow(viewModel, false, false, PostFlowLambda()),
+            FlowOperators.postLoadHandler
+        ).collect(CollectorHolder.countCollector)
+    }
+}

@@ -1,0 +1,32 @@
+package app.welfare
+
+import androidx.lifecycle.MutableLiveData
+import com.kq.bjmfdj.data.GoldTask
+import k6.CardAdapter2
+import x6.DramaAdapter
+
+class CountdownTimer {
+
+    var intervalSeconds = 0
+    lateinit var rewardInfo: CardAdapter2
+    // 计时剩余
+    var remainingSeconds = 0
+
+    lateinit var timerState: CountdownState
+    lateinit var timeText: MutableLiveData<String>
+
+
+    var task: GoldTask? = null
+    var adHolder: DramaAdapter? = null
+    var pendingAward = false
+
+    fun updateCountdownText() {
+        // E.g. 125 seconds shows "2:05"; seconds are zero-padded, minutes are not.
+        val text = String.format("%d:%02d", remainingSeconds / 60, remainingSeconds % 60)
+        timeText.postValue(text)
+    }
+
+    companion object {
+        val lazyTimer = lazy { CountdownTimer() }
+    }
+}

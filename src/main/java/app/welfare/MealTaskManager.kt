@@ -1,0 +1,106 @@
+package app.welfare
+
+import androidx.lifecycle.MutableLiveData
+import com.bytedance.rpc.m_2
+import com.kq.bjmfdj.data.GoldTask
+import com.kq.bjmfdj.data.GoldTask104
+import com.kq.bjmfdj.data.GoldTask104Per
+import java.time.LocalTime
+import l4.AppContextHolder
+
+class MealTaskManager {
+    // 首个餐
+    var firstMeal: m_2? = null
+    // 当前餐
+    var currentMeal: m_2? = null
+    // 可领奖的餐
+    var claimableMeal: m_2? = null
+
+    lateinit var mealStatus: MealStatus
+    lateinit var liveStatus: MutableLiveData<String>
+    lateinit var taskDetail: h7.TaskDetail
+    var initialized = false
+
+    /**
+     * Rebuilds all meal state on each call; an absent award list returns before anything is reset.
+     */
+    fun applyTask(task: GoldTask) {
+        val awardList = (task.detail as GoldTask104?)?.award ?: return
+        mealStatus = MealStatus.Wait
+        claimableMeal = null
+        currentMeal = null
+        firstMeal = null
+        val hourNow = LocalTime.now().hour
+        var index = 0
+        var node: m_2? = null
+        for (s in awardList) {
+            val curNode = m_2()
+            curNode.b = s
+            curNode.a = index++
+            if (node != null) {
+                node.c_3 = curNode
+                // Current meal is the one whose predecessor has ended but which itself hasn't,
+                // e.g. previous end 10, this end 14, hour 12.
+                if ((node.b as GoldTask104Per).end.toInt() <= hourNow && hourNow < s.end.toInt()) {
+                    currentMeal = curNode
+                }
+            }
+            if (hourNow >= s.start.toInt() && hourNow < s.end.toInt() && s.status == 1) {
+                mealStatus = MealStatus.CanGetCur
+            }
+            // A status-2 award overrides CanGetCur, and the last such award becomes claimableMeal.
+            if (s.status == 2) {
+                mealStatus = MealStatus.CanGetLast
+                claimableMeal = curNode
+            }
+            if (firstMeal == null) {
+                firstMeal = curNode
+            }
+            node = curNode
+        }
+        if (node != null) {
+            // 首尾相连，最后一餐之后回到第一餐
+            node.c_3 = firstMeal
+            // Past the final meal's end hour, nothing remains for today.
+            if ((node.b as GoldTask104Per).end.toInt() < LocalTime.now().hour) {
+                mealStatus = MealStatus.WaitTomorrow
+            }
+        }
+        if (currentMeal == null) {
+            currentMeal = firstMeal
+        }
+        // TaskRunnable is posted only on the first call.
+        if (!initialized) {
+            initialized = true
+            AppContextHolder.getGlobalHandler().post(TaskRunnable(0, this))
+        }
+        // Observers are notified only when the state moved away from Wait.
+        if (mealStatus != MealStatus.Wait) {
+            liveStatus.postValue("")
+        }
+    }
+
+    fun currentMealName(): String {
+        val nodeIdx = currentMeal?.let {
+            var idx = it.a
+            // 当前餐已领取时显示下一餐
+            if ((it.b as GoldTask104Per).status == 3) {
+                // With the ring link, a claimed last meal names the first meal.
+                idx = (it.c_3 as m_2).a
+            }
+            idx
+        } ?: return ""
+
+        // Any index above 2 maps to the late-night snack.
+        return when (nodeIdx) {
+            0 -> "早饭"
+            1 -> "午饭"
+            2 -> "晚饭"
+            else -> "夜宵"
+        }
+    }
+
+    companion object {
+        val lazyHolder = lazy { MealTaskManager() }
+    }
+}

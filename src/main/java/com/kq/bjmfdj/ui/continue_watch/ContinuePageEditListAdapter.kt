@@ -1,0 +1,93 @@
+package com.kq.bjmfdj.ui.continue_watch
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import androidx.room.e_2
+import com.byazt.dk.ViewInflater
+import com.kq.bjmfdj.utils.view.RoundedImageView
+import com.sh.jgdj.R
+import core.AppContextHolder
+import app.drama.ContentType
+import app.reward.SearchHotItem
+
+class ContinuePageEditListAdapter(private val onClickItemCallback: ((view: View, data: Any?) -> Unit)) :
+    RecyclerView.Adapter<ViewHolder>() {
+
+    private val items = ArrayList<Any?>()
+    public var selectMode: Boolean = false
+
+    /**
+     * Replaces all items, then drops the last one when there are two or more; a one-item list is
+     * kept whole. remove() deletes the first element equal to that last one.
+     */
+    fun setItems(d: List<Any?>) {
+        items.clear()
+        items.addAll(d)
+        if (items.size > 1) items.remove(items[items.size - 1])
+        notifyDataSetChanged()
+
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        if (holder is MenuItemViewHolder) {
+            // Every item must be a SearchHotItem, or this cast throws.
+            val d = items[position] as SearchHotItem
+            holder.run {
+                titleView.text = d.title
+
+                // load the cover into the icon view when a url is present
+                val iconView = itemView.findViewById<RoundedImageView>(R.id.img_icon)
+                if (iconView != null && d.imageUrl.isNotEmpty()) {
+                    AppContextHolder.getInstance().post(e_2(iconView, itemView, d.imageUrl))
+                }
+
+                // In select mode, binding marks the item selected, so every row that gets shown
+                // ends up selected.
+                if (selectMode) {
+                    d.selected = true
+                    chooseView.setImageResource(R.mipmap.ic_chose_select)
+                } else {
+                    itemView.setOnClickListener {
+                        onClickItemCallback.invoke(it, d)
+                    }
+                    chooseView.setImageResource(if (!d.selected) R.mipmap.ic_chose_unselect else R.mipmap.ic_chose_select)
+                }
+
+                typeFlagView.visibility = View.VISIBLE
+                // Only ContentType.Story gets the novel label; every other type shows the
+                // short-drama label.
+                typeFlagView.text = if (d.type == ContentType.Story) "小说" else "短剧"
+
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        // viewType is ignored, so every holder is a MenuItemViewHolder.
+        return MenuItemViewHolder(parent)
+    }
+
+    class MenuItemViewHolder(parent: ViewGroup) : ViewHolder(
+        ViewInflater.inflate(
+            parent, R.layout.countinue_layout_item_edit_view, parent, false
+        )
+    ) {
+
+        companion object {
+            const val defaultType = 0
+        }
+
+        private val parentView: ViewGroup = parent
+        val titleView: TextView = itemView.findViewById(R.id.tv_title)
+        val typeFlagView : TextView = itemView.findViewById(R.id.tv_type_flag)
+        val chooseView: ImageView = itemView.findViewById(R.id.img_chose)
+    }
+}

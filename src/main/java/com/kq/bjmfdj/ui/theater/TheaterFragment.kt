@@ -1,0 +1,243 @@
+package com.kq.bjmfdj.ui.theater
+
+import app.callback.LambdaObserver
+import android.annotation.SuppressLint
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.viewpager2.widget.ViewPager2
+import app.errors.ResultCallback
+import com.google.android.material.tabs.TabLayout
+import com.kq.bjmfdj.data.GnTheGetViewModel
+import com.kq.bjmfdj.databinding.FragmentTheaterBinding
+import com.kq.bjmfdj.ui.home.NoNetFragment
+import com.kq.bjmfdj.ui.main.MainActivity
+import com.kq.bjmfdj.ui.theater.page.TheaterPageFragment
+import com.kq.bjmfdj.utils.view.MarqueeView
+import com.sh.jgdj.R
+import app.bridge.CallbackBridge
+import app.reward.CountdownState
+import app.reward.GetListCoroutine
+import app.reward.SearchHotItem
+import i6.TaskDialog
+import app.drama.DramaHelper
+import j7.DataObserver
+import j7.TabSelectedListener
+import j7.TabStyleListener
+import j7.TheaterActionListener
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import l4.AppContextHolder
+import s6.ConfigHolder
+import app.executor.ApmUtil
+
+class TheaterFragment : Fragment() {
+
+    var _binding: FragmentTheaterBinding? = null
+    lateinit var viewPager: ViewPager2
+    lateinit var tabLayout: TabLayout
+    lateinit var marqueeView: MarqueeView
+    var viewModel: GnTheGetViewModel? = null
+    var searchHotItem: SearchHotItem? = null
+
+    var isInitialized = false
+    var isHidden: Boolean = false
+
+    /**
+     * Valid only between onCreateView and onDestroyView; any access outside that window throws a
+     * NullPointerException.
+     */
+    private val binding get() = _binding!!
+
+    var taskDialog: TaskDialog? = null
+
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View {
+        // Scoped to the app-wide store owner, so the same instance outlives this fragment's view
+        // and is shared with other screens.
+        viewModel = ViewModelProvider(AppContextHolder.getInstance().appViewModelStoreOwner).get(GnTheGetViewModel::class.java)
+        _binding = FragmentTheaterBinding.inflate(inflater, container, false)
+        // Requires the host activity to be MainActivity; any other host throws ClassCastException
+        // here.
+        val topBindingHeight = (requireActivity() as MainActivity).topBindingHeight
+        binding.rootLayout.setPadding(0, topBindingHeight, 0, 0)
+        viewPager = binding.mViewPager
+        tabLayout = binding.tabLayout
+        marqueeView = binding.marqueeView
+        initView()
+
+
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+    val backListener = TheaterActionListener(this, 0)
+
+    @SuppressLint("UseKtx")
+    fun initView() {
+        binding.bottomLayout.imgClose.setOnClickListener(TheaterActionListener(this, 1))
+        binding.bottomLayout.bottomLayout.visibility = View.GONE
+
+
+        val dramaGroupsMap = DramaHelper.dramaGroups
+
+        var index = 0
+
+        ApmUtil.getDramaHelper().callback = CallbackBridge(23, this)
+
+
+        binding.fmTop.setOnClickListener(TheaterActionListener(this, 2))
+
+        binding.tvToWelfare.setOnClickListener(TheaterActionListener(this, 3))
+
+        marqueeView.setOnItemClickListener(ResultCallback(28, this))
+
+
+
+
+        tabLayout.setTabRippleColorResource(android.R.color.transparent)
+
+
+        dramaGroupsMap.forEach {
+
+            val tab = tabLayout.newTab()
+            tab.setCustomView(R.layout.custom_icon_text_title)
+
+            val customView = tab.customView
+
+
+            customView?.apply {
+                val tvText = findViewById<TextView>(R.id.tvText)
+                val icon = findViewById<ImageView>(R.id.icon)
+
+                tvText.text = it.key
+                // Tab 0 starts in the selected style and every other tab in the unselected style.
+                icon.visibility = if (index == 0) View.VISIBLE else View.INVISIBLE
+                tvText.setTextColor(Color.parseColor(if (index == 0) "#333333" else "#666666"))
+                tvText.paint.isFakeBoldText = index == 0
+                tvText.textSize = if (index == 0) 18f else 16f
+
+            }
+
+
+            tabLayout.addTab(tab)
+
+
+            index++
+        }
+
+        tabLayout.addOnTabSelectedListener(TabStyleListener())
+
+
+        viewPager.registerOnPageChangeCallback(ScrollIndicatorCallback(this))
+
+
+        // 根据剧集组名称，创建相应的 Fragment
+        dramaGroupsMap.forEach {
+            // One page per group key in the same iteration order as the tabs, so tab position N
+            // always matches page position N.
+            val fragment = TheaterPageFragment()
+            val bundle = Bundle()
+            bundle.putString("content", it.key)
+            fragment.arguments = bundle
+            fragments.add(fragment)
+
+        }
+        // 创建适配器
+        viewPager.adapter = CommonFragmentAdapter2(
+            childFragmentManager, lifecycle, fragments
+        )
+
+        viewPager.setCurrentItem(0)
+
+        // 添加 TabLayout 的选择监听器
+        tabLayout.addOnTabSelectedListener(TabSelectedListener(this))
+
+        // 设置初始选中的 Tab
+        if (tabLayout.tabCount > 1) tabLayout.getTabAt(1)?.select()
+
+
+        // Bound to the view lifecycle, so these observers are removed in onDestroyView and never
+        // touch a null binding.
+        viewModel?.resultLiveData?.observe(viewLifecycleOwner, LambdaObserver(6, DataObserver(this, 0)))
+
+
+        viewLifecycleOwner.let {
+            CountdownState.countdownData.observe(it, LambdaObserver(6, DataObserver(this, 1)))
+        }
+
+    }
+
+
+    @Suppress("UNCHECKED_CAST")
+    fun refreshData() {
+        // Does nothing until onCreateView has set the view model.
+        viewModel?.let {
+            // GetListCoroutine is a compiled suspend block, so it is passed as the launch block directly
+            it.viewModelScope.launch(block = GetListCoroutine(it, null) as suspend CoroutineScope.() -> Unit)
+        }
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        // Re-checked on every resume, so the overlay follows network changes made while the screen
+        // was in the background.
+        if (ConfigHolder.isNetworkAvailable) hideNoNet() else showNoNet()
+    }
+
+
+    fun hideBottomPop() {
+        binding.bottomLayout.bottomLayout.visibility = View.GONE
+    }
+
+
+    fun showNoNet() {
+        activity?.let {
+
+            // Prevents a second NoNetFragment from being committed on each resume while the
+            // overlay is already showing.
+            if (binding.fmNoNet.visibility == View.VISIBLE) return
+            else binding.fmNoNet.visibility = View.VISIBLE
+
+            val transaction = it.supportFragmentManager.beginTransaction()
+            val noFragment = NoNetFragment()
+
+            noFragment.callback = TheaterActionListener(this, 4)
+            // Uses the activity's fragment manager rather than childFragmentManager.
+            transaction.replace(R.id.fm_no_net, noFragment) // Replace the content of the container with the fragment
+            // Commit the transaction
+            transaction.commit()
+        }
+    }
+
+    fun hideNoNet() {
+
+        if (activity != null) {
+            binding.fmNoNet.visibility = View.GONE
+        }
+
+
+    }
+
+
+    /**
+     * Initialized during construction, before onCreateView calls initView.
+     */
+    val fragments = ArrayList<Fragment>()
+
+}
