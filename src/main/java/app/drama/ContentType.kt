@@ -1,0 +1,5 @@
+package app.drama
+
+enum class ContentType {
+    DJ, Story
+}

@@ -1,0 +1,5 @@
+package com.kq.bjmfdj.ui.splash
+
+import androidx.lifecycle.ViewModel
+
+class SplashViewModel : ViewModel()

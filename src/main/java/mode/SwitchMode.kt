@@ -1,0 +1,5 @@
+package mode
+
+enum class SwitchMode {
+    DEFAULT
+}

@@ -1,0 +1,7 @@
+package sdk
+
+import com.bytedance.sdk.djx.IDJXPrivacyController
+import com.bytedance.sdk.nov.api.INovPrivacyController
+
+/** Privacy controller for the content SDKs: [type] 0 is DJX, 1 is Nov. */
+class LiveDataHolder(val type: Int) : IDJXPrivacyController, INovPrivacyController

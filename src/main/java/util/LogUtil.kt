@@ -1,0 +1,9 @@
+package util
+
+import android.util.Log
+
+object LogUtil {
+    fun logW(message: String, value: String, tag: String) {
+        Log.w(tag, message + value)
+    }
+}

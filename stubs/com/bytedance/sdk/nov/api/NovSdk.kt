@@ -1,0 +1,15 @@
+// Stand-in for the Nov novel SDK entry point (com.bytedance.sdk.nov.api.NovSdk).
+package com.bytedance.sdk.nov.api
+
+import android.content.Context
+
+object NovSdk {
+    private var settingFile: String? = null
+    private var config: NovSdkConfig? = null
+
+    @JvmStatic
+    fun init(context: Context, settingFile: String, config: NovSdkConfig) {
+        this.settingFile = settingFile
+        this.config = config
+    }
+}
