@@ -1,0 +1,16 @@
+package androidx.constraintlayout.helper.widget
+
+import com.sh.jgdj.R
+import play.PlayController
+
+/** Case 27: once the drama SDK is initialised, the home view goes into the Home tab's container. */
+class a_2(val kind: Int, val target: Any) : Runnable {
+    override fun run() {
+        when (kind) {
+            27 -> {
+                val playController = target as PlayController
+                playController.attachContent(playController.homeView, R.id.home_content)
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package androidx.navigation
+
+import android.content.Intent
+import android.view.View
+import play.PlayController
+
+/** Case 12: the Story tab's search box opens the search screen for stories. */
+class b(val kind: Int, val target: Any) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (kind) {
+            12 -> {
+                val activity = (target as PlayController).mMainActivity
+                activity.startActivity(
+                    Intent().setClassName(activity, "com.kq.bjmfdj.ui.search.SearchActivity").putExtra("orgType", "story")
+                )
+            }
+        }
+    }
+}

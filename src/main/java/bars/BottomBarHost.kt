@@ -1,0 +1,3 @@
+package bars
+
+interface BottomBarHost

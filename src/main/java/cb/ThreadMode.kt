@@ -1,0 +1,6 @@
+package cb
+
+enum class ThreadMode {
+    POSTING,
+    MAIN
+}

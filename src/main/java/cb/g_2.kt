@@ -1,0 +1,8 @@
+package cb
+
+/** Event-bus failure (EventBusException). */
+class g_2 : RuntimeException {
+    constructor(message: String, cause: Throwable) : super(message, cause)
+
+    constructor(message: String, @Suppress("UNUSED_PARAMETER") unused: Int) : super(message)
+}

@@ -1,0 +1,3 @@
+package com.kq.bjmfdj.utils
+
+class MessageEvent(val what: Int)

@@ -1,0 +1,5 @@
+package floatview
+
+import host.FloatItem
+
+class RedPacketFloatCallback(item: FloatItem) : FloatItemCallback(item)

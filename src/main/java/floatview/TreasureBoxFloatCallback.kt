@@ -1,0 +1,5 @@
+package floatview
+
+import host.FloatItem
+
+class TreasureBoxFloatCallback(item: FloatItem) : FloatItemCallback(item)

@@ -1,0 +1,17 @@
+package host
+
+import androidx.fragment.app.FragmentActivity
+import android.view.View
+import com.lzf.easyfloat.EasyFloat
+
+/** One EasyFloat window of the main screen; tag is its EasyFloat tag. */
+class FloatItem(var tag: String) {
+    lateinit var mActivity: FragmentActivity
+    var offsetY: Int = 0
+    var floatView: View? = null
+    var hidden: Boolean = false
+
+    fun applyVisibility() {
+        if (hidden) EasyFloat.hide(tag) else EasyFloat.show(tag)
+    }
+}

@@ -1,0 +1,5 @@
+package host
+
+enum class TipOptions {
+    DEFAULT
+}

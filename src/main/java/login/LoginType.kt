@@ -1,0 +1,6 @@
+package login
+
+enum class LoginType {
+    UserLogin,
+    DevLogin
+}

@@ -1,0 +1,26 @@
+package play
+
+import android.content.Context
+import android.os.Looper
+import android.util.Log
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+
+/** Server status events (e.g. EVENT_SERVER_ERROR), observed by the main screen. */
+class ServerStatusManager private constructor() {
+    val statusLiveData = MutableLiveData<String>()
+
+    fun observeStatus(owner: LifecycleOwner, name: String) {
+        statusLiveData.observe(owner) { status -> Log.w("ServerStatus", "$name: $status") }
+    }
+
+    fun dispatch(status: String, context: Context, immediate: Boolean) {
+        if (immediate && Looper.myLooper() == Looper.getMainLooper()) statusLiveData.value = status else statusLiveData.postValue(status)
+        Log.i("ServerStatus", "dispatch $status from ${context.javaClass.simpleName}")
+    }
+
+    companion object {
+        @JvmStatic
+        val instance by lazy { ServerStatusManager() }
+    }
+}

@@ -1,0 +1,5 @@
+package play
+
+enum class SessionMode {
+    DEFAULT
+}

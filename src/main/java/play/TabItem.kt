@@ -1,0 +1,6 @@
+package play
+
+enum class TabItem {
+    DJ,
+    Story
+}

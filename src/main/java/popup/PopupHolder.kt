@@ -1,0 +1,3 @@
+package popup
+
+class PopupHolder

@@ -1,0 +1,3 @@
+package tabs
+
+interface TabHost

@@ -1,0 +1,6 @@
+package update
+
+object UpdateDefaults {
+    @JvmStatic
+    val config = UpdateConfig()
+}
