@@ -1,0 +1,5 @@
+package app.ads
+
+interface AdSupplier {
+    fun getName(): String
+}

@@ -1,0 +1,5 @@
+package app.drama
+
+interface ResultCallback {
+    fun onResult(result: Any?)
+}

@@ -1,0 +1,7 @@
+package dialog
+
+interface DialogListener {
+    fun onPositiveButton(positive: String)
+
+    fun onNegativeButton(negative: String)
+}

@@ -1,0 +1,3 @@
+package drama
+
+interface OaidCallback

@@ -1,0 +1,5 @@
+package handler
+
+interface ResultHandler {
+    fun hasCallback(runnable: Runnable?, type: Any?): Boolean
+}

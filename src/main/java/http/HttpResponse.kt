@@ -1,0 +1,3 @@
+package http
+
+class HttpResponse(val status: Int, val body: ByteArray)

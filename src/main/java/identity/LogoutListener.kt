@@ -1,0 +1,5 @@
+package identity
+
+interface LogoutListener {
+    fun releaseResources()
+}

@@ -1,0 +1,5 @@
+package image
+
+interface ImageLoader {
+    fun onDataReceived(input: Any?)
+}

@@ -1,0 +1,5 @@
+package monitor
+
+interface ResultCallback {
+    fun setLimitAdTracking(value: Any?)
+}

@@ -1,0 +1,5 @@
+package params
+
+interface AppParams {
+    fun isDebugMode(): Boolean
+}

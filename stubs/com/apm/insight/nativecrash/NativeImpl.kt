@@ -1,0 +1,13 @@
+// Stand-in for APM-Insight's native crash library (no native library here: nothing loaded, no ticks).
+package com.apm.insight.nativecrash
+
+object NativeImpl {
+    @JvmField
+    var c_3: Boolean = false
+
+    @JvmStatic
+    fun n(threadId: Int): Long = 0L
+
+    @JvmStatic
+    fun f(enabled: Boolean) {}
+}
