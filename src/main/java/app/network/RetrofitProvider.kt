@@ -1,0 +1,40 @@
+package app.network
+
+import android.app.ActivityThread
+import com.google.gson.GsonBuilder
+import com.kq.bjmfdj.data.GoldTaskDetailAdapterFactory
+import com.sh.jgdj.R
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.util.concurrent.TimeUnit
+
+/**
+ * Retrofit instances for the app's server. The base URL is the string resource api_base_url,
+ * read through the Application context.
+ */
+object RetrofitProvider {
+
+    val gnRetrofit: Lazy<Retrofit> = lazy { build() }
+    val userRetrofit: Lazy<Retrofit> = lazy { build() }
+    val communalRetrofit: Lazy<Retrofit> = lazy { build() }
+
+    private val client: OkHttpClient by lazy {
+        OkHttpClient.Builder()
+            .connectTimeout(15, TimeUnit.SECONDS)
+            .readTimeout(15, TimeUnit.SECONDS)
+            .build()
+    }
+
+    private fun build(): Retrofit {
+        val gson = GsonBuilder()
+            .registerTypeAdapterFactory(GoldTaskDetailAdapterFactory())
+            .create()
+        val baseUrl = ActivityThread.currentApplication().getString(R.string.api_base_url)
+        return Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .build()
+    }
+}

@@ -1,0 +1,129 @@
+package com.kq.bjmfdj.api
+
+import com.kq.bjmfdj.data.AdBean
+import com.kq.bjmfdj.data.ApiDJInfo
+import com.kq.bjmfdj.data.DJLikeCount
+import com.kq.bjmfdj.data.GoldBonusCardPer
+import com.kq.bjmfdj.data.GoldTask
+import com.kq.bjmfdj.data.GoldTask113Good
+import com.kq.bjmfdj.data.GoldTaskAll
+import com.kq.bjmfdj.data.HotSearchBean
+import com.kq.bjmfdj.data.NextAward
+import com.kq.bjmfdj.data.OAIDReturnJLParams
+import com.kq.bjmfdj.data.PostDramaHistoryInfo
+import com.kq.bjmfdj.data.PostViewDramaInfo
+import com.kq.bjmfdj.data.TreasureLogData
+import com.kq.bjmfdj.data.UserGetMoneyPer
+import com.kq.bjmfdj.data.UserInfoEntity
+import com.kq.bjmfdj.data.UserMoney
+import okhttp3.RequestBody
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+/**
+ * The app's server API (Retrofit, base URL from RetrofitProvider).
+ */
+interface ApiInterface {
+
+    // User
+
+    /** Logs in by install code; the body is the encoded LoginRequest JSON. Data is the token. */
+    @POST("user/login")
+    suspend fun login(@Body body: RequestBody): BaseResponse<String>
+
+    /** Registers the install; data is the token of the device user. */
+    @POST("user/register")
+    suspend fun registerInstall(@Body params: Map<String, @JvmSuppressWildcards Any?>): BaseResponse<String>
+
+    @GET("user/info")
+    suspend fun getUserInfo(): BaseResponse<UserInfoEntity>
+
+    @GET("user/money")
+    suspend fun getUserMoney(): BaseResponse<UserMoney>
+
+    @GET("user/money_log")
+    suspend fun getMoneyLog(
+        @Query("page_size") pageSize: Int,
+        @Query("type") type: Int,
+        @Query("page") page: Int,
+    ): BaseResponse<List<UserGetMoneyPer>>
+
+    @POST("user/alipay_unbind")
+    suspend fun unAlipayUserAuth(@Query("token") token: String): BaseResponse<Any>
+
+    /** Reports the device's OAID; the body is the encoded setOaidRequest JSON. */
+    @POST("user/oaid")
+    suspend fun getCsjCallback(@Body body: RequestBody): BaseResponse<OAIDReturnJLParams>
+
+    @POST("user/exit")
+    suspend fun reportExit(@Body params: Map<String, @JvmSuppressWildcards Any?>): BaseResponse<Any>
+
+    // App config
+
+    @GET("app/config")
+    suspend fun getConfig(): BaseResponse<AdBean>
+
+    @GET("app/ad")
+    suspend fun getAd(@Query("type") type: Int): BaseResponse<AdBean>
+
+    // Gold tasks
+
+    @GET("task/all")
+    suspend fun getTaskAll(): BaseResponse<GoldTaskAll>
+
+    @GET("task/get")
+    suspend fun getTask(@Query("base_id") baseId: Int): BaseResponse<GoldTask>
+
+    @POST("task/sign")
+    suspend fun getSign(): BaseResponse<GoldTask>
+
+    @POST("task/subscribe")
+    suspend fun subscribeTask(): BaseResponse<GoldTask>
+
+    @POST("task/divide")
+    suspend fun divideTask114(): BaseResponse<GoldTask>
+
+    @POST("task/ad_gold")
+    suspend fun finishAndGetAdGold(@Query("award_type") awardType: Int): BaseResponse<NextAward>
+
+    @POST("task/turntable_upgrade")
+    suspend fun turntableUpgrade(): BaseResponse<GoldTask113Good>
+
+    @GET("task/bonus_cards")
+    suspend fun getGoldBonusCardExplain(): BaseResponse<List<GoldBonusCardPer>>
+
+    @GET("task/treasure_log")
+    suspend fun treasureLog(
+        @Query("page_size") pageSize: Int,
+        @Query("type") type: Int,
+    ): BaseResponse<TreasureLogData>
+
+    // Dramas
+
+    @GET("drama/category")
+    suspend fun getSelectCategory(): BaseResponse<List<String>>
+
+    @GET("drama/shortplay")
+    suspend fun getShortplay(
+        @Query("page") page: Int,
+        @Query("page_size") pageSize: Int,
+        @Query("keyword") keyword: String,
+    ): DJData?
+
+    @GET("drama/hot_search")
+    suspend fun getHotSearch(): BaseResponse<HotSearchBean>
+
+    @GET("drama/info")
+    suspend fun getDramaInfo(@Query("id") id: Int): BaseResponse<ApiDJInfo>
+
+    @POST("drama/like")
+    suspend fun likeDrama(@Query("id") id: Int): BaseResponse<DJLikeCount>
+
+    @POST("drama/view_log")
+    suspend fun addViewLog(@Body info: PostViewDramaInfo): BaseResponse<Any>
+
+    @POST("drama/collect_log")
+    suspend fun addCollectLog(@Body info: PostDramaHistoryInfo): BaseResponse<Any>
+}

@@ -1,0 +1,18 @@
+package com.kq.bjmfdj.api
+
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * Counts watch seconds; each whole minute is posted to mMinuteCallback, and doMinuteCallback
+ * takes the minute when it is handled.
+ */
+class GnTimeCalcAndDone {
+    var mTotalSec: Long = 0L
+    val mMinuteCallback = MutableLiveData<Long>()
+    var isPaused: Boolean = false
+
+    fun doMinuteCallback(minute: Long) {
+        Log.i("GnTimeCalcAndDone", "minute $minute, total seconds $mTotalSec")
+    }
+}
