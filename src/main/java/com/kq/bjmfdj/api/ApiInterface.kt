@@ -3,6 +3,7 @@ package com.kq.bjmfdj.api
 import com.kq.bjmfdj.data.AdBean
 import com.kq.bjmfdj.data.ApiDJInfo
 import com.kq.bjmfdj.data.DJLikeCount
+import com.kq.bjmfdj.data.GlobalConfig
 import com.kq.bjmfdj.data.GoldBonusCardPer
 import com.kq.bjmfdj.data.GoldTask
 import com.kq.bjmfdj.data.GoldTask113Good
@@ -63,7 +64,7 @@ interface ApiInterface {
     // App config
 
     @GET("app/config")
-    suspend fun getConfig(): BaseResponse<AdBean>
+    suspend fun getConfig(): BaseResponse<GlobalConfig>
 
     @GET("app/ad")
     suspend fun getAd(@Query("type") type: Int): BaseResponse<AdBean>
