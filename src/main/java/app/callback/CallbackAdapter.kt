@@ -27,7 +27,7 @@ import app.feed.BannerHolder
 import app.feed.DramaHistoryViewModel
 import app.feed.DramaListCallback
 import app.feed.ItemSource
-import app.feed.LogUtil
+import util.LogUtil
 import app.feed.ResultObserver
 import app.loader.AssetFetcherFactory
 import app.loader.AssetLoader

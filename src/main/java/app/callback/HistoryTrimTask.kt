@@ -1,7 +1,7 @@
 package app.callback
 
 import android.annotation.SuppressLint
-import app.context.AppContextHolder
+import holder.AppContextHolder
 import app.utils.SizeConverter
 import com.kq.bjmfdj.ui.search.SearchFragment
 

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentResultListener
 import androidx.fragment.app.SpecialEffectsController
 import androidx.navigation.NavController
 import androidx.navigation.ui.NavigationUI
-import app.common.AppContextHolder
+import holder.AppContextHolder
 import app.downloads.DownloadListResult
 import app.drama.CertRequest
 import app.drama.DramaHelper

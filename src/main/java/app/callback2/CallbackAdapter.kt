@@ -10,7 +10,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.util.SparseArray
 import androidx.fragment.app.FragmentActivity
-import app.config.GnConfigProvider
+import config.GnConfigProvider
 import app.dialog.DialogListener
 import app.drama.ResultCallback
 import app.gesture.ResultHandler

@@ -26,7 +26,7 @@ import com.bytedance.applog.encryptor.EncryptorUtil
 import com.bytedance.sdk.nov.api.model.NovStory
 import app.flow.FlowHelper
 import app.logging.LoggerImpl
-import app.core.AppContextHolder
+import holder.AppContextHolder
 import app.core.FlowCollector2
 import app.core.IndexedAction
 import app.config.ConfigHolder
@@ -36,7 +36,7 @@ import app.network.TlsSocketFactory
 import app.stack.StackFormatter
 import app.utils.AppUtils
 import app.time.TimeUnitWrapper
-import app.state.MainStateProvider
+import convert.MainStateProvider
 import java.io.BufferedReader
 import java.io.ByteArrayOutputStream
 import java.io.IOException

@@ -5,7 +5,7 @@ import com.kq.bjmfdj.api.CommunalApiInterface
 import com.kq.bjmfdj.api.GnTimeCalcAndDone
 import app.drama.AppHelper
 import app.network.RetrofitProvider
-import app.core.AppContextHolder
+import holder.AppContextHolder
 
 /**
  * 按 type 创建 API 接口实例或计时器实例的工厂 lambda

@@ -34,7 +34,7 @@ import app.callback2.OaidResultBuilder
 
 import app.logging.LoggerImpl
 
-import app.config.GnConfigProvider
+import config.GnConfigProvider
 
 import app.result.LogoutListener
 import app.result.OaidResult

@@ -3,7 +3,7 @@ package app.reward
 import android.util.Log
 import app.tasks.LimitTextFormatter
 import app.drama.AppHelper
-import common.AppContextHolder
+import holder.AppContextHolder
 
 /**
  * Error callback whose behavior is chosen by switchIndex; the companion holds one prebuilt

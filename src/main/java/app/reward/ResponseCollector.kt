@@ -16,7 +16,7 @@ import com.kq.bjmfdj.data.TreasureLogData
 import com.kq.bjmfdj.data.UserInfoEntity
 import com.kq.bjmfdj.data.UserMoney
 import kotlinx.coroutines.flow.FlowCollector
-import l4.AppContextHolder
+import holder.AppContextHolder
 import s7.CalendarHelper
 import u1.FlowSource
 import v1.EventLogger

@@ -7,7 +7,7 @@ import app.drama.AppHelper
 import app.drama.DramaSdkManager
 import app.drama.ResultCallback
 import com.kq.bjmfdj.ui.login.LoginFragment
-import core.AppContextHolder
+import holder.AppContextHolder
 import dialog.ResultHandler
 
 /**

@@ -24,7 +24,7 @@ import com.luck.picture.lib.PictureSelectorActivity
 import com.tencent.bugly.proguard.ag
 import com.tencent.bugly.proguard.au
 import convert.ConvertSdk
-import core.AppContextHolder
+import holder.AppContextHolder
 import core.CategoryFlow
 import core.DeprecatedFileCleaner
 import core.ExposureTask

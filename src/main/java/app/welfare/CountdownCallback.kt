@@ -8,7 +8,7 @@ import com.kq.bjmfdj.data.GoldTask105
 import com.kq.bjmfdj.data.NextAward
 import com.kq.bjmfdj.data.UserInfoEntity
 import app.reward.AppStore
-import l4.AppContextHolder
+import holder.AppContextHolder
 import s7.ToastHelper
 import java.time.LocalDate
 import java.time.LocalDateTime

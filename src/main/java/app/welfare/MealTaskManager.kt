@@ -6,7 +6,7 @@ import com.kq.bjmfdj.data.GoldTask
 import com.kq.bjmfdj.data.GoldTask104
 import com.kq.bjmfdj.data.GoldTask104Per
 import java.time.LocalTime
-import l4.AppContextHolder
+import holder.AppContextHolder
 
 class MealTaskManager {
     // 首个餐

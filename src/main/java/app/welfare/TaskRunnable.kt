@@ -6,7 +6,7 @@ import android.provider.MediaStore
 import android.text.TextUtils
 import android.view.View
 import app.callback.ListCallback
-import app.common.AppContextHolder
+import holder.AppContextHolder
 import app.common.DramaFlowLambda
 import app.database.DatabaseReader
 import app.drama.AppHelper

@@ -4,8 +4,8 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.callback.CallbackAdapter
 import app.callback.LambdaObserver
-import app.config.GnConfigProvider
-import app.core.AppContextHolder
+import config.GnConfigProvider
+import holder.AppContextHolder
 import app.core.PostCollectorHolder
 import app.feed.FeedCallback
 import app.flow.FlowHelper

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.common.Controllers
 import app.image.ImageOptions
 import app.reward.AppStore
-import app.storage.SpStore
+import prefs.SpStore
 import app.tasks.LimitTextFormatter
 import app.transform.ImageTransform
 

@@ -45,7 +45,7 @@ import app.bridge.CallbackBridge
 import g4.LoggerImpl
 import app.reward.CountdownState
 import app.reward.AdTrackingContext
-import i9.GnConfigProvider
+import config.GnConfigProvider
 import app.drama.DramaRepository
 import app.drama.DramaSdkManager
 import app.drama.GnPageController

@@ -10,7 +10,7 @@ import androidx.room.e_2
 import com.byazt.dk.ViewInflater
 import com.kq.bjmfdj.utils.view.RoundedImageView
 import com.sh.jgdj.R
-import core.AppContextHolder
+import holder.AppContextHolder
 import app.drama.ContentType
 import app.reward.SearchHotItem
 

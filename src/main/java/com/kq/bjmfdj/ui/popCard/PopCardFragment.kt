@@ -25,7 +25,7 @@ import feed.FeedCallback
 
 import ads.FeedAdLoader
 
-import app.AppContextHolder
+import holder.AppContextHolder
 import app.PostCollectorHolder
 
 import utils.CalendarConfig

@@ -39,7 +39,7 @@ import com.kq.bjmfdj.utils.view.MarqueeView
 import com.kq.bjmfdj.utils.view.refresh_view.PullToRecyclerView
 import com.sh.jgdj.R
 import common.ClickChecker
-import common.SpStore
+import prefs.SpStore
 import content.ContentStore
 import content.DramaType
 import dialog.ConfirmDialog

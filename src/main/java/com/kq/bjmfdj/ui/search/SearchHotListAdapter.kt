@@ -9,7 +9,7 @@ import app.callback.HistoryCallback
 import com.byazt.dk.ViewInflater
 import com.kq.bjmfdj.utils.view.RoundedImageView
 import com.sh.jgdj.R
-import common.AppContextHolder
+import holder.AppContextHolder
 import app.reward.SearchHotItem
 import util.AppUtils
 

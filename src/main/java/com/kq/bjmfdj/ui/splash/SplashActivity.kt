@@ -21,7 +21,7 @@ import convert.MainStateProvider
 import deeplink.DeepLinkHolder
 import app.drama.AppConfig
 import app.drama.ContentType
-import drama.FlowOperators
+import lifecycle.FlowOperators
 import app.drama.OaidHolder
 import app.drama.ResultTask
 import flow.FlowSource
@@ -33,7 +33,7 @@ import mode.SwitchMode
 import org.json.JSONObject
 import post.postViewModel
 import prefs.SpStore
-import provider.GnConfigProvider
+import config.GnConfigProvider
 import tasks.ConvertEvent
 import app.tasks.SwitchRunnable
 

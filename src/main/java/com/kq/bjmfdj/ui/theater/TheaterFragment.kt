@@ -34,7 +34,7 @@ import j7.TabStyleListener
 import j7.TheaterActionListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import l4.AppContextHolder
+import holder.AppContextHolder
 import s6.ConfigHolder
 import app.executor.ApmUtil
 

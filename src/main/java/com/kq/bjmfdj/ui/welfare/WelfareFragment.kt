@@ -39,7 +39,7 @@ import com.kq.bjmfdj.ui.home.HomeViewModel
 import com.kq.bjmfdj.ui.main.MainActivity
 import com.kq.bjmfdj.utils.UserSPUtils
 import com.sh.jgdj.R
-import core.AppContextHolder
+import holder.AppContextHolder
 import dialog.CalendarDialog
 import dialog.TaskDialog
 import prefs.HomeViewModelHolder

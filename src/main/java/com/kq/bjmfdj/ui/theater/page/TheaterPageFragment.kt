@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import appcontext.AppContextHolder
+import holder.AppContextHolder
 import app.callback.MultiCallbackRouter
 import com.kq.bjmfdj.GnApplication
 import com.kq.bjmfdj.data.GnTheGetViewModel

@@ -8,7 +8,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.e_2
-import appcontext.AppContextHolder
+import holder.AppContextHolder
 import com.byazt.dk.ViewInflater
 import com.kq.bjmfdj.utils.view.RoundedImageView
 import com.sh.jgdj.R
