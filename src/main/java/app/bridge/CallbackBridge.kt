@@ -531,8 +531,8 @@ class CallbackBridge : StringMatcher, ImageLoader, CollectorHolder, AssetFetcher
                 val startTime = System.currentTimeMillis()
                 GnApplication.usageTracker.startTime = startTime
                 Log.i("", "AppUsageTracker --> 开始记录 startTime = $startTime")
-                activity.initSdk()
-                activity.startNext()
+                activity.initTracking()
+                activity.navigateToNextScreen()
             }
             else -> {
                 val fragment = target as UserinfoFragment

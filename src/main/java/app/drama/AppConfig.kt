@@ -5,7 +5,7 @@ import com.sh.jgdj.R
 import app.core.ContextProvider
 
 object AppConfig {
-    val appChannel: String = GnApplication.appChannel
+    val channel: String = GnApplication.appChannel
     val channelCode = "1000110"
 
     /**

@@ -60,6 +60,7 @@ import references.ReferenceCleaner
 import session.PlaySessionManager
 import state.StateUpdate
 import timer.DelayedTask
+import tasks.ConvertEvent
 import util.ComparableUtil
 
 // Runs one of several deferred tasks, chosen by [type], against [target].

@@ -157,10 +157,9 @@ class GnApplication : Application() {
      * Never cleared here, so ViewModels from this store live as long as the process.
      */
     private val viewModelStore = ViewModelStore()
-    private val appViewModelStoreOwner = object : ViewModelStoreOwner {
-        override fun getViewModelStore(): ViewModelStore {
-            return this@GnApplication.viewModelStore
-        }
+    val appViewModelStoreOwner = object : ViewModelStoreOwner {
+        override val viewModelStore: ViewModelStore
+            get() = this@GnApplication.viewModelStore
     }
 
     var lastResp: BaseResp? = null

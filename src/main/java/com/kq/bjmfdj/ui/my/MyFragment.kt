@@ -67,7 +67,7 @@ class MyFragment : Fragment() {
      * Scoped to the application's store owner, so the data outlives this fragment and is shared.
      * GnApplication must already be set up when the fragment is constructed.
      */
-    val viewModel = ViewModelProvider(GnApplication.getInstance().appViewModelStoreOwner).get(GnThePostViewModel::class.java)
+    val viewModel = ViewModelProvider(GnApplication.instance.appViewModelStoreOwner).get(GnThePostViewModel::class.java)
 
     val clickListener = ClickAction(this, 2)
 
