@@ -24,4 +24,8 @@ object DJXSdk {
 
     @JvmStatic
     fun factory(): DJXWidgetFactory = factory
+
+    /** The data service exists only once the SDK has started. */
+    @JvmStatic
+    fun service(): IDJXService? = null
 }

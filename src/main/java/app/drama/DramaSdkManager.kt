@@ -1,0 +1,54 @@
+package app.drama
+
+import android.app.Activity
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.MutableLiveData
+import com.bytedance.sdk.djx.DJXSdk
+import com.bytedance.sdk.djx.IDJXDramaListener
+import com.bytedance.sdk.djx.IDJXWidget
+
+/** Holds the DJX player widget and the drama state shared by the player and the lists; runs SDK tasks in order. */
+class DramaSdkManager private constructor() {
+    val repository = Repository()
+
+    /** Whether the playing drama is followed (favourite icon of the player). */
+    val episodeEvents = MutableLiveData<Boolean>()
+
+    /** Follow result posted by FollowCallback. */
+    val followState = MutableLiveData<Boolean>()
+
+    private val handler = Handler(Looper.getMainLooper())
+
+    fun enqueue(task: Runnable) {
+        handler.post(task)
+    }
+
+    fun execute(task: Runnable) {
+        enqueue(task)
+    }
+
+    class Repository {
+        var widget: IDJXWidget? = null
+        var activity: Activity? = null
+        var onRelease: (() -> Unit)? = null
+        var listener: IDJXDramaListener? = null
+
+        fun isStarted(): Boolean = DJXSdk.isStartSuccess()
+
+        fun createListener(): IDJXDramaListener {
+            val created = object : IDJXDramaListener {}
+            listener = created
+            return created
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        val instanceHolder: Lazy<DramaSdkManager> = lazy { DramaSdkManager() }
+
+        @JvmStatic
+        val instance: DramaSdkManager
+            get() = instanceHolder.value
+    }
+}

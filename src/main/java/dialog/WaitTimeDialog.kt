@@ -1,0 +1,29 @@
+package dialog
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import com.sh.jgdj.R
+
+/** Wait-time reward dialog on the main screen: shows the coins to claim; the button calls clickListener. */
+class WaitTimeDialog(context: Context) : Dialog(context) {
+    var curIcon: String = ""
+    var clickListener: View.OnClickListener? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.dialog_wait_time)
+        findViewById<TextView>(R.id.tvWaitClose)!!.setOnClickListener { dismiss() }
+        findViewById<TextView>(R.id.tvWaitGet)!!.setOnClickListener { view ->
+            clickListener?.onClick(view)
+            dismiss()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        findViewById<TextView>(R.id.tvWaitCoins)!!.text = "+$curIcon"
+    }
+}

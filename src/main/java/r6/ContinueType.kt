@@ -1,0 +1,7 @@
+package r6
+
+/** Which list a My-tab page shows: watch history or followed dramas. */
+enum class ContinueType {
+    History,
+    Favorite
+}
