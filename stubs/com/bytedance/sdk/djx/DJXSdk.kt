@@ -25,7 +25,6 @@ object DJXSdk {
     @JvmStatic
     fun factory(): DJXWidgetFactory = factory
 
-    /** The data service exists only once the SDK has started. */
     @JvmStatic
-    fun service(): IDJXService? = null
+    fun service(): IDJXService = DJXService
 }
