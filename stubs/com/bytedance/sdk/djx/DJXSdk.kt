@@ -24,4 +24,7 @@ object DJXSdk {
 
     @JvmStatic
     fun factory(): DJXWidgetFactory = factory
+
+    @JvmStatic
+    fun service(): IDJXService = DJXService
 }
