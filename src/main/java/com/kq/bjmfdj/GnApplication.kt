@@ -1,8 +1,10 @@
 package com.kq.bjmfdj
 
+import android.app.Activity
 import android.app.Application
 import android.content.pm.PackageManager
 import android.util.Log
+import android.widget.Toast
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import app.drama.AppConfig
@@ -24,6 +26,8 @@ import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.umeng.commonsdk.UMConfigure
 import config.GnConfigProvider
+import holder.AppContextHolder
+import manager.AppManager
 import state.LazyHolder
 import state.LoadState
 import util.LogUtil
@@ -44,12 +48,30 @@ class GnApplication : Application() {
         @Volatile
         var activityRef: WeakReference<Any>? = null
         lateinit var appChannel: String
+        var pendingTab = -1
+        val usageTracker = UsageTracker()
+        val topActivity: Activity? get() = AppManager.topActivityRef?.get()
+
+        /** Finishes every open activity; the process itself is left to the system. */
+        fun exitApp() {
+            AppManager.get().activityStack?.toList()?.forEach { it?.finish() }
+        }
+
+        fun showToast(text: String) {
+            Toast.makeText(instance, text, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    /** When the user started using the app this session (set once the agreement is accepted). */
+    class UsageTracker {
+        var startTime = 0L
     }
 
     override fun onCreate() {
         // Assigned before anything else runs, since reading a lateinit property before assignment
         // throws UninitializedPropertyAccessException.
         instance = this
+        AppContextHolder.application = this
         registerActivityLifecycleCallbacks(FlowOperators())
         super.onCreate()
         val lazyValue = LazyHolder.lazyValue

@@ -244,12 +244,12 @@ class GnDJPlayActivity: BaseActivity() {
                 val mainActivity = GnApplication.instance.mainActivity
                 if (mainActivity != null) {
                     val curIcon = rewardState.coins.toString()
-                    val endDate = UserSPUtils.today()
+                    val endDate = UserSPUtils.getCurrentDate()
                     val waitDialogTime = EventLogger.get("").sp.getString("WaitDialogTime", "")!!
                     // An empty stored date means the dialog was never offered, so the day check is
                     // skipped.
                     if (waitDialogTime.length > 0) {
-                        val openDay = UserSPUtils.daysBetween(waitDialogTime, endDate)
+                        val openDay = UserSPUtils.getDaysDifference(waitDialogTime, endDate)
                         Log.i("zwt", "getShowWaitTimeDialog --> waitDialogTime = " + waitDialogTime + " , endDate =" + endDate)
                         Log.i("zwt", "getShowWaitTimeDialog --> openDay = " + openDay)
                         // Zero days since the stored date means it was already offered today. This
@@ -261,7 +261,7 @@ class GnDJPlayActivity: BaseActivity() {
                     }
                     // Today is recorded before the opt-out check, so a suppressed day still counts
                     // as shown.
-                    EventLogger.get("").putString("WaitDialogTime", UserSPUtils.today())
+                    EventLogger.get("").putString("WaitDialogTime", UserSPUtils.getCurrentDate())
                     // Once CheckWaitDialog is true, the dialog is never shown again.
                     if (!EventLogger.get("").sp.getBoolean("CheckWaitDialog", false)) {
                         // An existing dialog on the main activity is reused instead of being

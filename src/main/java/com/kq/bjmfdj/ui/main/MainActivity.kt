@@ -1,5 +1,6 @@
 package com.kq.bjmfdj.ui.main
 
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Point
@@ -35,6 +36,7 @@ import com.lzf.easyfloat.EasyFloat
 import com.lzf.easyfloat.enums.SidePattern
 import com.sh.jgdj.R
 import device.DeviceParams
+import dialog.WaitTimeDialog
 import device.ScreenUtils
 import events.PlayEventListener
 import floatview.FloatPageTracker
@@ -86,7 +88,14 @@ import java.util.logging.Level
 
 class MainActivity : BaseActivity(), TabHost, BottomBarHost, PermissionHost {
 
-    companion object
+    companion object {
+        fun startActivity(context: Context) {
+            context.startActivity(Intent(context, MainActivity::class.java))
+        }
+    }
+
+    var waitDialog: WaitTimeDialog? = null
+    private var requestingPermission = false
 
     private lateinit var mHomeFragment: HomeFragment
     lateinit var mTheaterFragment: TheaterFragment
@@ -116,7 +125,7 @@ class MainActivity : BaseActivity(), TabHost, BottomBarHost, PermissionHost {
     private var colorWhite = 0
     private var colorContinueBg = 0
     private var colorDarkBg = 0
-    private var statusBarHeight = 0
+    var statusBarHeight = 0
 
     override fun finish() {
         Log.d("TAG", "finish() \u88ab\u8c03\u7528\uff0c\u8c03\u7528\u6808\uff1a")
@@ -905,6 +914,10 @@ class MainActivity : BaseActivity(), TabHost, BottomBarHost, PermissionHost {
             }
         }
         return super.onKeyDown(keyCode, event)
+    }
+
+    fun setRequestingPermission(requesting: Boolean) {
+        requestingPermission = requesting
     }
 
     fun hideTabBar(isHide: Boolean) {

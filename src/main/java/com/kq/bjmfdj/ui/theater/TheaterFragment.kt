@@ -69,7 +69,7 @@ class TheaterFragment : Fragment() {
         _binding = FragmentTheaterBinding.inflate(inflater, container, false)
         // Requires the host activity to be MainActivity; any other host throws ClassCastException
         // here.
-        val topBindingHeight = (requireActivity() as MainActivity).topBindingHeight
+        val topBindingHeight = (requireActivity() as MainActivity).statusBarHeight
         binding.rootLayout.setPadding(0, topBindingHeight, 0, 0)
         viewPager = binding.mViewPager
         tabLayout = binding.tabLayout
