@@ -162,5 +162,6 @@ class AppHelper {
         }
 
         val lazyHandlerHolder: Lazy<Any> = lazy(LazyInitializers.appHelper)
+        val instance: AppHelper get() = lazyHandlerHolder.value as AppHelper
     }
 }
