@@ -23,6 +23,14 @@ object RetrofitProvider {
         OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(15, TimeUnit.SECONDS)
+            .addInterceptor { chain ->
+                val token = TokenStore.get()
+                val request = chain.request()
+                chain.proceed(
+                    if (token.isEmpty()) request
+                    else request.newBuilder().header(TokenStore.HEADER, token).build()
+                )
+            }
             .build()
     }
 

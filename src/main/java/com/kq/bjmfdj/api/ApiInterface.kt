@@ -1,5 +1,6 @@
 package com.kq.bjmfdj.api
 
+import app.reward.SearchHotItem
 import com.kq.bjmfdj.data.AdBean
 import com.kq.bjmfdj.data.ApiDJInfo
 import com.kq.bjmfdj.data.DJLikeCount
@@ -86,6 +87,10 @@ interface ApiInterface {
     @POST("task/divide")
     suspend fun divideTask114(): BaseResponse<GoldTask>
 
+    /** Finishes (claims) one task; data is the task in its new state. */
+    @POST("task/finish")
+    suspend fun finishTask(@Query("base_id") baseId: Int): BaseResponse<GoldTask>
+
     @POST("task/ad_gold")
     suspend fun finishAndGetAdGold(@Query("award_type") awardType: Int): BaseResponse<NextAward>
 
@@ -112,6 +117,21 @@ interface ApiInterface {
         @Query("page_size") pageSize: Int,
         @Query("keyword") keyword: String,
     ): DJData?
+
+    /** One page of a category's dramas; category is a theater id list ("3,15"), a name, or empty for all. */
+    @GET("drama/list")
+    suspend fun getDramaList(
+        @Query("category") category: String,
+        @Query("page") page: Int,
+        @Query("page_size") pageSize: Int,
+    ): BaseResponse<List<SearchHotItem>>
+
+    /** Hot list of one channel; type "drama" or "story". */
+    @GET("drama/hot_list")
+    suspend fun getHotList(
+        @Query("channel") channel: String,
+        @Query("type") type: String,
+    ): BaseResponse<List<SearchHotItem>>
 
     @GET("drama/hot_search")
     suspend fun getHotSearch(): BaseResponse<HotSearchBean>

@@ -1,7 +1,13 @@
 package com.kq.bjmfdj.data
 
+import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.flow.FlowHelper
+import app.reward.SearchHotItem
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.launch
 
 /**
  * App-wide view model (one instance from the application's store) holding what the screens read
@@ -15,8 +21,16 @@ class GnTheGetViewModel : ViewModel() {
     val hotDramaData = MutableLiveData<List<*>?>()
     val hotStoryData = MutableLiveData<List<*>?>()
 
+    /** Category name the search screen's category list starts on (all dramas). */
+    val defaultCategory = "全部"
+
     private val hotSearchData = HashMap<Any, MutableLiveData<List<*>?>>()
     private val dramaData = HashMap<String, MutableLiveData<List<*>?>>()
+    private val listData = HashMap<String, MutableLiveData<ListPage?>>()
+    private val categoryData = HashMap<String, MutableLiveData<List<*>?>>()
+
+    /** The items of a theater category loaded so far, and the last page loaded. */
+    class ListPage(val listview: List<SearchHotItem>, val page: Int)
 
     /** Hot-search list of one channel; the same LiveData for the same channel. */
     fun getHotSearchData(channelId: Any): MutableLiveData<List<*>?> =
@@ -25,4 +39,90 @@ class GnTheGetViewModel : ViewModel() {
     /** Drama list of one theater category; the same LiveData for the same category. */
     fun getDramaLiveData(categoryId: String): MutableLiveData<List<*>?> =
         synchronized(dramaData) { dramaData.getOrPut(categoryId) { MutableLiveData() } }
+
+    /** Pages of one theater category (id from DramaHelper's category map). */
+    fun getListLiveData(categoryId: String): MutableLiveData<ListPage?> =
+        synchronized(listData) { listData.getOrPut(categoryId) { MutableLiveData() } }
+
+    /** Search results of one category name. */
+    fun getCategoryData(category: String): MutableLiveData<List<*>?> =
+        synchronized(categoryData) { categoryData.getOrPut(category) { MutableLiveData() } }
+
+    /** Loads one page of a theater category; page 1 replaces the list, later pages append. */
+    fun loadList(pageSize: Int, page: Int, categoryId: String) {
+        viewModelScope.launch {
+            val response = call("getDramaList") { FlowHelper.api.getDramaList(categoryId, page, pageSize) }
+            val liveData = getListLiveData(categoryId)
+            if (response == null || response.code != 1) {
+                liveData.postValue(liveData.value ?: ListPage(emptyList(), page - 1))
+                return@launch
+            }
+            val items = response.data.orEmpty()
+            val before = if (page <= 1) emptyList() else liveData.value?.listview.orEmpty()
+            liveData.postValue(ListPage(before + items, page))
+            getDramaLiveData(categoryId).postValue(before + items)
+        }
+    }
+
+    /** Loads the first page of a theater category again. */
+    fun refreshList(categoryId: String, showLoading: Boolean) {
+        if (showLoading) Log.d(TAG, "refreshList $categoryId")
+        loadList(PAGE_SIZE, 1, categoryId)
+    }
+
+    /** Loads the first page again of every theater category loaded so far. */
+    fun refreshLoadedLists() {
+        val ids = synchronized(listData) { listData.keys.toList() }
+        ids.forEach { refreshList(it, false) }
+    }
+
+    /** Loads the hot-search list of one channel. */
+    fun fetchHotSearch(channelId: String, showLoading: Boolean) {
+        if (showLoading) Log.d(TAG, "fetchHotSearch $channelId")
+        viewModelScope.launch {
+            val response = call("getHotList") { FlowHelper.api.getHotList(channelId, "drama") }
+            if (response != null && response.code == 1) getHotSearchData(channelId).postValue(response.data)
+        }
+    }
+
+    /** Loads the hot drama list of the search screen. */
+    fun searchPageFilter() {
+        viewModelScope.launch {
+            val response = call("getHotList") { FlowHelper.api.getHotList("", "drama") }
+            if (response != null && response.code == 1) hotDramaData.postValue(response.data)
+        }
+    }
+
+    /** Loads the hot story list of the search screen. */
+    fun searchPageFilterNovel() {
+        viewModelScope.launch {
+            val response = call("getHotList") { FlowHelper.api.getHotList("", "story") }
+            if (response != null && response.code == 1) hotStoryData.postValue(response.data)
+        }
+    }
+
+    /** Loads one page of a category by name (null: all) into getCategoryData. */
+    fun loadCategory(pageSize: Int, page: Int, category: String?) {
+        viewModelScope.launch {
+            val response = call("getDramaList") { FlowHelper.api.getDramaList(category ?: "", page, pageSize) }
+            if (response != null && response.code == 1) {
+                getCategoryData(category ?: defaultCategory).postValue(response.data)
+            }
+        }
+    }
+
+    private suspend fun <T> call(name: String, block: suspend () -> T): T? =
+        try {
+            block()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Log.e(TAG, "$name failed", e)
+            null
+        }
+
+    companion object {
+        private const val TAG = "GnTheGetViewModel"
+        private const val PAGE_SIZE = 8
+    }
 }

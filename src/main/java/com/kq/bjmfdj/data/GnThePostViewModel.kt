@@ -6,10 +6,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.network.RetrofitProvider
+import app.network.TokenStore
+import app.reward.AppStore
+import com.google.gson.Gson
 import com.kq.bjmfdj.api.ApiInterface
 import com.kq.bjmfdj.api.BaseResponse
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * App-wide view model (one instance from the application's store) for the calls that send
@@ -30,8 +35,9 @@ class GnThePostViewModel : ViewModel() {
     var needRefresh: Boolean = false
     val refreshLiveData = MutableLiveData<Boolean>()
 
-    val userInfo = MutableLiveData<UserInfoEntity?>()
-    val accountInfo = MutableLiveData<UserMoney?>()
+    val userInfo: MutableLiveData<UserInfoEntity?> get() = AppStore.userInfo
+    val accountInfo: MutableLiveData<UserMoney?> get() = AppStore.userMoney
+    val loginResult = MutableLiveData<BaseResponse<String>?>()
     val userStatus = MutableLiveData<Int>()
     val isLogin = MutableLiveData<Boolean>()
     val refreshEvent = MutableLiveData<Boolean>()
@@ -48,6 +54,7 @@ class GnThePostViewModel : ViewModel() {
         currentActivity.postValue(activity)
         val response = call("registerInstall") { api.registerInstall(params) } ?: return
         if (response.code == 1) {
+            TokenStore.save(response.data)
             needRefresh = true
             refreshLiveData.postValue(true)
             loadData()
@@ -68,6 +75,7 @@ class GnThePostViewModel : ViewModel() {
     fun postParams(params: Map<String, Any?>, showError: Boolean) {
         viewModelScope.launch {
             val response = call("postParams") { api.registerInstall(params) }
+            if (response != null && response.code == 1) TokenStore.save(response.data)
             if (showError && response != null && response.code != 1) {
                 Log.w(TAG, "postParams: ${response.msg}")
             }
@@ -89,6 +97,32 @@ class GnThePostViewModel : ViewModel() {
                 Log.w(TAG, "fetchUserInfo($code): ${response.msg}")
             }
             loadMoney()
+        }
+    }
+
+    /** Logs the install in by its code; on success the token is kept and the user is refreshed. */
+    fun loginByCode(code: String, activity: Activity, showError: Boolean) {
+        handleCode(code, activity, showError) { null }
+    }
+
+    /**
+     * Sends the login code, keeps the token it brings back, loads user and balances, and hands the
+     * login answer (null when the request failed) to callBack.
+     */
+    fun handleCode(code: String, activity: Activity, showError: Boolean, callBack: (Any?) -> Any?) {
+        currentActivity.postValue(activity)
+        viewModelScope.launch {
+            val body = Gson().toJson(mapOf("code" to code))
+                .toRequestBody("application/text; charset=utf-8".toMediaTypeOrNull())
+            val response = call("login") { api.login(body) }
+            if (response != null && response.code == 1) {
+                TokenStore.save(response.data)
+                loadData()
+            } else if (showError && response != null) {
+                Log.w(TAG, "login($code): ${response.msg}")
+            }
+            loginResult.postValue(response)
+            callBack(response)
         }
     }
 
