@@ -1,0 +1,458 @@
+// Stands in for the app's own HTTP server (the ApiInterface calls): users and tokens, gold tasks, sign-in, dramas, history.
+package server
+
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.UUID
+import java.util.concurrent.Executors
+
+/**
+ * A small server on 127.0.0.1 answering every path of ApiInterface with the envelope
+ * {code, msg, data} (code 1 = success, TOKEN_EXPIRED = unknown token). Its state lives in memory:
+ * users by install code with their tokens, balances, task states, likes, views and history.
+ */
+class StandInServer {
+
+    class User(val id: Long, val code: String) {
+        var gold: Long = 0
+        var money: Double = 0.0
+        var freeNum: Int = 3
+        var goldRatio: Int = 0
+        var goldRatioExpire: Long = 0
+        var oaid: String? = null
+        var alipayBound: Boolean = true
+        var lastExit: Long = 0
+        val tasks = HashMap<Int, MutableMap<String, Any?>>()
+        var taskDay: String = ""
+        val moneyLog = ArrayList<Map<String, Any?>>()
+        val treasureLog = ArrayList<Map<String, Any?>>()
+        val liked = HashSet<Long>()
+        val viewed = LinkedHashSet<Long>()
+        val follows = LinkedHashMap<Long, Int>()
+    }
+
+    private val gson = Gson()
+    private var server: HttpServer? = null
+    private val users = HashMap<String, User>()
+    private val tokens = HashMap<String, User>()
+    private val dramas = StandInData.dramas()
+    private var nextUserId = 1L
+
+    val port: Int get() = server?.address?.port ?: 0
+
+    /** The base URL the app's api_base_url must name. */
+    val baseUrl: String get() = "http://127.0.0.1:$port/"
+
+    /** Starts listening on 127.0.0.1:port (0 picks a free port). */
+    @Synchronized
+    fun start(port: Int): StandInServer {
+        if (server != null) return this
+        val http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+        http.createContext("/") { exchange -> handle(exchange) }
+        http.executor = Executors.newFixedThreadPool(2)
+        http.start()
+        server = http
+        return this
+    }
+
+    @Synchronized
+    fun stop() {
+        server?.stop(0)
+        (server?.executor as? java.util.concurrent.ExecutorService)?.shutdownNow()
+        server = null
+    }
+
+    // Requests
+
+    private class Request(val path: String, val query: Map<String, String>, val body: String, val token: String?) {
+        fun int(name: String, default: Int = 0): Int = query[name]?.toIntOrNull() ?: default
+        fun long(name: String): Long = query[name]?.toLongOrNull() ?: 0L
+        fun str(name: String): String = query[name] ?: ""
+    }
+
+    private fun handle(exchange: HttpExchange) {
+        val answer: Any? = try {
+            val uri = exchange.requestURI
+            val query = (uri.rawQuery ?: "").split('&').filter { '=' in it }.associate {
+                val (k, v) = it.split('=', limit = 2)
+                URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
+            }
+            val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            val request = Request(uri.path.trimStart('/'), query, body, exchange.requestHeaders.getFirst("token"))
+            synchronized(this) { route(request) }
+        } catch (e: Exception) {
+            fail("server error: ${e.message}")
+        }
+        val bytes = gson.toJson(answer).toByteArray(Charsets.UTF_8)
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    private fun ok(data: Any?): Map<String, Any?> = mapOf("code" to 1, "msg" to "ok", "data" to data)
+
+    private fun fail(msg: String, code: Int = 0): Map<String, Any?> = mapOf("code" to code, "msg" to msg, "data" to null)
+
+    private fun route(request: Request): Any? {
+        when (request.path) {
+            "user/register" -> return register(jsonMap(request.body))
+            "user/login" -> return login(request.body)
+            "drama/category" -> return ok(StandInData.categories.keys.toList())
+            "drama/list" -> return ok(dramaPage(request.str("category"), request.int("page", 1), request.int("page_size", 8)))
+            "drama/hot_list" -> return ok(hotList(request.str("channel"), request.str("type")))
+            "drama/hot_search" -> return ok(hotSearch())
+            "drama/shortplay" -> return search(request.str("keyword"), request.int("page", 1), request.int("page_size", 20))
+            "app/config" -> return ok(emptyMap<String, Any?>())
+            "app/ad" -> return ok(mapOf("welfare" to false, "welfare_detail" to null))
+        }
+        val user = request.token?.let { tokens[it] } ?: return fail("token expired", TOKEN_EXPIRED)
+        resetDay(user)
+        return when (request.path) {
+            "user/info" -> ok(userInfo(user))
+            "user/money" -> ok(mapOf("gold" to user.gold, "money" to user.money))
+            "user/money_log" -> ok(pageOf(user.moneyLog.asReversed(), request.int("page", 1), request.int("page_size", 20)))
+            "user/alipay_unbind" -> {
+                if (!user.alipayBound) fail("no alipay account bound")
+                else { user.alipayBound = false; ok(null) }
+            }
+            "user/oaid" -> oaid(user, request.body)
+            "user/exit" -> { user.lastExit = System.currentTimeMillis() / 1000; ok(null) }
+            "task/all" -> ok(taskAll(user))
+            "task/get" -> ok(task(user, request.int("base_id")))
+            "task/finish" -> finish(user, request.int("base_id"))
+            "task/sign" -> finish(user, 100)
+            "task/subscribe" -> finish(user, 112)
+            "task/divide" -> finish(user, 114)
+            "task/ad_gold" -> adGold(user, request.int("award_type"))
+            "task/turntable_upgrade" -> turntableUpgrade(user)
+            "task/bonus_cards" -> ok(bonusCards())
+            "task/treasure_log" -> ok(treasureLog(user, request.int("page_size", 20), request.int("type")))
+            "drama/info" -> dramaInfo(user, request.long("id"))
+            "drama/like" -> like(user, request.long("id"))
+            "drama/view_log" -> viewLog(user, jsonMap(request.body))
+            "drama/collect_log" -> collectLog(user, jsonMap(request.body))
+            else -> fail("unknown path ${request.path}", 404)
+        }
+    }
+
+    private fun jsonMap(body: String): Map<String, Any?> =
+        if (body.isBlank()) emptyMap()
+        else gson.fromJson<Map<String, Any?>>(body, Map::class.java) ?: emptyMap()
+
+    // Users
+
+    private fun newToken(user: User): String {
+        val token = UUID.randomUUID().toString().replace("-", "")
+        tokens.entries.removeAll { it.value === user }
+        tokens[token] = user
+        return token
+    }
+
+    private fun userByCode(code: String): User = users.getOrPut(code) { User(nextUserId++, code) }
+
+    private fun register(params: Map<String, Any?>): Any {
+        val code = (params["code"] ?: params["device_id"] ?: params["android_id"])?.toString()
+            ?: return fail("no install code")
+        return ok(newToken(userByCode(code)))
+    }
+
+    /** The body is the login JSON {"code": ...}; a body that is not JSON is not readable here. */
+    private fun login(body: String): Any {
+        val text = body.trim()
+        if (!text.startsWith("{")) return fail("unreadable login body")
+        val code = JsonParser.parseString(text).asJsonObject.get("code")?.asString
+        if (code.isNullOrEmpty()) return fail("no login code")
+        return ok(newToken(userByCode(code)))
+    }
+
+    private fun userInfo(user: User): Map<String, Any?> = mapOf(
+        "id" to user.id,
+        "code" to user.code,
+        "free_num" to user.freeNum,
+        "gold_ratio" to user.goldRatio,
+        "gold_ratio_expire" to user.goldRatioExpire,
+        "gold" to user.gold,
+        "money" to user.money,
+        "follows" to user.follows.size,
+        "history" to user.viewed.size,
+    )
+
+    private fun oaid(user: User, body: String): Any {
+        val text = body.trim()
+        if (text.startsWith("{")) user.oaid = JsonParser.parseString(text).asJsonObject.get("oaid")?.asString
+        return ok(mapOf("ug_param1" to user.oaid))
+    }
+
+    private fun addGold(user: User, gold: Int, reason: String) {
+        val extra = if (user.goldRatio > 0 && user.goldRatioExpire > System.currentTimeMillis() / 1000) {
+            gold * user.goldRatio / 100
+        } else 0
+        user.gold += gold + extra
+        user.money = user.gold / 10000.0
+        user.moneyLog.add(mapOf("id" to user.moneyLog.size + 1, "money" to (gold + extra) / 10000.0, "reason" to reason))
+    }
+
+    // Gold tasks
+
+    private fun today(): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+
+    private fun now(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())
+
+    private fun steps(count: Int): MutableList<MutableMap<String, Any?>> =
+        MutableList(count) { mutableMapOf<String, Any?>("status" to 0) }
+
+    /** Daily tasks start again each day. */
+    private fun resetDay(user: User) {
+        val day = today()
+        if (user.taskDay == day) return
+        user.taskDay = day
+        user.tasks.clear()
+        user.tasks[100] = mutableMapOf("status" to 0)
+        user.tasks[101] = mutableMapOf("award" to steps(3))
+        user.tasks[102] = mutableMapOf("schedule" to 0, "award" to steps(5))
+        user.tasks[103] = mutableMapOf(
+            "schedule" to 0,
+            "detail" to linkedMapOf(
+                "units" to mutableMapOf("coin" to 10, "status" to 0, "is_ad" to false),
+                "tens" to mutableMapOf("coin" to 50, "status" to 0, "is_ad" to true),
+                "hundreds" to mutableMapOf("coin" to 100, "status" to 0, "is_ad" to true),
+                "thousands" to mutableMapOf("coin" to 500, "status" to 0, "is_ad" to true),
+            ),
+            "last_time" to "",
+            "interval_duration" to 1,
+        )
+        user.tasks[104] = mutableMapOf(
+            "award" to listOf(6 to 9, 11 to 14, 17 to 20, 21 to 24).map { (start, end) ->
+                mutableMapOf<String, Any?>("start" to start, "end" to end, "status" to 0)
+            }
+        )
+        user.tasks[105] = mutableMapOf("interval_duration" to 600, "last_time" to "")
+        user.tasks[109] = mutableMapOf(
+            "str" to "看剧得金币", "times" to 0,
+            "schedule" to listOf(1, 3, 5).map { mutableMapOf<String, Any?>("status" to 0, "times" to it) },
+        )
+        user.tasks[110] = mutableMapOf("str" to "连续看剧", "schedule" to steps(7), "status" to 0)
+        user.tasks[111] = mutableMapOf("str" to "连续回访", "str1" to "", "schedule" to steps(7), "status" to 0)
+        user.tasks[112] = mutableMapOf("status" to 0)
+        user.tasks[113] = mutableMapOf("residue_times" to 5)
+        user.tasks[114] = mutableMapOf("status" to 0, "schedule" to steps(3), "people_number" to 1, "award" to 0)
+        user.tasks[115] = mutableMapOf()
+        user.tasks[116] = mutableMapOf("str" to "新人任务", "award" to steps(3))
+    }
+
+    private fun task(user: User, baseId: Int): Map<String, Any?>? {
+        val detail = user.tasks[baseId] ?: return null
+        val award = TASK_AWARDS[baseId] ?: 10
+        return mapOf(
+            "base_id" to baseId,
+            "sort" to baseId - 99,
+            "base_ad_id" to "ad_$baseId",
+            "name" to "task $baseId",
+            "base_award" to award,
+            "award_show" to "+$award",
+            "upgrade_award" to award * 2,
+            "detail" to detail,
+        )
+    }
+
+    private fun taskAll(user: User): Map<String, Any?> =
+        listOf(100, 101, 102, 103, 104, 110, 111, 112, 113, 114, 115).associate { "task_$it" to task(user, it) }
+
+    /** Claims the next open step of a task; the answer is the task in its new state. */
+    @Suppress("UNCHECKED_CAST")
+    private fun finish(user: User, baseId: Int): Any {
+        val detail = user.tasks[baseId] ?: return fail("no task $baseId")
+        val award = TASK_AWARDS[baseId] ?: 10
+        fun firstOpen(key: String): MutableMap<String, Any?>? =
+            (detail[key] as List<MutableMap<String, Any?>>?)?.firstOrNull { it["status"] == 0 }
+        val claimed: Boolean = when (baseId) {
+            100, 112 -> if (detail["status"] == 0) { detail["status"] = 1; true } else false
+            101, 116 -> firstOpen("award")?.let { it["status"] = 4; true } ?: false
+            102 -> firstOpen("award")?.let {
+                it["status"] = 4
+                detail["schedule"] = (detail["schedule"] as Int) + 1
+                true
+            } ?: false
+            103 -> {
+                val cards = (detail["detail"] as Map<String, MutableMap<String, Any?>>).values
+                cards.firstOrNull { it["status"] == 0 }?.let {
+                    it["status"] = 1
+                    detail["schedule"] = (detail["schedule"] as Int) + 1
+                    detail["last_time"] = now()
+                    addGold(user, it["coin"] as Int, "card")
+                    true
+                } ?: false
+            }
+            104 -> {
+                val hour = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY)
+                (detail["award"] as List<MutableMap<String, Any?>>)
+                    .firstOrNull { it["status"] == 0 && hour >= (it["start"] as Int) && hour < (it["end"] as Int) }
+                    ?.let { it["status"] = 1; true } ?: false
+            }
+            105 -> {
+                val last = detail["last_time"] as String
+                val lastSec = if (last.isEmpty()) 0L
+                else SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(last)!!.time / 1000
+                if (System.currentTimeMillis() / 1000 >= lastSec + (detail["interval_duration"] as Int)) {
+                    detail["last_time"] = now(); true
+                } else false
+            }
+            109 -> (detail["schedule"] as List<MutableMap<String, Any?>>)
+                .firstOrNull { it["status"] == 0 && (detail["times"] as Int) >= (it["times"] as Int) }
+                ?.let { it["status"] = 1; true } ?: false
+            110, 111 -> firstOpen("schedule")?.let {
+                it["status"] = 1
+                if ((detail["schedule"] as List<Map<String, Any?>>).none { s -> s["status"] == 0 }) detail["status"] = 1
+                true
+            } ?: false
+            113 -> {
+                val left = detail["residue_times"] as Int
+                if (left > 0) { detail["residue_times"] = left - 1; true } else false
+            }
+            114 -> firstOpen("schedule")?.let {
+                it["status"] = 1
+                detail["award"] = (detail["award"] as Int) + award
+                true
+            } ?: false
+            115 -> {
+                user.treasureLog.add(mapOf("time" to now(), "award" to award, "type" to 0))
+                true
+            }
+            else -> false
+        }
+        if (!claimed) return fail("task $baseId already claimed")
+        if (baseId != 103) addGold(user, award, "task $baseId")
+        return ok(task(user, baseId))
+    }
+
+    private fun adGold(user: User, awardType: Int): Any {
+        val award = 20 + awardType * 10
+        addGold(user, award, "ad $awardType")
+        if (awardType == 5) user.treasureLog.add(mapOf("time" to now(), "award" to award, "type" to 1))
+        return ok(mapOf("award" to award, "next_award" to award + 10, "upgrade_award" to award * 2))
+    }
+
+    private fun turntableUpgrade(user: User): Any {
+        val detail = user.tasks[113]!!
+        val left = detail["residue_times"] as Int
+        if (left <= 0) return fail("no draws left today")
+        detail["residue_times"] = left - 1
+        val award = 50 * (left % 3 + 1)
+        addGold(user, award, "turntable")
+        return ok(mapOf("award" to award))
+    }
+
+    private fun bonusCards(): List<Map<String, Any?>> = listOf(
+        mapOf("id" to 1, "name" to "10%", "icon" to "", "price" to 0.5, "oprice" to 1.0, "discount" to "5折", "stock" to 100, "limit" to 1),
+        mapOf("id" to 2, "name" to "20%", "icon" to "", "price" to 1.0, "oprice" to 2.0, "discount" to "5折", "stock" to 100, "limit" to 1),
+        mapOf("id" to 3, "name" to "50%", "icon" to "", "price" to 2.0, "oprice" to 5.0, "discount" to "4折", "stock" to 50, "limit" to 1),
+    )
+
+    private fun treasureLog(user: User, pageSize: Int, type: Int): Map<String, Any?> {
+        val list = user.treasureLog.filter { type == 0 || it["type"] == type - 1 }.asReversed()
+        return mapOf("count" to list.size, "list" to list.take(pageSize))
+    }
+
+    // Dramas
+
+    private fun item(drama: StandInDrama): Map<String, Any?> = mapOf(
+        "imageUrl" to drama.cover,
+        "title" to drama.title,
+        "typeName" to drama.category,
+        "caption" to drama.description,
+        "contentType" to if (drama.story) "Story" else "DJ",
+        "total" to drama.total,
+        "potentialFlag" to if (drama.views >= HOT_VIEWS) 1 else 0,
+        "dramaId" to drama.id,
+        "category" to drama.category,
+        "newFlag" to if (drama.isNew) 1 else 0,
+        "payload" to drama.id.toString(),
+    )
+
+    private fun <T> pageOf(list: List<T>, page: Int, pageSize: Int): List<T> =
+        list.drop((page.coerceAtLeast(1) - 1) * pageSize).take(pageSize)
+
+    /** category: "-100" recommended, "-1" new, theater ids ("3,15"), a name, or empty / 全部 for all. */
+    private fun dramaPage(category: String, page: Int, pageSize: Int): List<Map<String, Any?>> {
+        val all = dramas.filter { !it.story }
+        val ids = category.split(',').mapNotNull { it.trim().toIntOrNull() }.toSet()
+        val chosen = when {
+            category.isEmpty() || category == "全部" -> all
+            category == "-100" -> all.sortedByDescending { it.views * 10 + it.likes }
+            category == "-1" -> all.filter { it.isNew }
+            ids.isNotEmpty() -> all.filter { d -> d.categoryIds.any { it in ids } }
+            else -> all.filter { it.category == category }
+        }
+        return pageOf(chosen, page, pageSize).map { item(it) }
+    }
+
+    private fun hotList(channel: String, type: String): List<Map<String, Any?>> =
+        dramas.filter { it.story == (type == "story") }
+            .filter { channel.isEmpty() || it.channel == channel || channel !in CHANNELS }
+            .sortedByDescending { it.views * 10 + it.likes }
+            .map { item(it) }
+
+    private fun hotSearch(): Map<String, Any?> {
+        val hot = dramas.filter { !it.story }.sortedByDescending { it.views * 10 + it.likes }
+        return mapOf(
+            "man" to hot.filter { it.channel == "man" }.map { mapOf("shortplay_id" to it.id) },
+            "female" to hot.filter { it.channel == "female" }.map { mapOf("shortplay_id" to it.id) },
+        )
+    }
+
+    private fun search(keyword: String, page: Int, pageSize: Int): Any {
+        val found = dramas.filter { !it.story && (keyword.isEmpty() || keyword in it.title || keyword in it.category) }
+        return ok(mapOf("list" to pageOf(found, page, pageSize).map { mapOf("shortplay_id" to it.id) }))
+    }
+
+    private fun drama(id: Long): StandInDrama? = dramas.firstOrNull { it.id == id }
+
+    private fun dramaInfo(user: User, id: Long): Any {
+        val drama = drama(id) ?: return fail("no drama $id")
+        return ok(mapOf(
+            "id" to drama.id, "title" to drama.title, "desc" to drama.description, "total" to drama.total,
+            "is_hot" to if (drama.views >= HOT_VIEWS) 1 else 0, "is_new" to if (drama.isNew) 1 else 0,
+            "is_like" to if (drama.id in user.liked) 1 else 0, "like_num" to drama.likes,
+        ))
+    }
+
+    private fun like(user: User, id: Long): Any {
+        val drama = drama(id) ?: return fail("no drama $id")
+        if (user.liked.remove(id)) drama.likes-- else { user.liked.add(id); drama.likes++ }
+        return ok(mapOf("like_num" to drama.likes))
+    }
+
+    private fun viewLog(user: User, body: Map<String, Any?>): Any {
+        val id = (body["id"] as? Number)?.toLong() ?: return fail("no drama id")
+        val drama = drama(id) ?: return fail("no drama $id")
+        drama.views++
+        user.viewed.remove(id)
+        user.viewed.add(id)
+        (user.tasks[109])?.let { it["times"] = (it["times"] as Int) + 1 }
+        return ok(null)
+    }
+
+    private fun collectLog(user: User, body: Map<String, Any?>): Any {
+        val id = (body["id"] as? Number)?.toLong() ?: return fail("no drama id")
+        if (drama(id) == null) return fail("no drama $id")
+        user.follows[id] = (body["index"] as? Number)?.toInt() ?: 0
+        return ok(null)
+    }
+
+    companion object {
+        const val TOKEN_EXPIRED = -1
+        private const val HOT_VIEWS = 3
+        private val CHANNELS = setOf("man", "female")
+        private val TASK_AWARDS = mapOf(
+            100 to 100, 101 to 30, 102 to 20, 103 to 10, 104 to 60, 105 to 40, 109 to 50,
+            110 to 80, 111 to 80, 112 to 100, 113 to 30, 114 to 20, 115 to 50, 116 to 200,
+        )
+    }
+}
