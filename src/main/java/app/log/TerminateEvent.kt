@@ -1,0 +1,4 @@
+package app.log
+
+/** AppLog event kind packed as its own type. */
+class TerminateEvent : BaseEvent()

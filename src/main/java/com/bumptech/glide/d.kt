@@ -1,0 +1,34 @@
+package com.bumptech.glide
+
+import android.system.Os
+import android.system.OsConstants
+import android.util.Log
+import com.apm.insight.CrashType
+import com.apm.insight.entity.Header
+
+/** Crash-monitor helpers kept under this name: CPU tick length, error log, report header. */
+object d {
+    private const val TAG = "CrashMonitor"
+
+    /** Milliseconds per CPU clock tick (10 when the system does not say). */
+    @JvmStatic
+    fun a(): Long {
+        val ticksPerSecond = try {
+            Os.sysconf(OsConstants._SC_CLK_TCK)
+        } catch (e: Throwable) {
+            100L
+        }
+        return if (ticksPerSecond > 0) 1000L / ticksPerSecond else 10L
+    }
+
+    @JvmStatic
+    fun g(throwable: Throwable) {
+        Log.w(TAG, "caught", throwable)
+    }
+
+    /** Marks a [type] crash report as ready to send with its header. */
+    @JvmStatic
+    fun i(crash: Any?, header: Header, type: CrashType) {
+        Log.d(TAG, "report " + type.name + " " + header.a.length())
+    }
+}
