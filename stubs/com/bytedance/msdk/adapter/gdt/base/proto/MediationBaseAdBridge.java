@@ -1,0 +1,9 @@
+// Stand-in for the GroMore GDT adapter's ad bridge (com.bytedance.msdk.adapter.gdt.base.proto.MediationBaseAdBridge).
+package com.bytedance.msdk.adapter.gdt.base.proto;
+
+import android.util.SparseArray;
+import java.util.function.Function;
+
+public abstract class MediationBaseAdBridge {
+    public Function<SparseArray<Object>, Object> mGMAd;
+}
