@@ -29,6 +29,7 @@ class StandInServer {
         var oaid: String? = null
         var alipayBound: Boolean = true
         var lastExit: Long = 0
+        val events = ArrayList<Int>()
         val tasks = HashMap<Int, MutableMap<String, Any?>>()
         var taskDay: String = ""
         val moneyLog = ArrayList<Map<String, Any?>>()
@@ -124,6 +125,7 @@ class StandInServer {
             }
             "user/oaid" -> oaid(user, request.body)
             "user/exit" -> { user.lastExit = System.currentTimeMillis() / 1000; ok(null) }
+            "app/event" -> { user.events.add(request.int("id")); ok(null) }
             "task/all" -> ok(taskAll(user))
             "task/get" -> ok(task(user, request.int("base_id")))
             "task/finish" -> finish(user, request.int("base_id"))

@@ -144,6 +144,14 @@ object AppStore {
 
     fun reloadTask(context: Any?, baseId: Int) = requestTask(context, baseId)
 
+    fun refreshUser(context: Any?) {
+        launch(context, "getUserInfo") { loadUser() }
+    }
+
+    fun refreshMoney(context: Any?) {
+        launch(context, "getUserMoney") { loadMoney() }
+    }
+
     /** Fetches every task and posts each to its slot. */
     fun refreshTaskState(context: Any?) {
         launch(context, "getTaskAll") { loadTasks() }

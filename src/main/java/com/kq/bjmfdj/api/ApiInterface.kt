@@ -67,6 +67,9 @@ interface ApiInterface {
     @GET("app/config")
     suspend fun getConfig(): BaseResponse<GlobalConfig>
 
+    @POST("app/event")
+    suspend fun reportEvent(@Query("id") id: Int): BaseResponse<Any>
+
     @GET("app/ad")
     suspend fun getAd(@Query("type") type: Int): BaseResponse<AdBean>
 

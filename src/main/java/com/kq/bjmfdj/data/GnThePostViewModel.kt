@@ -2,6 +2,7 @@ package com.kq.bjmfdj.data
 
 import android.app.Activity
 import android.util.Log
+import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -11,10 +12,12 @@ import app.reward.AppStore
 import com.google.gson.Gson
 import com.kq.bjmfdj.api.ApiInterface
 import com.kq.bjmfdj.api.BaseResponse
+import host.TipOptions
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
+import post.ServerState
 
 /**
  * App-wide view model (one instance from the application's store) for the calls that send
@@ -69,6 +72,13 @@ class GnThePostViewModel : ViewModel() {
     /** Fetches the config again after a server error. */
     suspend fun retryConfig() {
         fetchInitConfig()
+        ServerState.isRetrying = false
+    }
+
+    /** Shows a server tip (e.g. the main screen's event 6) as a toast. */
+    fun showTip(tip: String?, activity: Activity, longDuration: Boolean, options: TipOptions) {
+        if (tip.isNullOrEmpty()) return
+        Toast.makeText(activity, tip, if (longDuration) Toast.LENGTH_LONG else Toast.LENGTH_SHORT).show()
     }
 
     /** Sends the request parameters (device and channel) to the server. */
@@ -148,6 +158,7 @@ class GnThePostViewModel : ViewModel() {
             throw e
         } catch (e: Exception) {
             Log.e(TAG, "$name failed", e)
+            ServerState.errorLiveData.postValue(e)
             null
         }
 

@@ -67,7 +67,7 @@ import play.SessionMode
 import play.SessionMonitor
 import play.TabItem
 import popup.PopupHolder
-import post.PostHolder
+import app.reward.AdTrackingContext as PostHolder
 import post.ServerErrorHandler
 import post.ServerState
 import post.refreshCoins
@@ -526,7 +526,7 @@ class MainActivity : BaseActivity(), TabHost, BottomBarHost, PermissionHost {
             3 -> {
                 //通知登录
                 backHandled = false
-                mTheaterFragment.reloadData()
+                mTheaterFragment.refreshData()
                 val loginManager = LoginStateManager.instance
                 val login = LoginType.UserLogin
                 // Login state, its LiveData and PlayCache change only on a real transition, so a
@@ -539,7 +539,7 @@ class MainActivity : BaseActivity(), TabHost, BottomBarHost, PermissionHost {
                 mWelfareFragment.onLoginChanged(true)
                 PostHolder.viewModel.refreshConfig()
                 if (selectedIndex == 3) {
-                    mWelfareFragment.updateDialogState(mWelfareFragment.dialog?.isShowing)
+                    mWelfareFragment.checkSignInDialog(mWelfareFragment.signInDialog?.isShowing)
                 }
             }
             4 -> {
@@ -556,7 +556,7 @@ class MainActivity : BaseActivity(), TabHost, BottomBarHost, PermissionHost {
                 // Only the visible tab is refreshed now; other tabs catch up through backHandled
                 // when they are next selected.
                 when (selectedIndex) {
-                    1 -> mTheaterFragment.reloadData()
+                    1 -> mTheaterFragment.refreshData()
                     3 -> mWelfareFragment.onLoginChanged(false)
                     4 -> mMyFragment.onLoginChanged(false)
                 }
@@ -638,7 +638,7 @@ class MainActivity : BaseActivity(), TabHost, BottomBarHost, PermissionHost {
             1 -> {
                 // Theater is reloaded before it is shown, so the logged-out data is what appears.
                 if ( backHandled ) {
-                    mTheaterFragment.reloadData()
+                    mTheaterFragment.refreshData()
                 }
                 binding.imgTheater.setImageResource(R.drawable.ic_theater_black_24dp)
                 setBarStyle(false, false)
@@ -677,17 +677,17 @@ class MainActivity : BaseActivity(), TabHost, BottomBarHost, PermissionHost {
                 // otherwise empty strings and false are passed.
                 if ( null != adBean ) {
                     if ( adBean!!.welfare ){
-                        mWelfareFragment.setWelfareInfo( adBean?.welfare_detail?.value.toString() , adBean?.welfare_detail?.time_bucket.toString(), true)
+                        mWelfareFragment.setCashInfo( adBean?.welfare_detail?.value.toString() , adBean?.welfare_detail?.time_bucket.toString(), true)
                     } else {
-                        mWelfareFragment.setWelfareInfo( "","",false)
+                        mWelfareFragment.setCashInfo( "","",false)
                     }
-                } else { mWelfareFragment.setWelfareInfo( "","",false) }
+                } else { mWelfareFragment.setCashInfo( "","",false) }
 
                 mTheaterFragment.onLeave()
 
                 FloatManager.instance.switchMode(FloatMode.BX)
 
-                mWelfareFragment.updateDialogState(mWelfareFragment.dialog?.isShowing)
+                mWelfareFragment.checkSignInDialog(mWelfareFragment.signInDialog?.isShowing)
             }
             4 -> {
                 if ( backHandled ) {

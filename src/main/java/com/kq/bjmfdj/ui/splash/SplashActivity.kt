@@ -25,7 +25,6 @@ import lifecycle.FlowOperators
 import app.drama.OaidHolder
 import app.drama.ResultTask
 import flow.FlowSource
-import helper.AppHelperProvider
 import holder.AppContextHolder
 import kotlinx.coroutines.launch
 import manager.AppManager
@@ -303,7 +302,7 @@ class SplashActivity : AppCompatActivity() {
         /* 标记初始化完成 */
         self.initialized = true
         // 确保实例已创建
-        AppHelperProvider.appHelper()
+        AppContextHolder.getAppHelper()
         // A missing key reads as false, so the task runs unless is_first_run was stored as true.
         if (!SpStore.get("").preferences.getBoolean("is_first_run", false)) {
             AppContextHolder.dramaHelper().runTask(ResultTask(self, 1))
