@@ -2,5 +2,8 @@
 package n9
 
 enum class NetworkType {
-    ALL
+    GLOBAL_OFF,
+    ALL,
+    WIFI_ONLY,
+    UNMETERED
 }
