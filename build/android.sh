@@ -24,6 +24,8 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -J "$T/generated-sour
   -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk -F "$T/app.ap_" \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")"
+# The device's native OAID library, built for this machine (see stubs/native).
+mkdir -p "$T/native" && gcc -shared -fPIC -o "$T/native/libmsaoaidsec.so" stubs/native/msaoaidsec.c
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_merged_assets=$PWD/src/main/assets

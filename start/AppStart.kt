@@ -1,7 +1,8 @@
 // The app's start: Robolectric stands in for the phone. Run through ./start.sh (see README), not by the tests.
-// It creates the manifest's Application, launches the launcher activity, runs the main looper, starts the
-// activities the app asks for, and after the launch and after each user step prints the foreground activity,
-// the visible text of its window, and (on launch and on "shot") a PNG screenshot under target/screens/.
+// With the stand-in server on 127.0.0.1:8080, it creates the manifest's Application, launches the launcher
+// activity, runs the main looper, starts the activities the app asks for, and after the launch and after each
+// user step prints the foreground activity, the visible text of its window, and (on launch and on "shot") a PNG
+// screenshot under target/screens/.
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import server.StandInServer
 import java.io.File
 import java.time.Duration
 
@@ -32,6 +34,15 @@ class AppStart {
 
     @Test
     fun start() {
+        val server = StandInServer().start(8080)
+        try {
+            run()
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun run() {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("no launcher activity in the manifest")
         System.getProperty("start.uri")?.takeIf { it.isNotEmpty() }?.let {
