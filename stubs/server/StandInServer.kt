@@ -117,6 +117,7 @@ class StandInServer {
         return when (request.path) {
             "user/info" -> ok(userInfo(user))
             "user/money" -> ok(mapOf("gold" to user.gold, "money" to user.money))
+            "user/count" -> ok(mapOf("follows" to user.follows.size, "history" to user.viewed.size))
             "user/money_log" -> ok(pageOf(user.moneyLog.asReversed(), request.int("page", 1), request.int("page_size", 20)))
             "user/alipay_unbind" -> {
                 if (!user.alipayBound) fail("no alipay account bound")

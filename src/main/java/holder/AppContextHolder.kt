@@ -2,6 +2,7 @@ package holder
 
 import android.app.Application
 import android.content.Context
+import app.drama.AppHelper
 import app.drama.OaidHolder
 
 /** The application context and the app-wide helpers reached through it. */
@@ -11,6 +12,10 @@ object AppContextHolder {
     private val dramaHelper by lazy { DramaReportHelper() }
 
     fun getAppContext(): Context = application.applicationContext
+
+    fun getContext(): Context = getAppContext()
+
+    fun getAppHelper(): AppHelper = AppHelper.instance
 
     fun oaidHelper(): OaidHolder = OaidHolder.instance
 

@@ -14,6 +14,12 @@ public final class a_2 {
         array.put(classKey, resultClass);
     }
 
+    /** Request-body encoding: the stand-in server reads the request as sent, so it is handed on unchanged. */
+    public static String i(String label, String json, String tag, String request, String key) {
+        Log.d("TTVideo", label + json);
+        return request;
+    }
+
     public static void x(String message, Object value) {
         Log.d("TTVideo", message + value);
     }

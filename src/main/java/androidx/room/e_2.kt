@@ -2,11 +2,38 @@ package androidx.room
 
 import android.view.View
 import android.widget.ImageView
+import app.drama.DramaSdkManager
 import com.bumptech.glide.Glide
+import com.bytedance.sdk.djx.DJXSdk
 
-/** Runnable that loads a cover URL into an image view of a list row. */
-class e_2(private val imageView: ImageView, private val itemView: View, private val url: String) : Runnable {
+/**
+ * Runnable of several roles: (imageView, itemView, url) loads a cover URL into an image view of a
+ * list row; kind 6 hands CSJ login params to the drama SDK and reports the outcome to its callback.
+ */
+class e_2 private constructor(
+    private val kind: Int,
+    private val imageView: ImageView?,
+    private val itemView: View?,
+    private val url: String?,
+    private val manager: DramaSdkManager?,
+    private val argument: Any?,
+    private val callback: Any?,
+) : Runnable {
+
+    constructor(imageView: ImageView, itemView: View, url: String) : this(0, imageView, itemView, url, null, null, null)
+
+    constructor(kind: Int, manager: DramaSdkManager, argument: Any?, callback: Any?) :
+        this(kind, null, null, null, manager, argument, callback)
+
+    @Suppress("UNCHECKED_CAST")
     override fun run() {
-        Glide.with(itemView.context).load(url).into(imageView)
+        when (kind) {
+            0 -> Glide.with(itemView!!.context).load(url).into(imageView!!)
+            6 -> {
+                // The drama SDK stand-in takes the login only once it is started.
+                val started = argument != null && manager!!.repository.isStarted() && DJXSdk.isStartSuccess()
+                (callback as (Boolean) -> Unit)(started)
+            }
+        }
     }
 }

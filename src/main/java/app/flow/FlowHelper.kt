@@ -12,8 +12,9 @@ import kotlinx.coroutines.flow.flowOn
 
 /**
  * Runs a request block against the app's ApiInterface and hands the answer to the collectors.
- * The error stage (withHandler, catchError, handleErrors, applyOperator) gives a failed request's
- * Throwable to its handler instead of to the collector.
+ * The error stage (withHandler, catchError, handleErrors, applyOperator with a handler) gives a failed
+ * request's Throwable to its handler instead of to the collector; applyOperator also takes an answer
+ * operator (Flow to Flow).
  */
 object FlowHelper {
 
@@ -62,6 +63,10 @@ object FlowHelper {
     fun handleErrors(flow: Flow<Any?>, handler: (Throwable) -> Any?): Flow<Any?> = withHandler(flow, handler)
 
     fun applyOperator(flow: Flow<Any?>, handler: (Throwable) -> Any?): Flow<Any?> = withHandler(flow, handler)
+
+    /** An answer operator (sort, filter) in place of an error handler. */
+    @JvmName("applyFlowOperator")
+    fun applyOperator(flow: Flow<Any?>, operator: (Flow<Any?>) -> Flow<Any?>): Flow<Any?> = operator(flow)
 
     private const val TAG = "FlowHelper"
 }

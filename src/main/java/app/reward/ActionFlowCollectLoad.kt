@@ -4,7 +4,7 @@ import callbacks.DeviceIdSupplier
 import com.kq.bjmfdj.data.GnThePostViewModel
 import app.callbacks.ViewCallbackLambda
 import kotlinx.coroutines.CoroutineScope
-import network.FlowHelper
+import app.flow.FlowHelper
 
 class ActionFlowCollectLoad(
     private val viewModel: GnThePostViewModel,
@@ -19,7 +19,7 @@ class ActionFlowCollectLoad(
         FlowHelper.withHandler(
             FlowHelper.requestFlow(viewModel, false, false, TurntableUpgradeCall()),
             ViewCallbackLambda(4, callback)
-        ).collect(ResultCollector(3, callback, viewModel))
+        ).collect(ResultDispatcher(3, callback, viewModel))
     }
 
 }

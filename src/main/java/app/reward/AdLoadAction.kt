@@ -1,14 +1,14 @@
 package app.reward
 
 import com.kq.bjmfdj.data.GnThePostViewModel
-import network.FlowHelper
+import app.flow.FlowHelper
 
 class AdLoadAction(
     private val adViewModel: GnThePostViewModel,
     private val categoryViewModel: GnThePostViewModel
 ) {
     suspend operator fun invoke() {
-        val request = AdsRequest(2, null)
+        val request = AdsRequest(2)
         // Errors are handed to a CategoryFlow bound to categoryViewModel, not to a
         // CatchErrorHandler.
         val flow = FlowHelper.catchError(

@@ -49,6 +49,7 @@ object AppStore {
     val bonusCards = MutableLiveData<List<GoldBonusCardPer>?>()
     val xsjmLiveData = MutableLiveData<Any?>()
     val searchLiveData = MutableLiveData<Any?>()
+    val moneyLogList = MutableLiveData<List<*>?>()
 
     val task100 = MutableLiveData<GoldTask?>()
     val task101 = MutableLiveData<GoldTask?>()

@@ -83,47 +83,47 @@ class CatchErrorHandler(private val switchIndex: Int) : (Any?) -> Unit {
                 // Branches from 17 on log error.message and pass the Throwable itself on to
                 // AppHelper.logError.
                 AppContextHolder.getAppHelper()
-                AppHelper.logError("Error occurred: ${error.message}", error, false)
+                AppHelper.logTagged("Error occurred: ${error.message}", error, false)
             }
             18 -> {
                 val error = p1 as Throwable
                 AppContextHolder.getAppHelper()
-                AppHelper.logError("Error occurred: ${error.message}", error, false)
+                AppHelper.logTagged("Error occurred: ${error.message}", error, false)
             }
             20 -> {
                 val error = p1 as Throwable
                 AppContextHolder.getAppHelper()
-                AppHelper.logError("Error occurred: ${error.message}", error, false)
+                AppHelper.logTagged("Error occurred: ${error.message}", error, false)
             }
             21 -> {
                 val error = p1 as Throwable
                 AppContextHolder.getAppHelper()
-                AppHelper.logError("Error occurred: ${error.message}", error, false)
+                AppHelper.logTagged("Error occurred: ${error.message}", error, false)
             }
             23 -> {
                 val error = p1 as Throwable
                 AppContextHolder.getAppHelper()
-                AppHelper.logError("Error occurred: ${error.message}", error, false)
+                AppHelper.logTagged("Error occurred: ${error.message}", error, false)
             }
             24 -> {
                 val error = p1 as Throwable
                 AppContextHolder.getAppHelper()
-                AppHelper.logError("Error occurred: ${error.message}", error, false)
+                AppHelper.logTagged("Error occurred: ${error.message}", error, false)
             }
             25 -> {
                 val error = p1 as Throwable
                 AppContextHolder.getAppHelper()
-                AppHelper.logError("Error occurred: ${error.message}", error, false)
+                AppHelper.logTagged("Error occurred: ${error.message}", error, false)
             }
             26 -> {
                 val error = p1 as Throwable
                 AppContextHolder.getAppHelper()
-                AppHelper.logError("Error occurred: ${error.message}", error, false)
+                AppHelper.logTagged("Error occurred: ${error.message}", error, false)
             }
             27 -> {
                 val error = p1 as Throwable
                 AppContextHolder.getAppHelper()
-                AppHelper.logError("Error occurred: ${error.message}", error, false)
+                AppHelper.logTagged("Error occurred: ${error.message}", error, false)
             }
             // These handlers only accept a Boolean and ignore it
             4  -> {

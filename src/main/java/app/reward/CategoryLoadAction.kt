@@ -1,13 +1,13 @@
 package app.reward
 
 import com.kq.bjmfdj.data.GnThePostViewModel
-import network.FlowHelper
+import app.flow.FlowHelper
 
 class CategoryLoadAction(
     private val viewModel: GnThePostViewModel
 ) {
     suspend operator fun invoke() {
-        val request = CategoryRequest(2, null)
+        val request = CategoryRequest(2)
         // Errors here are handled by DramaMapper.catchHandler rather than a CatchErrorHandler.
         val flow = FlowHelper.catchError(
             FlowHelper.requestFlow(viewModel, false, false, request),

@@ -3,7 +3,7 @@ package app.reward
 import android.util.Log
 import app.bridge.CallbackBridge
 import app.errors.ResultHandler
-import app.executor.ApmUtil
+import app.provider.DramaHelperProvider
 import com.kq.bjmfdj.api.BaseResponse
 import com.kq.bjmfdj.data.AdBean
 import com.kq.bjmfdj.data.GnTheGetViewModel
@@ -41,10 +41,10 @@ class DataEmitter(
                     data.man?.let {
                         // Male and female id lists are collected separately, each with its own
                         // callback; either may be absent.
-                        ApmUtil.getDramaHelper().collectShortplayIds(it, ResultHandler(16, vm))
+                        DramaHelperProvider.obtain().collectShortplayIds(it, ResultHandler(16, vm))
                     }
                     data.female?.let {
-                        ApmUtil.getDramaHelper().collectShortplayIds(it, CallbackBridge(12, vm))
+                        DramaHelperProvider.obtain().collectShortplayIds(it, CallbackBridge(12, vm))
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package app.reward
 
 import com.kq.bjmfdj.data.GnThePostViewModel
-import d9.FlowHelper
+import app.flow.FlowHelper
 import kotlinx.coroutines.CoroutineScope
 
 // Requests the ad gold reward and collects the response.

@@ -1,9 +1,9 @@
 package app.reward
 
 import com.kq.bjmfdj.data.GnThePostViewModel
-import d9.requestFlow
-import d9.withHandler
-import u1.FlowSource
+import app.flow.requestFlow
+import app.flow.withHandler
+import flow.FlowSource
 
 class FlowLoaderLambda(
     private val viewModel: GnThePostViewModel,

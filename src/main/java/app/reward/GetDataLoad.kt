@@ -2,7 +2,7 @@ package app.reward
 
 import com.kq.bjmfdj.data.GnTheGetViewModel
 import kotlinx.coroutines.CoroutineScope
-import network.FlowHelper
+import app.flow.FlowHelper
 
 class GetDataLoad(
     private val viewModel: GnTheGetViewModel

@@ -3,7 +3,8 @@ package app.reward
 import app.welfare.MeizuOaidHelper
 import com.kq.bjmfdj.data.GnThePostViewModel
 import kotlinx.coroutines.CoroutineScope
-import network.FlowHelper
+import app.flow.FlowHelper
+import app.common.DramaFlowLambda
 
 class PostEventCollector(
     private val viewModel: GnThePostViewModel,
@@ -19,7 +20,7 @@ class PostEventCollector(
         FlowHelper.withHandler(
             FlowHelper.requestFlow(viewModel, false, false, DramaFlowLambda(id)),
             DramaMapper.dramaHandler
-        ).collect(ResultCollector(2, listener, viewModel))
+        ).collect(ResultDispatcher(2, listener, viewModel))
     }
 
 }

@@ -4,7 +4,7 @@ import com.kq.bjmfdj.data.GnThePostViewModel
 import app.callbacks.FlowCollectorAdapter
 import app.callbacks.ViewCallbackLambda
 import kotlinx.coroutines.CoroutineScope
-import network.FlowHelper
+import app.flow.FlowHelper
 import utils.TaskCallback
 
 class PostFlowCollectLoad (

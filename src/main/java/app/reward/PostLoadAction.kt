@@ -2,7 +2,7 @@ package app.reward
 
 import com.kq.bjmfdj.data.GnThePostViewModel
 import app.drama.ResultCallback
-import network.FlowHelper
+import app.flow.FlowHelper
 
 class PostLoadAction(
     private val viewModel: GnThePostViewModel,
@@ -11,7 +11,7 @@ class PostLoadAction(
     private val callback: ResultCallback
 ) {
     suspend operator fun invoke() {
-        val request = LoadPostsRequest(keyword, type, null)
+        val request = LoadPostsRequest(keyword, type)
         // handler13 matches no branch in CatchErrorHandler, so failures from this request are
         // dropped without any log.
         val flow = FlowHelper.catchError(

@@ -2,7 +2,7 @@ package app.reward
 
 import com.kq.bjmfdj.data.GnThePostViewModel
 import kotlinx.coroutines.CoroutineScope
-import network.FlowHelper
+import app.flow.FlowHelper
 
 class PostLoadAction2(
     private val viewModel: GnThePostViewModel

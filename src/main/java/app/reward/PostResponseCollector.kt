@@ -12,8 +12,8 @@ import core.ServiceLocator
 import kotlinx.coroutines.flow.FlowCollector
 import app.drama.OaidHolder
 import manager.OaidHolderTask
-import prefs.SpUtils
-import utils.TaskExecutor
+import prefs.SpStore
+import app.log.AppSupport
 
 class PostResponseCollector (
     private val viewModel: GnThePostViewModel,
@@ -44,7 +44,7 @@ class PostResponseCollector (
                         // no data yet: schedule the holder task, at most twice
                         if (d.n < 2) {
                             val holder = OaidHolder.lazyInstance.value
-                            TaskExecutor.getInstance().execute(OaidHolderTask(holder, 0))
+                            AppSupport.adManager().execute(OaidHolderTask(holder, 0))
                             // Incremented only after scheduling, so a third null-data response
                             // schedules nothing.
                             d.n++
@@ -54,10 +54,10 @@ class PostResponseCollector (
                         ServiceLocator.firstRunTracker()
                         val metaInfo = params.ug_param1
                         // only done once, guarded by the "is_first_run" flag
-                        if (!SpUtils.getInstance("").sp.getBoolean("is_first_run", false)) {
+                        if (!SpStore.get("").preferences.getBoolean("is_first_run", false)) {
                             // apply() updates the in-memory flag at once and persists it in the
                             // background.
-                            SpUtils.getInstance("").sp.edit().putBoolean("is_first_run", true).apply()
+                            SpStore.get("").preferences.edit().putBoolean("is_first_run", true).apply()
                             com.bumptech.glide.d.o().a(com.ss.ttvideoengine.b(metaInfo, 1))
                         }
                     }

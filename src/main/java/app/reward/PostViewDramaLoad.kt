@@ -3,7 +3,7 @@ package app.reward
 import com.kq.bjmfdj.data.GnThePostViewModel
 import com.kq.bjmfdj.data.PostViewDramaInfo
 import kotlinx.coroutines.CoroutineScope
-import network.FlowHelper
+import app.flow.FlowHelper
 
 class PostViewDramaLoad(
     private val viewModel: GnThePostViewModel,

@@ -17,17 +17,17 @@ import com.kq.bjmfdj.data.UserInfoEntity
 import com.kq.bjmfdj.data.UserMoney
 import kotlinx.coroutines.flow.FlowCollector
 import holder.AppContextHolder
-import s7.CalendarHelper
-import u1.FlowSource
-import v1.EventLogger
-import x3.AppUtils
+import utils.CalendarHelper
+import flow.FlowSource
+import app.log.EventLogger
+import app.drama.DramaSdkManager
 
 /**
  * 通用的流程回调函数类
  */
 class ResponseCollector(
     private val type: Int
-) : FlowCollector<Any> {
+) : FlowCollector<Any?> {
 
     /**
      * 点赞或者取消点赞
@@ -99,7 +99,7 @@ class ResponseCollector(
      * pairing throws ClassCastException at the cast. A wrong generic data type surfaces later,
      * where the data is used.
      */
-    override suspend fun emit(value: Any) {
+    override suspend fun emit(value: Any?) {
         when (type) {
             0 -> {
                 Log.e("zwt", "addCollectLog --> data = ${(value as BaseResponse<*>).data}")
@@ -112,7 +112,7 @@ class ResponseCollector(
                 Log.e("zwt", "getHotSearch --> data = ${response.data}")
                 val data = response.data
                 if (data != null) {
-                    val manager = AppUtils.getDramaSdkManager()
+                    val manager = DramaSdkManager.instance
                     val params = data.params
                     val callback = CsjLoginCallback()
                     manager.execute(e_2(6, manager, params, callback))
@@ -198,7 +198,7 @@ class ResponseCollector(
                 val data = (value as BaseResponse<CashOutResult>).data
                 if (data != null) {
                     // The order number is recorded before observers see the result.
-                    EventLogger.getInstance("").put("order_no", data.order_no)
+                    EventLogger.create("").put("order_no", data.order_no)
                     AppStore.cashOutResult.postValue(data)
                 }
             }

@@ -29,7 +29,7 @@ class ResultCollector(
             // Task 113 is never passed to updateTask, and its data is also kept out of TaskResult.
             if (taskId != 113) {
                 if (response.data != null) {
-                    DailyWelfareTaskList.getInstance().updateTask(taskId, response.data!!)
+                    DailyWelfareTaskList.lazyInstance.value.updateTask(taskId, response.data!!)
                 }
             }
         }

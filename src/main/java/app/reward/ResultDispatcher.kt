@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.feed.FeedCallback
 import app.login.LoginNavigator
 import app.provider.DramaHelperProvider
-import app.storage.PrefsStore
+import app.common.Prefs
 import app.welfare.MeizuOaidHelper
 import callbacks.DeviceIdSupplier
 import com.kq.bjmfdj.api.BaseResponse
@@ -31,7 +31,7 @@ class ResultDispatcher(
         when (kind) {
             0 -> {
                 // A null list ends this branch with no effect. A value that is not DJData throws.
-                val list = (value as DJData).data?.list as List<*>? ?: return
+                val list = (value as DJData).data?.list ?: return
                 DramaHelperProvider.obtain().collectShortplayIds(
                     list,
                     FeedCallback(
@@ -46,13 +46,11 @@ class ResultDispatcher(
                 val data = value as DJData
                 val viewModel = target as GnTheGetViewModel
                 val keyword = extra as String
-                viewModel.viewModelScope.launch {
-                    ShareCoroutine(
+                viewModel.viewModelScope.launch(block = ShareCoroutine(
                         data,
                         viewModel,
                         keyword,
-                    )
-                }
+                    ))
             }
             2 -> {
                 val response = value as BaseResponse<*>
@@ -79,7 +77,7 @@ class ResultDispatcher(
                 val viewModel = target as MyViewModel
                 viewModel.loggedOut.postValue(true)
                 // Drops the stored login token
-                PrefsStore.getInstance("").remove("saveUserToken")
+                Prefs.get("").remove("saveUserToken")
                 val activity = extra as FragmentActivity
                 viewModel.viewModelScope.launch {
                     LoginNavigator.show(activity)

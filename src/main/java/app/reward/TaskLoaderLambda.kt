@@ -2,8 +2,8 @@ package app.reward
 
 import com.kq.bjmfdj.data.GnThePostViewModel
 import app.drama.ResultCallback
-import d9.requestFlow
-import d9.withHandler
+import app.flow.requestFlow
+import app.flow.withHandler
 
 class TaskLoaderLambda(
     private val viewModel: GnThePostViewModel,

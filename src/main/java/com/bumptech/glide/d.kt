@@ -31,4 +31,13 @@ object d {
     fun i(crash: Any?, header: Header, type: CrashType) {
         Log.d(TAG, "report " + type.name + " " + header.a.length())
     }
+
+    /** The report sink. */
+    @JvmStatic
+    fun o(): d = this
+
+    /** Sends [report]. */
+    fun a(report: Any?) {
+        Log.d(TAG, "report $report")
+    }
 }

@@ -1,5 +1,6 @@
 package com.kq.bjmfdj.api
 
+import app.reward.CountEntity
 import app.reward.SearchHotItem
 import com.kq.bjmfdj.data.AdBean
 import com.kq.bjmfdj.data.ApiDJInfo
@@ -44,6 +45,9 @@ interface ApiInterface {
 
     @GET("user/money")
     suspend fun getUserMoney(): BaseResponse<UserMoney>
+
+    @GET("user/count")
+    suspend fun getCount(): BaseResponse<CountEntity>
 
     @GET("user/money_log")
     suspend fun getMoneyLog(
@@ -110,6 +114,9 @@ interface ApiInterface {
 
     @GET("drama/category")
     suspend fun getSelectCategory(): BaseResponse<List<String>>
+
+    @GET("drama/category")
+    suspend fun getCategory(@Query("type") type: Int): BaseResponse<List<String>>
 
     @GET("drama/shortplay")
     suspend fun getShortplay(
