@@ -12,7 +12,7 @@ class ActionFlowCollectLoad(
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
-     * callback is shared by the handler stage in mode 4 and ResultCollector in mode 3, so both
+     * callback is shared by the handler stage in mode 4 and ResultDispatcher in mode 3, so both
      * stages report to it.
      */
     override suspend fun invoke(scope: CoroutineScope) {

@@ -13,7 +13,7 @@ class PostEventCollector(
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
-     * Requests drama data for id. Results go to ResultCollector in mode 2, which is given the
+     * Requests drama data for id. Results go to ResultDispatcher in mode 2, which is given the
      * listener and view model.
      */
     override suspend fun invoke(scope: CoroutineScope) {
