@@ -4,7 +4,7 @@ import callbacks.DeviceIdSupplier
 import com.kq.bjmfdj.data.GnThePostViewModel
 import app.callbacks.ViewCallbackLambda
 import kotlinx.coroutines.CoroutineScope
-import network.FlowHelper
+import app.flow.FlowHelper
 
 class ActionFlowCollectLoad(
     private val viewModel: GnThePostViewModel,
@@ -12,14 +12,14 @@ class ActionFlowCollectLoad(
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
-     * callback is shared by the handler stage in mode 4 and ResultCollector in mode 3, so both
+     * callback is shared by the handler stage in mode 4 and ResultDispatcher in mode 3, so both
      * stages report to it.
      */
     override suspend fun invoke(scope: CoroutineScope) {
         FlowHelper.withHandler(
             FlowHelper.requestFlow(viewModel, false, false, TurntableUpgradeCall()),
             ViewCallbackLambda(4, callback)
-        ).collect(ResultCollector(3, callback, viewModel))
+        ).collect(ResultDispatcher(3, callback, viewModel))
     }
 
 }

@@ -3,7 +3,8 @@ package app.reward
 import app.welfare.MeizuOaidHelper
 import com.kq.bjmfdj.data.GnThePostViewModel
 import kotlinx.coroutines.CoroutineScope
-import network.FlowHelper
+import app.flow.FlowHelper
+import app.common.DramaFlowLambda
 
 class PostEventCollector(
     private val viewModel: GnThePostViewModel,
@@ -12,14 +13,14 @@ class PostEventCollector(
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
-     * Requests drama data for id. Results go to ResultCollector in mode 2, which is given the
+     * Requests drama data for id. Results go to ResultDispatcher in mode 2, which is given the
      * listener and view model.
      */
     override suspend fun invoke(scope: CoroutineScope) {
         FlowHelper.withHandler(
             FlowHelper.requestFlow(viewModel, false, false, DramaFlowLambda(id)),
             DramaMapper.dramaHandler
-        ).collect(ResultCollector(2, listener, viewModel))
+        ).collect(ResultDispatcher(2, listener, viewModel))
     }
 
 }
