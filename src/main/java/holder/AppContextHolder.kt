@@ -2,6 +2,8 @@ package holder
 
 import android.app.Application
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import app.drama.OaidHolder
 
 /** The application context and the app-wide helpers reached through it. */
@@ -11,6 +13,23 @@ object AppContextHolder {
     private val dramaHelper by lazy { DramaReportHelper() }
 
     fun getAppContext(): Context = application.applicationContext
+
+    fun getContext(): Context = getAppContext()
+
+    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+
+    /** The holder itself, as the runner of main-thread tasks. */
+    fun getInstance(): AppContextHolder = this
+
+    fun getTaskRunner(): AppContextHolder = this
+
+    fun execute(task: Runnable) {
+        mainHandler.post(task)
+    }
+
+    fun post(task: Runnable) {
+        mainHandler.post(task)
+    }
 
     fun oaidHelper(): OaidHolder = OaidHolder.instance
 

@@ -6,7 +6,20 @@ import holder.AppContextHolder
 
 /** A named SharedPreferences file; the empty name is the app's default store. */
 class SpStore private constructor(val preferences: SharedPreferences) {
+    val sp: SharedPreferences get() = preferences
+
+    fun put(key: String, value: String) {
+        preferences.edit().putString(key, value).apply()
+    }
+
+    fun remove(key: String) {
+        preferences.edit().remove(key).apply()
+    }
+
     companion object {
+        @JvmStatic
+        fun getInstance(name: String): SpStore = get(name)
+
         private val stores = HashMap<String, SpStore>()
 
         @Synchronized

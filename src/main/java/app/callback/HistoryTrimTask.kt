@@ -2,7 +2,7 @@ package app.callback
 
 import android.annotation.SuppressLint
 import holder.AppContextHolder
-import app.utils.SizeConverter
+import util.DensityUtils as SizeConverter
 import com.kq.bjmfdj.ui.search.SearchFragment
 
 /**
@@ -22,16 +22,16 @@ class HistoryTrimTask(
                     if (fragment.searchHistoryList.size > 20) {
                         val lastIndex = fragment.searchHistoryList.lastIndex
                         fragment.searchHistoryList.removeAt(lastIndex)
-                        val adapter = fragment.getSearchHistoryAdapter()
+                        val adapter = fragment.searchHistoryAdapter
                         // Removing the same index from the adapter keeps its items in step with
                         // searchHistoryList.
                         adapter.items.removeAt(lastIndex)
                         adapter.notifyDataSetChanged()
                     }
-                    fragment.binding!!.btnExpand.isEnabled = true
+                    fragment.binding!!.imgExpand.isEnabled = true
                     fragment.updateContainerHeight()
                 } else {
-                    fragment.binding!!.btnExpand.isEnabled = false
+                    fragment.binding!!.imgExpand.isEnabled = false
                 }
             }
             else -> {

@@ -27,7 +27,7 @@ import app.preview.PreviewCallback
 import app.result.ResultCallback
 import app.reward.SearchHotItem
 import app.sdk.GnSdkManager
-import app.search.SearchKeyHolder
+import state.SearchState
 import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.model.DJXError
 import com.bytedance.sdk.djx.net.k3.Request
@@ -39,6 +39,7 @@ import com.google.android.material.canvas.CanvasCompat
 import com.google.android.material.carousel.MaskableFrameLayout
 import com.google.android.material.navigation.NavigationBarView
 import com.google.android.material.navigation.NavigationView
+import com.kq.bjmfdj.data.GnTheGetViewModel
 import com.kq.bjmfdj.ui.theater.page.TheaterPageFragment
 import com.luck.picture.lib.PictureExternalPreviewActivity
 import com.luck.picture.lib.adapter.PictureSimpleFragmentAdapter
@@ -77,31 +78,31 @@ class MultiCallbackRouter(
                 val loader = target as SearchLoader
                 val key = loader.keyword
                 if (key.isNotEmpty()) {
-                    SearchKeyHolder.lastKeyword = key
+                    SearchState.currentKeyword = key
                     // A refresh restarts paging at 1 and stores the keyword as the last keyword
                     // before searching.
                     loader.page = 1
                     loader.keyword = key
                     loader.search(1, key, true)
                 }
-                loader.binding.refreshLayout.setRefreshing(false)
+                loader.binding.rvInput.setRefreshing(false)
             }
             else -> run {
                 val fragment = target as TheaterPageFragment
                 // A non-default category fetches the next page from the source. The default
                 // category only reshuffles its cached list locally.
-                if (fragment.mkeyStr != DramaHelper.DEFAULT_CATEGORY) {
-                    fragment.mPage += 1
+                if (fragment.mkeyStr != DramaHelper.defaultCategory) {
+                    fragment.pageIndex += 1
                     fragment.isRefresh = true
-                    fragment.loadData(fragment.mPage)
+                    fragment.loadMore(fragment.pageIndex)
                 } else {
                     val viewModel = fragment.mTheaterViewModel
                     // The `!!` requires theaterCategories to hold an entry for the default
                     // category key.
-                    val categoryKey = DramaHelper.theaterCategories[fragment.mkeyStr]!!
-                    val data = viewModel.getDramaLiveData(categoryKey as String)
+                    val categoryKey = DramaHelper.djxCategoryGroups[fragment.mkeyStr]!!
+                    val data = viewModel.getListLiveData(categoryKey as String)
                     val list = ArrayList<SearchHotItem>()
-                    val value = data.value as List<SearchHotItem>?
+                    val value = data.value?.listview
                     if (value != null) {
                         list.addAll(value)
                         // 将首个条目依次移到末尾，共 8 次，使刷新后顺序变化
@@ -118,10 +119,10 @@ class MultiCallbackRouter(
                     }
                     // A new list is always posted, and it is empty when nothing was cached.
                     // postValue delivers on the main thread later.
-                    data.postValue(list)
+                    data.postValue(GnTheGetViewModel.ListPage(list, data.value?.page ?: 1))
                     // Only this branch stops the spinner here. The paging branch leaves it running
                     // in this method.
-                    fragment.binding!!.refreshLayout.setRefreshing(false)
+                    fragment.binding!!.pullToRefreshView.setRefreshing(false)
                 }
             }
         }

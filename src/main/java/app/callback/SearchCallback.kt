@@ -2,8 +2,8 @@ package app.callback
 
 import android.view.View
 import androidx.lifecycle.Observer
-import app.content.MediaItem
-import app.play.PlayLauncher
+import app.drama.DramaHelper
+import app.reward.SearchHotItem as MediaItem
 import com.kq.bjmfdj.ui.search.SearchFragment
 
 /**
@@ -17,22 +17,19 @@ class SearchCallback(val fragment: SearchFragment, val type: Int) : (Any?) -> Un
             0 -> {
                 (it as List<MediaItem>?)?.let { list ->
                     fragment.run {
-                        hotWords.apply {
-                            clear()
-                            topWords.apply {
-                                clear()
-                                list.forEach { item ->
-                                    if (size < 10) add(item)
-                                    if (hotWords.size < 4) hotWords.add(item)
-                                }
-                            }
+                        val topWords = ArrayList<MediaItem>()
+                        list.forEach { item ->
+                            if (topWords.size < 10) topWords.add(item)
                         }
-                        // hotWords ends up holding the whole list, so hotWordText joins every
-                        // title. topWords keeps at most the first 10.
-                        hotWords.clear()
-                        hotWords.addAll(list)
-                        hotWordText = SearchFragment.joinTitles(hotWords)
-                        showHotWords(true)
+                        // The marquee shows at most the first 10; the hot grid pages through the
+                        // whole list, three a page.
+                        marqueeView.setData(topWords)
+                        marqueeTexts.clear()
+                        marqueeTexts.addAll(topWords.map { item -> item.title })
+                        hotSearchPages.clear()
+                        hotSearchPages.addAll(SearchFragment.splitIntoPages(ArrayList(list)))
+                        hotSearchIndex = 0
+                        showNextHotPage(true)
                     }
                 }
             }
@@ -40,25 +37,25 @@ class SearchCallback(val fragment: SearchFragment, val type: Int) : (Any?) -> Un
                 (it as List<MediaItem>?).run {
                     // The shared page adapter changes only while its tab is showing. The per-tab
                     // list always updates.
-                    if (fragment.currentTab == 1) fragment.mTheaterPageListAdapter.setData(this!!)
-                    fragment.mHotStoryListAdapter.setList(this!!)
+                    if (fragment.searchType == 1) fragment.theaterPageListAdapter.updateItems(this!!)
+                    fragment.hotDjListAdapter.setItems(this!!)
                 }
             }
             2 -> {
                 (it as List<MediaItem>?).run {
-                    if (fragment.currentTab == 2) fragment.mTheaterPageListAdapter.setData(this!!)
-                    fragment.mHotDjListAdapter.setList(this!!)
+                    if (fragment.searchType == 2) fragment.theaterPageListAdapter.updateItems(this!!)
+                    fragment.hotStoryListAdapter.setItems(this!!)
                 }
             }
             3 -> {
                 (it as String).let { word ->
-                    fragment.isKeywordSet = true
-                    fragment._binding!!.etSearch.setText(word)
+                    fragment.pendingSearch = true
+                    fragment.binding!!.etSearch.setText(word)
                     // Puts the cursor after the inserted keyword.
-                    fragment._binding!!.etSearch.setSelection(word.length)
-                    fragment.hintFlipper().visibility = View.GONE
-                    fragment.hintFlipper().stopFlipping()
-                    fragment.search()
+                    fragment.binding!!.etSearch.setSelection(word.length)
+                    fragment.marqueeView.visibility = View.GONE
+                    fragment.marqueeView.stopFlipping()
+                    fragment.performSearch()
                 }
             }
 
@@ -66,31 +63,31 @@ class SearchCallback(val fragment: SearchFragment, val type: Int) : (Any?) -> Un
                 (it as Map.Entry<*, *>).let { entry ->
                     fragment.run {
                         val title = (entry.value as String?).let { t ->
-                            if (t == defaultLabel) when (currentTab) {
+                            if (t == defaultFilterId) when (searchType) {
                                 0 -> null
-                                1 -> storyCategory
-                                else -> dramaCategory
+                                1 -> boyIdList
+                                else -> girlIdList
                             } else t
                         }
 
-                        mSearchViewModel
-                            .getCategoryData(mSearchViewModel
+                        searchViewModel
+                            .getCategoryData(searchViewModel
                                 .let { vm -> if (title == null) vm.defaultCategory else title })
                             .observe(viewLifecycleOwner, Observer(SearchCallback(fragment, 8)))
 
-                        mSearchViewModel.loadCategory(50, 1, title)
+                        searchViewModel.loadCategory(50, 1, title)
                     }
                 }
             }
             5, 6, 7 -> {
                 (it as MediaItem).apply {
-                    PlayLauncher.open(this)
+                    DramaHelper.openItem(this)
                 }
             }
 
             else -> {
                 (it as List<MediaItem>?)?.let { list ->
-                    fragment.mTheaterPageListAdapter.setData(list.run {
+                    fragment.theaterPageListAdapter.updateItems(list.run {
                         // Shows at most the first 30 items, using a view of the list rather than a
                         // copy.
                         subList(0, Math.min(30, list.size))

@@ -2,7 +2,7 @@ package app.callback
 
 import android.annotation.SuppressLint
 import android.view.View
-import app.common.Prefs
+import prefs.SpStore as Prefs
 import app.drama.ContentType
 import com.kq.bjmfdj.ui.search.SearchFragment
 
@@ -20,8 +20,8 @@ class SearchClickListener(
         when (actionId) {
             0 -> {
                 fragment.isVideoSelected = true
-                fragment.binding!!.tabFirst.isSelected = true
-                fragment.binding!!.tabSecond.isSelected = false
+                fragment.binding!!.tvSelectGirl.isSelected = true
+                fragment.binding!!.tvSelectBoy.isSelected = false
                 // The hot list is replaced only when the view model already holds a value.
                 // Otherwise the adapter keeps its old items.
                 fragment.searchViewModel.firstHotList.value?.let {
@@ -55,11 +55,11 @@ class SearchClickListener(
                     Prefs.get("").remove("search_history_story_key_list")
                 }
                 fragment.searchHistoryList.clear()
-                val adapter = fragment.getSearchHistoryAdapter()
+                val adapter = fragment.searchHistoryAdapter
                 adapter.items.clear()
                 adapter.notifyDataSetChanged()
-                fragment.binding!!.btnExpand.isEnabled = false
-                fragment.binding!!.layoutHistory.visibility = View.GONE
+                fragment.binding!!.imgExpand.isEnabled = false
+                fragment.binding!!.conHistory.visibility = View.GONE
                 // Posting queues the height reset on the UI thread, so it runs after this click
                 // handler and the adapter refresh have finished.
                 fragment.binding!!.rvHistory.post(HistoryTrimTask(fragment, 1))
@@ -81,8 +81,8 @@ class SearchClickListener(
             8 -> {
 
                 fragment.isVideoSelected = false
-                fragment.binding!!.tabFirst.isSelected = false
-                fragment.binding!!.tabSecond.isSelected = true
+                fragment.binding!!.tvSelectGirl.isSelected = false
+                fragment.binding!!.tvSelectBoy.isSelected = true
 
                 fragment.searchViewModel.secondHotList.value?.let {
                     fragment.hotDjListAdapter.setItems(it)
@@ -92,10 +92,10 @@ class SearchClickListener(
                 fragment.performSearch()
             }
             10 -> {
-                fragment.binding!!.layoutTip.visibility = View.GONE
+                fragment.binding!!.fmNoNet.visibility = View.GONE
             }
             11 -> {
-                fragment.typePopupWindow?.showAsDropDown(view, 0, -1)
+                fragment.popupWindow?.showAsDropDown(view, 0, -1)
             }
             12 -> {
                 fragment.showNextHotPage(true)

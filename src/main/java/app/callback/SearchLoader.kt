@@ -23,12 +23,12 @@ class SearchLoader {
     lateinit var binding: FragmentSearchBinding
 
     var page = 0
-    var keyword: String? = null
+    var keyword: String = ""
     var searching: Boolean = false
 
     var searchType: ContentType? = null
 
-    var resultAdapter: SearchResultListAdapter? = null
+    lateinit var resultAdapter: SearchResultListAdapter
 
     fun search(pageNo: Int, key: String, append: Boolean) {
         // The type is captured when the search starts, so updateEmptyState names the type that was
@@ -42,14 +42,14 @@ class SearchLoader {
                 val helper = DramaHelper.instance
                 // The collector gets the page number and append flag, so a result page can either
                 // extend or replace the list.
-                val callback = ContinuationCollector(pageNo, this, append, 0)
+                val callback = SearchResultCallback(pageNo, this, append, 0)
                 val manager = DramaSdkManager.instance
                 val relay = CallbackRelay(callback, helper, 22, false)
                 manager.submit(DramaTask(manager, key, pageNo, relay))
             }
             else -> {
                 val helper = DramaHelper.instance
-                val callback = ContinuationCollector(pageNo, this, append, 1)
+                val callback = SearchResultCallback(pageNo, this, append, 1)
                 DramaSdkManager.instance
                 val relay = CallbackRelay(callback, helper, 23, false)
                 // If NovSdk.service() returns null, no story search is sent.
@@ -65,23 +65,23 @@ class SearchLoader {
     fun updateEmptyState(empty: Boolean) {
         val typeName = if (searchType == ContentType.DJ) "短剧" else "小说"
         if (empty) {
-            binding.layoutEmpty.visibility = View.VISIBLE
-            binding.tvEmpty.visibility = View.VISIBLE
-            binding.layoutHistory.visibility = View.GONE
+            binding.tvNoData.visibility = View.VISIBLE
+            binding.tvNoData.visibility = View.VISIBLE
+            binding.conHistory.visibility = View.GONE
             // The format string takes the type name twice, e.g. "短剧" in both places.
-            binding.tvEmpty.text = String.format(ResourceStrings.get(R.string.search_no_data_type), typeName, typeName)
+            binding.tvNoData.text = String.format(ResourceStrings.get(R.string.search_no_data_type), typeName, typeName)
         } else {
-            binding.rvResult.visibility = View.VISIBLE
-            binding.layoutEmpty.visibility = View.GONE
-            binding.tvEmpty.visibility = View.GONE
-            binding.layoutHistory.visibility = View.GONE
+            binding.rvInput.visibility = View.VISIBLE
+            binding.tvNoData.visibility = View.GONE
+            binding.tvNoData.visibility = View.GONE
+            binding.conHistory.visibility = View.GONE
 
-            binding.tvEmpty.text = String.format(ResourceStrings.get(R.string.search_no_data_type), typeName, typeName)
+            binding.tvNoData.text = String.format(ResourceStrings.get(R.string.search_no_data_type), typeName, typeName)
         }
     }
 
     companion object {
         @JvmField
-        val lazyDefault = lazy { SearchLoader() }
+        val default = lazy { SearchLoader() }
     }
 }

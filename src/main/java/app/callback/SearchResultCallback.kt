@@ -2,7 +2,7 @@ package app.callback
 
 import app.drama.DramaListListener
 import app.reward.SearchHotItem
-import app.search.SearchKeyHolder
+import state.SearchState
 
 class SearchResultCallback(
     @JvmField val position: Int,
@@ -23,7 +23,7 @@ class SearchResultCallback(
                         state.page = position - 1
                     } else {
                         // Only in kind 0 does an empty first page clear lastKeyword.
-                        SearchKeyHolder.lastKeyword = ""
+                        SearchState.currentKeyword = ""
                     }
                 } else {
                     state.resultAdapter.updateItems(list, append)

@@ -141,7 +141,9 @@ class DramaHelper {
             }
         }
 
-        val lazyRepo: Lazy<Any> = lazy(LazyInitializers.dramaHelper)
+        val lazyRepo: Lazy<Any> = lazy { DramaHelper() }
+
+        val instance: DramaHelper get() = lazyRepo.value as DramaHelper
         val defaultCategory = "推荐榜"
 
         /**

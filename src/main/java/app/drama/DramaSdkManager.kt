@@ -24,6 +24,10 @@ class DramaSdkManager private constructor() {
         handler.post(task)
     }
 
+    fun submit(task: Runnable) {
+        enqueue(task)
+    }
+
     fun execute(task: Runnable) {
         enqueue(task)
     }

@@ -4,9 +4,9 @@ import androidx.lifecycle.viewModelScope
 import com.bytedance.sdk.djx.DJXSdk
 import com.tonyodev.fetch2.database.DownloadInfo
 import app.download.DownloadListener
-import app.feed.FeedCallback
-import app.search.AppStore
-import app.search.PostViewModelHolder
+import app.relay.CallbackRelay as FeedCallback
+import app.reward.AppStore
+import app.reward.PostViewModelHolder
 import app.search.SaveSearchHistory
 import java.io.Serializable
 import kotlinx.coroutines.launch

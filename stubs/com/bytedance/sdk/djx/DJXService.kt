@@ -3,6 +3,7 @@ package com.bytedance.sdk.djx
 
 import com.bytedance.sdk.djx.model.DJXDrama
 import com.bytedance.sdk.djx.model.DJXEpisodeStatus
+import server.StandInData
 
 object DJXService : IDJXService {
     private val history = ArrayList<DJXDrama>()
@@ -27,5 +28,14 @@ object DJXService : IDJXService {
     override fun clearDramaHistory(callback: IDJXService.IDJXCallback<Boolean>) {
         history.clear()
         callback.onSuccess(true)
+    }
+
+    /** Dramas of the stand-in catalogue whose title contains the query (or equals it when not fuzzy), page by page. */
+    override fun searchDrama(query: String, isFuzzy: Boolean, page: Int, count: Int, callback: IDJXService.IDJXCallback<List<DJXDrama>>) {
+        val found = StandInData.dramas()
+            .filter { !it.story && if (isFuzzy) it.title.contains(query, true) else it.title == query }
+            .map { DJXDrama(it.id, it.title, it.cover, it.category, it.total, it.description) }
+        val from = ((page - 1) * count).coerceIn(0, found.size)
+        callback.onSuccess(ArrayList(found.subList(from, (from + count).coerceAtMost(found.size))))
     }
 }

@@ -16,4 +16,6 @@ interface IDJXService {
     fun getDramaHistory(page: Int, count: Int, callback: IDJXCallback<List<DJXDrama>>)
 
     fun clearDramaHistory(callback: IDJXCallback<Boolean>)
+
+    fun searchDrama(query: String, isFuzzy: Boolean, page: Int, count: Int, callback: IDJXCallback<List<DJXDrama>>)
 }

@@ -12,4 +12,7 @@ object NovSdk {
         this.settingFile = settingFile
         this.config = config
     }
+
+    @JvmStatic
+    fun service(): NovService? = if (config != null) NovService else null
 }

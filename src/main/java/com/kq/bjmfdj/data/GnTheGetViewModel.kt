@@ -21,6 +21,10 @@ class GnTheGetViewModel : ViewModel() {
     val hotDramaData = MutableLiveData<List<*>?>()
     val hotStoryData = MutableLiveData<List<*>?>()
 
+    /** Hot drama lists of the girl (first) and boy (second) channel, for the search screen's switch. */
+    val firstHotList = MutableLiveData<List<SearchHotItem>?>()
+    val secondHotList = MutableLiveData<List<SearchHotItem>?>()
+
     /** Category name the search screen's category list starts on (all dramas). */
     val defaultCategory = "全部"
 
@@ -90,6 +94,10 @@ class GnTheGetViewModel : ViewModel() {
         viewModelScope.launch {
             val response = call("getHotList") { FlowHelper.api.getHotList("", "drama") }
             if (response != null && response.code == 1) hotDramaData.postValue(response.data)
+            val girls = call("getHotList") { FlowHelper.api.getHotList("female", "drama") }
+            if (girls != null && girls.code == 1) firstHotList.postValue(girls.data)
+            val boys = call("getHotList") { FlowHelper.api.getHotList("man", "drama") }
+            if (boys != null && boys.code == 1) secondHotList.postValue(boys.data)
         }
     }
 

@@ -35,7 +35,7 @@ class CategoryListAdapter(val onClickItemCallback: SearchCallback) :
             holder.categoryName.isSelected = selectedPosition == holder.adapterPosition
 
             holder.categoryName.setOnClickListener {
-                onClickItemCallback.onClickSearch(this, holder, info)
+                onClickItemCallback.invoke(info)
             }
         }
     }

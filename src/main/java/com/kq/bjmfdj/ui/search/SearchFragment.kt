@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.AppHolder
+import com.kq.bjmfdj.GnApplication
 import callback.StoryFeedCallback
 import com.blankj.utilcode.util.KeyboardUtils
 import com.bytedance.sdk.nov.api.NovSdk
@@ -41,27 +41,28 @@ import com.sh.jgdj.R
 import common.ClickChecker
 import prefs.SpStore
 import content.ContentStore
-import content.DramaType
+import app.drama.ContentType as DramaType
 import dialog.ConfirmDialog
-import network.NetWorkUtil
+import s6.ConfigHolder as NetWorkUtil
 import search.ConsumeTouchListener
-import search.FunctionObserver
-import search.HistoryListRunnable
-import search.LoaderRefreshListener
-import search.SearchClickAction
+import app.callback.LambdaObserver as FunctionObserver
+import app.callback.HistoryTrimTask as HistoryListRunnable
+import app.callback.MultiCallbackRouter as LoaderRefreshListener
+import app.callback.SearchClickListener as SearchClickAction
 import app.callback.SearchEditorActionListener
-import search.SearchFragmentCallback
+import app.callback.SearchCallback as SearchFragmentCallback
 import search.SearchItemCallback
-import search.SearchListeners
+import app.callback.CallbackAdapter as SearchListeners
 import app.callback.SearchLoader
-import search.SearchResultItemClick
+import app.reward.SearchHotItem
+import app.callback.PageItemHandler
 import search.SearchTabSelectedListener
 import app.callback.SearchTextWatcher
 import state.SearchState
 import store.ContentStoreHolder
-import tab.TabStyleListener
+import j7.TabStyleListener
 import util.DensityUtils
-import wrapper.FeedCallbackWrapper
+import app.relay.CallbackRelay as FeedCallbackWrapper
 
 /**
  * 搜索模块Fragment
@@ -76,6 +77,14 @@ import wrapper.FeedCallbackWrapper
 class SearchFragment(dramaType: DramaType = DramaType.DJ) : Fragment() {
     // 绑定的布局文件
     var binding: FragmentSearchBinding? = null
+    val _binding get() = binding
+
+    fun hintFlipper(): MarqueeView = marqueeView
+
+    /** Reruns the current search from page 1, as a pull on the result list does. */
+    fun refresh() {
+        LoaderRefreshListener(0, SearchLoader.default.value).onRefresh()
+    }
 
     lateinit var searchViewModel: GnTheGetViewModel
 
@@ -143,10 +152,10 @@ class SearchFragment(dramaType: DramaType = DramaType.DJ) : Fragment() {
     var hotStoryIndex : Int= 0
 
     // 热搜列表分页，每页3个
-    var hotSearchPages = ArrayList<List<Any>>()
+    var hotSearchPages = ArrayList<List<SearchHotItem>>()
 
     // 小说热搜列表分页，每页3个
-    var hotStoryPages = ArrayList<List<Any>>()
+    var hotStoryPages = ArrayList<List<SearchHotItem>>()
 
     // 滚动型横幅，热搜列表
     val marqueeTexts = ArrayList<String>()
@@ -182,7 +191,7 @@ class SearchFragment(dramaType: DramaType = DramaType.DJ) : Fragment() {
         // The ViewModel is scoped to the application's owner rather than this fragment. Its data
         // outlives the fragment's view, which is why the check below can find a value already
         // loaded.
-        searchViewModel = ViewModelProvider(AppHolder.getApp().viewModelStoreOwner).get(GnTheGetViewModel::class.java)
+        searchViewModel = ViewModelProvider(GnApplication.instance.appViewModelStoreOwner).get(GnTheGetViewModel::class.java)
         // 加载并绑定视图布局文件
         val view: View = inflater.inflate(R.layout.fragment_search, container, false)
 
@@ -273,8 +282,8 @@ class SearchFragment(dramaType: DramaType = DramaType.DJ) : Fragment() {
             tabLayout.addTab(tab)
         }
         val styleListener = TabStyleListener()
-        styleListener.selectedSizeSp = 18f
-        styleListener.unselectedSizeSp = 16f
+        styleListener.selectTextSize = 18f
+        styleListener.notSelectTextSize = 16f
         tabLayout.addOnTabSelectedListener(styleListener)
         // 初始化选中第一个
         if (tabLayout.getTabCount() > 0) {
@@ -384,19 +393,19 @@ class SearchFragment(dramaType: DramaType = DramaType.DJ) : Fragment() {
 
 
         deleteDialog = ConfirmDialog(requireContext(), 1)
-        deleteDialog!!.message = "是否删除全部搜索历史？"
-        deleteDialog?.onClickListener = SearchClickAction(this, 4)
+        deleteDialog!!.mContent = "是否删除全部搜索历史？"
+        deleteDialog?.mListener = SearchClickAction(this, 4)
         //搜索结果页
         val searchLoader = SearchLoader.default.value
-        searchLoader.mOwn = this
+        searchLoader.fragment = this
         searchLoader.binding = binding!!
-        searchLoader.binding.rvInput.setLayoutManager(GridLayoutManager(searchLoader.mOwn.requireContext(), 2))
-        searchLoader.mSearchResultAdapter = SearchResultListAdapter(SearchResultItemClick.INSTANCE)
-        searchLoader.binding.rvInput.setAdapter(searchLoader.mSearchResultAdapter)
+        searchLoader.binding.rvInput.setLayoutManager(GridLayoutManager(searchLoader.fragment.requireContext(), 2))
+        searchLoader.resultAdapter = SearchResultListAdapter(PageItemHandler.instance)
+        searchLoader.binding.rvInput.setAdapter(searchLoader.resultAdapter)
         searchLoader.binding.rvInput.setOnRefreshListener(LoaderRefreshListener(0, searchLoader))
         searchLoader.binding.rvInput.recyclerView.itemAnimator = null
         searchLoader.binding.rvInput.recyclerView.setHasFixedSize(true)
-        searchLoader.binding.rvInput.recyclerView.addOnScrollListener(`GnSearchFragmentSearch$init$3`(searchLoader))
+        searchLoader.binding.rvInput.recyclerView.addOnScrollListener(SearchScrollListener(searchLoader))
 
         // Throws if the current channel has no entry in channelIdMap.
         val channelId = ContentStore.channelIdMap[ContentStore.currentChannel]!!
@@ -436,7 +445,7 @@ class SearchFragment(dramaType: DramaType = DramaType.DJ) : Fragment() {
         refreshCategoryList()
         // Selects the first entry of the full map, "全部" with defaultFilterId, so the initial list
         // uses the unfiltered category.
-        categoryListAdapter.onItemClick.invoke(allCategories.entries.first())
+        categoryListAdapter.onClickItemCallback.invoke(allCategories.entries.first())
 
         searchViewModel.searchPageFilter()
 
@@ -461,8 +470,8 @@ class SearchFragment(dramaType: DramaType = DramaType.DJ) : Fragment() {
             if (hotSearchPages.isEmpty()) return
 
             val pageToShow = hotSearchPages[hotSearchIndex]
-            searchHotListAdapter.dataList.clear()
-            searchHotListAdapter.dataList.addAll(pageToShow)
+            searchHotListAdapter.items.clear()
+            searchHotListAdapter.items.addAll(pageToShow)
             searchHotListAdapter.notifyDataSetChanged()
 
             // 更新索引
@@ -477,8 +486,8 @@ class SearchFragment(dramaType: DramaType = DramaType.DJ) : Fragment() {
             if (hotStoryPages.isEmpty()) return
 
             val pageToShow = hotStoryPages[hotStoryIndex]
-            searchHotListAdapter.dataList.clear()
-            searchHotListAdapter.dataList.addAll(pageToShow)
+            searchHotListAdapter.items.clear()
+            searchHotListAdapter.items.addAll(pageToShow)
             searchHotListAdapter.notifyDataSetChanged()
 
             // 更新索引
@@ -529,8 +538,8 @@ class SearchFragment(dramaType: DramaType = DramaType.DJ) : Fragment() {
             for (i in historylist)
                 searchHistoryList.add(i)
 
-            searchHistoryAdapter.dataList.clear()
-            searchHistoryAdapter.dataList.addAll(historylist)
+            searchHistoryAdapter.items.clear()
+            searchHistoryAdapter.items.addAll(historylist)
             searchHistoryAdapter.notifyDataSetChanged()
 
             binding!!.conHistory.visibility = View.VISIBLE
@@ -538,7 +547,7 @@ class SearchFragment(dramaType: DramaType = DramaType.DJ) : Fragment() {
 
 
         }else{
-            searchHistoryAdapter.dataList.clear()
+            searchHistoryAdapter.items.clear()
             searchHistoryAdapter.notifyDataSetChanged()
             binding!!.conHistory.visibility = View.GONE
         }
@@ -595,15 +604,15 @@ class SearchFragment(dramaType: DramaType = DramaType.DJ) : Fragment() {
             }
             if (isInListotherwiseAdd == null) {
                 searchHistoryList.add(0, query)
-                searchHistoryAdapter.dataList.add(0, query)
+                searchHistoryAdapter.items.add(0, query)
                 searchHistoryAdapter.notifyDataSetChanged()
                 binding!!.conHistory.visibility = View.VISIBLE
                 binding!!.rvHistory.post(HistoryListRunnable(this, 0))
             } else {
                 searchHistoryList.remove(query)
                 searchHistoryList.add(0, query)
-                searchHistoryAdapter.dataList.remove(query)
-                searchHistoryAdapter.dataList.add(0, query)
+                searchHistoryAdapter.items.remove(query)
+                searchHistoryAdapter.items.add(0, query)
                 searchHistoryAdapter.notifyDataSetChanged()
             }
             binding!!.conNoSearch.visibility = View.GONE
@@ -613,7 +622,7 @@ class SearchFragment(dramaType: DramaType = DramaType.DJ) : Fragment() {
             // A new keyword always starts again from page 1.
             searchLoader.page = 1
             searchLoader.keyword = query
-            searchLoader.loadData(1, query, true)
+            searchLoader.search(1, query, true)
         }
     }
 
@@ -671,8 +680,8 @@ class SearchFragment(dramaType: DramaType = DramaType.DJ) : Fragment() {
         for (e in targetMap.entries)
             itms.add(e)
 
-        categoryListAdapter.dataList.clear()
-        categoryListAdapter.dataList.addAll(itms)
+        categoryListAdapter.items.clear()
+        categoryListAdapter.items.addAll(itms)
         // Selection is reset to index 0, which is the "全部" entry. The maps come from mutableMapOf
         // and keep insertion order, so "全部" stays first even after putAll.
         categoryListAdapter.selectedPosition = 0
@@ -698,7 +707,7 @@ class SearchFragment(dramaType: DramaType = DramaType.DJ) : Fragment() {
         } else {
             // 收起状态：固定高度，显示展开图标
             binding!!.imgExpand.setImageResource(R.mipmap.ic_search_expand)
-            layoutParams.height = DensityUtils.dp2px(AppHolder.getApp(), 60f)
+            layoutParams.height = DensityUtils.dp2px(GnApplication.instance, 60f)
         }
         binding!!.rvHistory.layoutParams = layoutParams
 
@@ -716,7 +725,7 @@ class SearchFragment(dramaType: DramaType = DramaType.DJ) : Fragment() {
         binding!!.tvClear.visibility = emptyVisibility
         binding!!.imgExpand.visibility = emptyVisibility
         binding!!.imgMiddleTip.visibility = emptyVisibility
-        searchHistoryAdapter.isEditMode = g
+        searchHistoryAdapter.showDelete = g
         searchHistoryAdapter.notifyDataSetChanged()
     }
 
@@ -736,11 +745,11 @@ class SearchFragment(dramaType: DramaType = DramaType.DJ) : Fragment() {
      */
     fun updateTypeLabels(b:Boolean) {
         if (b) {
-            videoTab?.setTextColor(AppHolder.getApp().getColor(R.color.purple_200))
+            videoTab?.setTextColor(GnApplication.instance.getColor(R.color.purple_200))
             storyTab?.setTextColor(Color.parseColor("#333333"))
             binding!!.tvSearchType.text = "搜短剧"
         } else {
-            storyTab?.setTextColor(AppHolder.getApp().getColor(R.color.purple_200))
+            storyTab?.setTextColor(GnApplication.instance.getColor(R.color.purple_200))
             videoTab?.setTextColor(Color.parseColor("#333333"))
             binding!!.tvSearchType.text = "搜小说"
         }
@@ -768,7 +777,7 @@ class SearchFragment(dramaType: DramaType = DramaType.DJ) : Fragment() {
             val onBtnClick = SearchClickAction(this,10)
             val transaction = activity.supportFragmentManager.beginTransaction()
             val noNetFragment = NoNetFragment()
-            noNetFragment.onBtnClick = onBtnClick
+            noNetFragment.callback = onBtnClick
             transaction.replace(R.id.fm_no_net, noNetFragment)
             transaction.commit()
 

@@ -40,14 +40,14 @@ class SearchHistoryAdapter(
             // Both listeners capture the item string at bind time, so a tap delivers the text that
             // was shown.
             holder.tabText.setOnClickListener {
-                onClickItemCallback.onClickSearch(this@SearchHistoryAdapter, holder, item)
+                onClickItemCallback.invoke(item)
             }
 
             // INVISIBLE rather than GONE keeps the icon's space, so row layout stays the same when
             // delete mode is toggled.
             holder.deleteIcon.visibility = if (showDelete) View.VISIBLE else View.INVISIBLE
             holder.deleteIcon.setOnClickListener {
-                onClickDeleteCallback.onClickHistory(this@SearchHistoryAdapter, holder, item)
+                onClickDeleteCallback.invoke(item, holder.adapterPosition)
             }
         }
     }

@@ -11,7 +11,7 @@ import com.kq.bjmfdj.utils.view.RoundedImageView
 import com.sh.jgdj.R
 import holder.AppContextHolder
 import app.reward.SearchHotItem
-import util.AppUtils
+import util.DensityUtils
 
 class SearchHotListAdapter(val onClickItemCallback: HistoryCallback) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -48,7 +48,7 @@ class SearchHotListAdapter(val onClickItemCallback: HistoryCallback) :
             holder.typeView.text = subText
 
             holder.itemView.setOnClickListener {
-                onClickItemCallback.onClickHistory(this, holder, data)
+                onClickItemCallback.invoke(data, holder.adapterPosition)
             }
 
             // The hot flag takes priority: when hotFlag is 1 the new flag stays hidden even if
@@ -86,7 +86,7 @@ class SearchHotListAdapter(val onClickItemCallback: HistoryCallback) :
         /**
          * Converted once per holder using the parent's display density.
          */
-        val paddingStart = AppUtils.dpToPx(parent.context, 13f);
+        val paddingStart = DensityUtils.dp2px(parent.context, 13f);
 
 
         fun loadImage(url: String) {

@@ -57,7 +57,7 @@ class SearchResultListAdapter(val onClickItemCallback: PageItemHandler) :
             holder.typeView.text = subText
 
             holder.itemView.setOnClickListener {
-                onClickItemCallback.handleItemClick(this, holder, item)
+                onClickItemCallback.invoke(item, holder.adapterPosition)
             }
 
             // When hotFlag is 1 the new flag is hidden regardless of newFlag. Both views are set

@@ -20,7 +20,7 @@ class SearchScrollListener(val fragment: SearchLoader) : RecyclerView.OnScrollLi
             // The page is increased before the call, so page 1 requests page 2 and appends rather
             // than replaces.
             fragment.page += 1
-            fragment.search(page = fragment.page, keyword = fragment.keyword, replace = false)
+            fragment.search(fragment.page, fragment.keyword, false)
         }
     }
 }

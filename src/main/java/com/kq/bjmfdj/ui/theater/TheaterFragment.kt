@@ -26,7 +26,7 @@ import app.bridge.CallbackBridge
 import app.reward.CountdownState
 import app.reward.GetListCoroutine
 import app.reward.SearchHotItem
-import i6.TaskDialog
+import dialog.TaskDialog
 import app.drama.DramaHelper
 import j7.DataObserver
 import j7.TabSelectedListener
@@ -36,6 +36,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import holder.AppContextHolder
 import s6.ConfigHolder
+import com.kq.bjmfdj.GnApplication
 import app.executor.ApmUtil
 
 class TheaterFragment : Fragment() {
@@ -48,13 +49,12 @@ class TheaterFragment : Fragment() {
     var searchHotItem: SearchHotItem? = null
 
     var isInitialized = false
-    var isHidden: Boolean = false
 
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws a
      * NullPointerException.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     var taskDialog: TaskDialog? = null
 
@@ -65,7 +65,7 @@ class TheaterFragment : Fragment() {
     ): View {
         // Scoped to the app-wide store owner, so the same instance outlives this fragment's view
         // and is shared with other screens.
-        viewModel = ViewModelProvider(AppContextHolder.getInstance().appViewModelStoreOwner).get(GnTheGetViewModel::class.java)
+        viewModel = ViewModelProvider(GnApplication.instance.appViewModelStoreOwner).get(GnTheGetViewModel::class.java)
         _binding = FragmentTheaterBinding.inflate(inflater, container, false)
         // Requires the host activity to be MainActivity; any other host throws ClassCastException
         // here.
@@ -93,18 +93,18 @@ class TheaterFragment : Fragment() {
         binding.bottomLayout.bottomLayout.visibility = View.GONE
 
 
-        val dramaGroupsMap = DramaHelper.dramaGroups
+        val dramaGroupsMap = DramaHelper.djxCategoryGroups
 
         var index = 0
 
-        ApmUtil.getDramaHelper().callback = CallbackBridge(23, this)
+        DramaHelper.instance.viewType = CallbackBridge(23, this)
 
 
         binding.fmTop.setOnClickListener(TheaterActionListener(this, 2))
 
         binding.tvToWelfare.setOnClickListener(TheaterActionListener(this, 3))
 
-        marqueeView.setOnItemClickListener(ResultCallback(28, this))
+        marqueeView.setOnItemClickListener(TheaterActionListener(this, 2))
 
 
 
@@ -192,6 +192,19 @@ class TheaterFragment : Fragment() {
         }
     }
 
+
+    fun reloadData() {
+        refreshData()
+    }
+
+    fun refresh() {
+        refreshData()
+    }
+
+    /** Leaving the Theater tab closes the continue-watching bar. */
+    fun onLeave() {
+        if (_binding != null) hideBottomPop()
+    }
 
     override fun onResume() {
         super.onResume()

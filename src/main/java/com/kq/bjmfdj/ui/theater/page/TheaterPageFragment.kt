@@ -15,7 +15,6 @@ import com.kq.bjmfdj.data.GnTheGetViewModel
 import com.kq.bjmfdj.databinding.FragmentTheaterPageBinding
 import com.kq.bjmfdj.ui.theater.TheaterFragment
 import app.drama.DramaHelper
-import itemclick.ItemClickCallback
 
 class TheaterPageFragment : Fragment() {
     var binding: FragmentTheaterPageBinding? = null
@@ -29,6 +28,7 @@ class TheaterPageFragment : Fragment() {
     var lastCount = 0
     var parentTheater: TheaterFragment? = null
     var pageIndex = 1
+    var isRefresh = false
 
     /**
      * Returns early while a request is in flight, so repeated scroll callbacks do not issue
@@ -40,14 +40,14 @@ class TheaterPageFragment : Fragment() {
         }
         isLoading = true
         Log.i("zwt", "onLoadMore --> 更多")
-        // Throws if mkeyStr has no entry in categoryIdMap.
-        val id = DramaHelper.categoryIdMap[mkeyStr]!!
+        // Throws if mkeyStr has no entry in djxCategoryGroups.
+        val id = DramaHelper.djxCategoryGroups[mkeyStr]!!
         mTheaterViewModel.loadList(8, page, id)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val application = GnApplication.instance
-        val storeOwner = AppContextHolder.getApp().viewModelStoreOwner
+        val storeOwner = application.appViewModelStoreOwner
         val clazz = GnTheGetViewModel::class.java
         // The ViewModel is scoped to the app-wide store owner, not this fragment, so loaded lists
         // outlive the fragment's view.
@@ -61,7 +61,7 @@ class TheaterPageFragment : Fragment() {
         binding.recycleView.also {
             // Two columns, matching the adapter's type 2 staggered layout.
             it.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-            adapter = TheaterPageListAdapter(2, ItemClickCallback.onClickItemCallback)
+            adapter = TheaterPageListAdapter(2) { DramaHelper.openItem(it) }
             it.adapter = adapter
             if (arguments != null) {
                 if (parentFragment is TheaterFragment) {
@@ -76,7 +76,7 @@ class TheaterPageFragment : Fragment() {
             val callback = MultiCallbackRouter(18, this@TheaterPageFragment)
             setOnRefreshListener(callback)
         }
-        val id = DramaHelper.categoryIdMap.get(mkeyStr)!!
+        val id = DramaHelper.djxCategoryGroups.get(mkeyStr)!!
         // Each result replaces the whole list, since updateItems defaults to isRefresh = true. The
         // observer is tied to the view lifecycle, so it is removed in onDestroyView.
         mTheaterViewModel.getListLiveData(id).observe(viewLifecycleOwner) {
@@ -84,6 +84,8 @@ class TheaterPageFragment : Fragment() {
                 adapter?.updateItems(it.listview)
 
                 pageIndex = it.page
+                isLoading = false
+                binding.pullToRefreshView.setRefreshing(false)
             }
         }
         return binding.root
@@ -96,7 +98,7 @@ class TheaterPageFragment : Fragment() {
     }
 
     override fun onResume() {
-        val id = DramaHelper.categoryIdMap.get(mkeyStr)!!
+        val id = DramaHelper.djxCategoryGroups.get(mkeyStr)!!
         // Fetches only when the LiveData holds no value yet, so returning to the page reuses data
         // already loaded.
         mTheaterViewModel.getListLiveData(id).value ?: kotlin.run {

@@ -13,7 +13,7 @@ import com.byazt.dk.ViewInflater
 import com.kq.bjmfdj.utils.view.RoundedImageView
 import com.sh.jgdj.R
 import app.reward.SearchHotItem
-import util.AppUtils
+import util.DensityUtils
 
 @SuppressLint("NotifyDataSetChanged")
 class TheaterPageListAdapter(
@@ -149,9 +149,9 @@ class TheaterPageListAdapter(
                     // Alternating heights stagger the two-column grid. Position 0 gets 260dp and
                     // position 1 gets 270dp.
                     if (holder.adapterPosition % 2 != 0) {
-                        pars.height = AppUtils.dpToPx(layout.context, 270f)
+                        pars.height = DensityUtils.dp2px(layout.context, 270f)
                     } else {
-                        pars.height = AppUtils.dpToPx(layout.context, 260f)
+                        pars.height = DensityUtils.dp2px(layout.context, 260f)
                     }
                     image.setLayoutParams(pars)
                     val numBg = when (num) {

@@ -1,0 +1,8 @@
+// Stand-in for the Fetch2 download library's stored download (com.tonyodev.fetch2.database.DownloadInfo).
+package com.tonyodev.fetch2.database
+
+import com.tonyodev.fetch2.Download
+
+class DownloadInfo : Download {
+    override var id: Int = 0
+}
