@@ -43,8 +43,7 @@ class LambdaObserver(val kind: Int, val function: Function1<*, *>) : Observer<An
      * Every kind returns the same wrapped function. equals on another instance reads this
      * property, so both sides of a comparison use the same value.
      */
-    override val functionDelegate: Function<*>
-        get() {
+    override fun getFunctionDelegate(): Function<*> {
             return when (kind) {
                 0 -> function
                 1 -> function

@@ -1,6 +1,6 @@
 package app.callback
 
-import app.page.PageItemDispatcher
+import app.drama.DramaHelper
 import app.reward.SearchHotItem
 
 class PageItemHandler : Function2<SearchHotItem, Int, Unit> {
@@ -8,7 +8,7 @@ class PageItemHandler : Function2<SearchHotItem, Int, Unit> {
      * Index is ignored; only the item is dispatched.
      */
     override fun invoke(pageItemBean: SearchHotItem, index: Int) {
-        PageItemDispatcher.dispatch(pageItemBean)
+        DramaHelper.openItem(pageItemBean)
     }
 
     companion object {

@@ -8,11 +8,9 @@ import com.kq.bjmfdj.data.RecommendBean
 import com.kq.bjmfdj.gnsdk.GnDJPlayActivity
 import app.bridge.CallbackBridge
 import app.callback.CallbackAdapter
-import app.core.ContextProvider
 import app.player.DramaLauncher
 import app.reward.SearchHotItem
 import app.tasks.CallbackDispatcher
-import app.util.AppUtils
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -71,7 +69,7 @@ class DramaHelper {
     companion object {
         fun clearHistory(callback: ResultCallback) {
             val holder = DramaSdkManager.instanceHolder
-            val manager = AppUtils.dramaManager()
+            val manager = DramaSdkManager.instance
             val repository = manager.repository
             // If the SDK has not started, the callback gets false at once and the service is never
             // called.
@@ -84,7 +82,7 @@ class DramaHelper {
 
         fun queryHistory(index: Int, callback: HistoryCallback) {
             val holder = DramaSdkManager.instanceHolder
-            val manager = AppUtils.dramaManager()
+            val manager = DramaSdkManager.instance
             val adapter = CallbackAdapter(15, callback)
             manager.execute(androidx.profileinstaller.a_2(manager, index, adapter, 4))
         }
@@ -105,7 +103,7 @@ class DramaHelper {
                 val data = item?.data
                 if (data != null) {
                     val holder = DramaSdkManager.instanceHolder
-                    val manager = AppUtils.dramaManager()
+                    val manager = DramaSdkManager.instance
                     val id = (data as DJXDrama).id
                     val dispatcher = CallbackDispatcher(9, remaining, count, callback)
                     manager.repository.loadDrama(id, 0, false, dispatcher)
@@ -127,7 +125,7 @@ class DramaHelper {
                     drama?.let {
                         val flag = GnDJPlayActivity.DEFAULT_FLAG
                         val app = GnApplication.instance
-                        DramaLauncher.openDrama(ContextProvider.appContext(), drama.id)
+                        DramaLauncher.openDrama(app, drama.id)
                     }
                 }
 
@@ -135,7 +133,7 @@ class DramaHelper {
                     val story = it as? NovStory
                     story?.let {
                         val holder = DramaSdkManager.instanceHolder
-                        AppUtils.dramaManager().openStory(story)
+                        DramaSdkManager.instance.openStory(story)
                     }
                 }
             }
@@ -201,7 +199,7 @@ class DramaHelper {
 
     fun fetchPlayStatus(list: ArrayList<Long>, callback: PlayStatusCallback?) {
         val holder = DramaSdkManager.instanceHolder
-        val manager = AppUtils.dramaManager()
+        val manager = DramaSdkManager.instance
 
         val dispatcher = CallbackDispatcher(11, callback, this, list)
         manager.execute(androidx.room.e_2(5, manager, list, dispatcher))

@@ -31,6 +31,6 @@ class CallbackRelay(val target: Any, val source: Any?, val kind: Int, val cached
     }
 
     override fun onError(message: String) {
-        (if (kind == 24) source else target) as DramaListListener).onError(message)
+        ((if (kind == 24) source else target) as DramaListListener).onError(message)
     }
 }

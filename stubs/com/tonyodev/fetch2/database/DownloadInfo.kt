@@ -2,7 +2,8 @@
 package com.tonyodev.fetch2.database
 
 import com.tonyodev.fetch2.Download
+import java.io.Serializable
 
-class DownloadInfo : Download {
+class DownloadInfo : Download, Serializable {
     override var id: Int = 0
 }
