@@ -3,6 +3,8 @@ package holder
 import android.app.Application
 import android.content.Context
 import app.drama.AppHelper
+import android.os.Handler
+import android.os.Looper
 import app.drama.OaidHolder
 
 /** The application context and the app-wide helpers reached through it. */
@@ -16,6 +18,20 @@ object AppContextHolder {
     fun getContext(): Context = getAppContext()
 
     fun getAppHelper(): AppHelper = AppHelper.instance
+    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+
+    /** The holder itself, as the runner of main-thread tasks. */
+    fun getInstance(): AppContextHolder = this
+
+    fun getTaskRunner(): AppContextHolder = this
+
+    fun execute(task: Runnable) {
+        mainHandler.post(task)
+    }
+
+    fun post(task: Runnable) {
+        mainHandler.post(task)
+    }
 
     fun oaidHelper(): OaidHolder = OaidHolder.instance
 

@@ -1,6 +1,6 @@
 package app.novel
 
-/** Receives the novel list, or the error text of a failed load. */
+/** Receives a raw SDK result list (dramas or stories) or an error message. */
 interface NovelListCallback {
     fun onSuccess(list: List<*>)
 

@@ -4,7 +4,7 @@ package com.bytedance.sdk.nov.api
 import com.bytedance.sdk.djx.model.DJXError
 import com.bytedance.sdk.djx.model.DJXOthers
 
-interface INovCallback<T> {
+interface INovCallback<in T> {
     fun onSuccess(data: T, others: DJXOthers?)
 
     fun onError(error: DJXError)
