@@ -2,7 +2,12 @@ package holder
 
 import android.app.Application
 import android.content.Context
+import android.app.Activity
+import android.os.Handler
+import android.os.Looper
+import app.drama.AppHelper
 import app.drama.OaidHolder
+import manager.AppManager
 
 /** The application context and the app-wide helpers reached through it. */
 object AppContextHolder {
@@ -15,4 +20,21 @@ object AppContextHolder {
     fun oaidHelper(): OaidHolder = OaidHolder.instance
 
     fun dramaHelper(): DramaReportHelper = dramaHelper
+
+    /** Runs posted tasks on the main thread. */
+    class MainPoster {
+        private val handler = Handler(Looper.getMainLooper())
+
+        fun post(task: Runnable) {
+            handler.post(task)
+        }
+    }
+
+    private val poster by lazy { MainPoster() }
+
+    fun getInstance(): MainPoster = poster
+
+    fun getTopActivity(): Activity? = AppManager.topActivityRef?.get()
+
+    fun getAppHelper(): AppHelper = AppHelper.instance
 }

@@ -28,16 +28,34 @@ class DramaSdkManager private constructor() {
         enqueue(task)
     }
 
+    /** Runs a task against the SDK once it has started. */
+    fun runOnSdk(task: () -> Unit) {
+        if (DJXSdk.isStartSuccess()) enqueue(Runnable { task() })
+    }
+
+    /** Moves the player widget to the episode. */
+    fun sdkSel(index: Int) {
+        repository.widget?.setCurrentDramaIndex(index)
+    }
+
     class Repository {
         var widget: IDJXWidget? = null
         var activity: Activity? = null
         var onRelease: (() -> Unit)? = null
         var listener: IDJXDramaListener? = null
 
+        /** Told the episode index each time the widget plays an episode. */
+        var onEpisodePlay: ((Int) -> Unit)? = null
+
         fun isStarted(): Boolean = DJXSdk.isStartSuccess()
 
         fun createListener(): IDJXDramaListener {
-            val created = object : IDJXDramaListener {}
+            val created = object : IDJXDramaListener {
+                override fun onDJXVideoPlay(map: Map<String, Any?>) {
+                    val index = map["index"] as? Int ?: return
+                    onEpisodePlay?.invoke(index)
+                }
+            }
             listener = created
             return created
         }

@@ -10,6 +10,7 @@ class CallbackObserver<T>(
     private val nonce: Int,
     private val delegate: Function1<T, Unit>
 ) : Observer<T>, FunctionAdapter {
+    constructor(delegate: Function1<T, Unit>) : this(0, delegate)
     override fun onChanged(t: T) { delegate(t) }
     /**
      * Equality and hash use only the delegate, so two wrappers of one function match whatever

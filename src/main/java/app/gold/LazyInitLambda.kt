@@ -6,7 +6,7 @@ import androidx.room.Room
 import app.drama.ResultCallback
 import app.metrics.MetricsRepository
 import app.metrics.MetricsStore
-import app.params.RequestParams
+import device.DeviceParams as RequestParams
 import app.callback.CallbackAdapter
 import com.kq.bjmfdj.data.GnThePostViewModel
 import com.kq.bjmfdj.local.UserDatabase
@@ -51,7 +51,7 @@ class LazyInitLambda(
             // The in-memory cache is cleared so it matches the emptied table.
             store.cache.items.clear()
             val onResult = extra as CallbackAdapter
-            (onResult.callback as ResultCallback).invoke(list)
+            (onResult.obj as ResultCallback).onResult(list)
             Unit
         }
     }

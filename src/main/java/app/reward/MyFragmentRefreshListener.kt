@@ -1,7 +1,8 @@
 package app.reward
 
 import app.drama.ContentType
-import app.drama.MainState
+import play.PlayController
+import com.kq.bjmfdj.ui.main.MainActivity
 import app.drama.ResultCallback
 
 // Refreshes the "my" page once a change has been reported.
@@ -9,11 +10,11 @@ class MyFragmentRefreshListener : ResultCallback {
     /**
      * result must be a Boolean. A false result, or an inactive main state, leaves the page alone.
      */
-    override fun onResult(result: Any) {
+    override fun onResult(result: Any?) {
         if (result as Boolean) {
-            val mainState = MainState.instance
-            if (mainState.isActive) {
-                val fragment = mainState.mMainActivity.getMyFragment()
+            val mainState = PlayController.instance
+            if (mainState.initialized) {
+                val fragment = (mainState.mMainActivity as MainActivity).mMyFragment
                 val historyType = ContentType.DJ
                 fragment.refreshData()
             }

@@ -1,4 +1,4 @@
-// Stand-in for the DJX short-drama SDK entry point (com.bytedance.sdk.djx.DJXSdk); it is never started.
+// Stand-in for the DJX short-drama SDK entry point (com.bytedance.sdk.djx.DJXSdk); started once start() is called after init.
 package com.bytedance.sdk.djx
 
 import android.content.Context
@@ -8,6 +8,7 @@ object DJXSdk {
     private var settingFile: String? = null
     private var config: DJXSdkConfig? = null
     private val factory = DJXWidgetFactory()
+    private var started = false
 
     interface StartListener {
         fun onStartComplete(success: Boolean, message: String?, error: DJXError?)
@@ -20,7 +21,14 @@ object DJXSdk {
     }
 
     @JvmStatic
-    fun isStartSuccess(): Boolean = false
+    fun isStartSuccess(): Boolean = started
+
+    /** Starts the SDK once it has been initialised; the listener hears whether it started. */
+    @JvmStatic
+    fun start(listener: StartListener?) {
+        started = config != null
+        listener?.onStartComplete(started, if (started) "started" else "not initialised", null)
+    }
 
     @JvmStatic
     fun factory(): DJXWidgetFactory = factory

@@ -38,7 +38,7 @@ import handlers.DramaCallback
 import kotlinx.coroutines.launch
 import listeners.MainClickListener
 import prefs.EventLogger
-import app.drama.EpisodeList
+import app.drama.CountdownFloatCallback
 import reward.RewardManager
 import reward.RewardStatus
 import reward.RewardViewHolder
@@ -95,7 +95,7 @@ class GnDJPlayActivity: BaseActivity() {
             .setAnimator(null)
             .setLayout(R.layout.layout_index_hb, androidx.constraintlayout.core.state.a_2(16))
             .setSidePattern(pattern)
-            .registerCallback(EpisodeList(countdown))
+            .registerCallback(CountdownFloatCallback(countdown))
             .show()
 
         val player = PlayerState.instance
@@ -151,7 +151,7 @@ class GnDJPlayActivity: BaseActivity() {
         if (fragment != null) {
             DramaSdkManager.instance.repository.activity = player.activity
             // player.activity was set to this activity at the start of onCreate.
-            AppHelper.instance.replaceFragment(player.activity!!, player.fragment, R.id.dj_content)
+            AppHelper.instance.showFragment(player.activity!!, player.fragment, R.id.dj_content)
             val current = player.activity
             if (current != null) {
                 DramaSdkManager.instance.episodeEvents.observe(current, LambdaObserver(5, ViewCallbackLambda(8, player)))
@@ -161,7 +161,7 @@ class GnDJPlayActivity: BaseActivity() {
             val unlockSdk = DramaSdkManager.instance
             unlockSdk.enqueue(androidx.profileinstaller.a_2(recordId, unlockSdk, DramaCallback(20)))
             val statusSdk = DramaSdkManager.instance
-            val freeNum = CountdownState.userInfo.free_num
+            val freeNum = CountdownState.userInfo.value?.free_num ?: 0
             statusSdk.enqueue(EpisodeStatusTask(statusSdk, dramaId, freeNum))
             val floatCountdown = player.countdown
             // The float is shown directly only if its view already exists. toShowing() runs either

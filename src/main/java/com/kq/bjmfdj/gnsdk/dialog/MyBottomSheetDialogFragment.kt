@@ -162,7 +162,7 @@ class MyBottomSheetDialogFragment(private val mFragment: Fragment) : BottomSheet
         // A countdown of 0 shows a fixed label; any other value appends the text from
         // CountdownState.
         CountdownState.countdownLive.observe(viewLifecycleOwner, Observer{
-            if (it==0){
+            if (it.isEmpty()){
                 binding!!.tvSave.text="追剧1"
             }else{
                 val content=CountdownState.getCountdownContent()
@@ -188,9 +188,7 @@ class MyBottomSheetDialogFragment(private val mFragment: Fragment) : BottomSheet
 
     private fun createDescribeFragment(des: String) {
         val templateFragment = DescribeFragment()
-        templateFragment.arguments = Bundle().apply {
-            putString("MENU_NAME", des)
-        }
+        templateFragment.description = des
         describeFragment = templateFragment
         fragments.add(templateFragment)
     }

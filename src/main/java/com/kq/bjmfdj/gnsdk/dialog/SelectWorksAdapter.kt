@@ -11,7 +11,6 @@ import app.callback.ClickRouter
 import com.byazt.dk.ViewInflater
 import com.sh.jgdj.R
 
-import kotlin.io.p_2
 
 /**
  * Single view type episode adapter; the text color marks the item at selectedPosition.

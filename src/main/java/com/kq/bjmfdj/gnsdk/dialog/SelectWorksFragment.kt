@@ -18,7 +18,6 @@ import app.gold.CallbackObserver
 import listeners.ErrorCallback
 import util.AppUtils
 
-import kotlin.io.p_2
 
 class SelectWorksFragment : Fragment() {
     private lateinit var binding:FragmentSelectWorksBinding

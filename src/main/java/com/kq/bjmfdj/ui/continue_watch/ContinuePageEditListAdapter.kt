@@ -14,17 +14,17 @@ import holder.AppContextHolder
 import app.drama.ContentType
 import app.reward.SearchHotItem
 
-class ContinuePageEditListAdapter(private val onClickItemCallback: ((view: View, data: Any?) -> Unit)) :
+class ContinuePageEditListAdapter(val onClickItemCallback: ((view: View, data: Any?) -> Unit)) :
     RecyclerView.Adapter<ViewHolder>() {
 
-    private val items = ArrayList<Any?>()
+    val items = ArrayList<SearchHotItem>()
     public var selectMode: Boolean = false
 
     /**
      * Replaces all items, then drops the last one when there are two or more; a one-item list is
      * kept whole. remove() deletes the first element equal to that last one.
      */
-    fun setItems(d: List<Any?>) {
+    fun setItems(d: List<SearchHotItem>) {
         items.clear()
         items.addAll(d)
         if (items.size > 1) items.remove(items[items.size - 1])

@@ -22,8 +22,9 @@ import com.kq.bjmfdj.ui.continue_watch.page.ContinuePageListAdapter
 import com.kq.bjmfdj.ui.theater.CommonFragmentAdapter2
 import com.kq.bjmfdj.ui.userInfo.UserInfoActivity
 import com.kq.bjmfdj.utils.UserSPUtils
+import app.network.TokenStore
 import com.sh.jgdj.R
-import i6.ConfirmDialog
+import dialog.ConfirmDialog
 import app.drama.ContentType
 import app.drama.DramaHelper
 import l4.ListResultCallback
@@ -41,7 +42,7 @@ import y6.PageCallback
 import y6.PageListener
 import y6.TabSelectListener
 import app.callback.LambdaObserver
-import kotlin.io.p_2
+import com.kq.bjmfdj.gnsdk.dialog.p_2
 import j7.TabStyleListener
 
 class MyFragment : Fragment() {
@@ -399,6 +400,54 @@ class MyFragment : Fragment() {
         // Drops the view binding so the destroyed view is not held after this point.
         binding = null
         this.callback=null
+    }
+
+    /** Header from the login state: the user's id and coins when logged in, else the log-in prompt. */
+    fun showUserInfo() {
+        val localBinding = binding ?: return
+        val loggedIn = viewModel.isLogin.value == true && viewModel.userInfo.value != null
+        localBinding.conUserInfo.visibility = if (loggedIn) View.VISIBLE else View.GONE
+        localBinding.linUnLogin.visibility = if (loggedIn) View.GONE else View.VISIBLE
+        localBinding.btnLogout.visibility = if (loggedIn) View.VISIBLE else View.GONE
+        if (loggedIn) {
+            localBinding.root.findViewById<TextView>(R.id.tvUserId).text = "ID:" + UserSPUtils.getUserId()
+            localBinding.root.findViewById<TextView>(R.id.tvCoins).text = "金币:" + (viewModel.accountInfo.value?.gold ?: 0)
+        }
+    }
+
+    fun onLoginChanged(loggedIn: Boolean) {
+        showUserInfo()
+        if (!loggedIn && editMode) setEditMode(false)
+    }
+
+    fun refreshUserInfo() {
+        checkLogin()
+        showUserInfo()
+    }
+
+    fun refreshRecords() {
+        refreshData()
+    }
+
+    /** Reloads the history page and the followed page. */
+    fun refreshData() {
+        if (binding == null) return
+        deleteAllHistory()
+        updateEmptyState(null)
+    }
+
+    /** Drops the stored token and the user, so the header returns to the log-in prompt. */
+    fun logout() {
+        TokenStore.clear()
+        viewModel.userInfo.postValue(null)
+        viewModel.isLogin.postValue(false)
+    }
+
+    /** "已选中 N个" from the items selected one by one in the edit grid. */
+    fun updateSelectedCount() {
+        val count = adapter?.items?.count { it.selected } ?: 0
+        binding!!.tvChoseNumber.setText(String.format("已选中 %d个", count))
+        setSelectedState(count > 0)
     }
 
 }

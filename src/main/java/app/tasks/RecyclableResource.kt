@@ -1,0 +1,6 @@
+package app.tasks
+
+/** A resource that gives its memory back when recycled. */
+interface RecyclableResource {
+    fun recycle()
+}

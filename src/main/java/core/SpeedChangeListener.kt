@@ -1,0 +1,10 @@
+package core
+
+import app.drama.PlayerState
+
+/** The speed chosen in the speed dialog becomes the player's playback speed. */
+class SpeedChangeListener(val state: PlayerState) : (Float) -> Unit {
+    override fun invoke(speed: Float) {
+        state.speed = speed
+    }
+}

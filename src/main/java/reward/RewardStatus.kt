@@ -1,0 +1,8 @@
+package reward
+
+/** State of the wait-time reward. */
+enum class RewardStatus {
+    WAIT,
+    CAN_GET,
+    RECEIVED
+}

@@ -1,0 +1,46 @@
+// Stand-in for the DJX drama detail player: shows the drama and episode as text, reports plays and locks, records history.
+package com.bytedance.sdk.djx
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.bytedance.sdk.djx.model.DJXDrama
+import com.bytedance.sdk.djx.params.DJXWidgetDramaDetailParams
+import server.StandInData
+
+class DJXDramaDetailFragment(private val params: DJXWidgetDramaDetailParams) : Fragment() {
+    private var textView: TextView? = null
+    private val drama: DJXDrama by lazy {
+        val item = StandInData.dramas().firstOrNull { it.id == params.dramaId }
+        DJXDrama(params.dramaId, item?.title ?: "", item?.cover ?: "", item?.category ?: "", item?.total ?: 0, item?.description ?: "")
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val text = TextView(inflater.context)
+        text.gravity = Gravity.CENTER
+        text.setTextColor(Color.WHITE)
+        textView = text
+        return text
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        play(params.index.coerceAtLeast(1))
+    }
+
+    /** Plays the episode unless the listener blocks it; a played episode goes to the watch history. */
+    fun play(index: Int) {
+        val listener = params.listener
+        val locked = listener?.isNeedBlock(drama, index, null) ?: false
+        textView?.text = drama.title + " 第" + index + "集" + if (locked) "（未解锁）" else ""
+        if (locked) return
+        drama.index = index
+        drama.actionTime = System.currentTimeMillis() / 1000
+        DJXService.recordHistory(drama)
+        listener?.onDJXVideoPlay(mapOf("drama_id" to drama.id, "index" to index))
+    }
+}
