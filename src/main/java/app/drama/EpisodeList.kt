@@ -22,6 +22,6 @@ class EpisodeList {
     }
 
     companion object {
-        val lazyDefaults: Lazy<Any> = lazy(LazyInitializers.episodeList)
+        val lazyDefaults: Lazy<Any> = lazy { EpisodeList() }
     }
 }
