@@ -2,10 +2,12 @@ package holder
 
 import android.app.Application
 import android.content.Context
-import app.drama.AppHelper
+import android.app.Activity
 import android.os.Handler
 import android.os.Looper
+import app.drama.AppHelper
 import app.drama.OaidHolder
+import manager.AppManager
 
 /** The application context and the app-wide helpers reached through it. */
 object AppContextHolder {
@@ -18,6 +20,7 @@ object AppContextHolder {
     fun getContext(): Context = getAppContext()
 
     fun getAppHelper(): AppHelper = AppHelper.instance
+
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
     /** The holder itself, as the runner of main-thread tasks. */
@@ -36,4 +39,7 @@ object AppContextHolder {
     fun oaidHelper(): OaidHolder = OaidHolder.instance
 
     fun dramaHelper(): DramaReportHelper = dramaHelper
+
+    fun getTopActivity(): Activity? = AppManager.topActivityRef?.get()
+
 }
