@@ -14,6 +14,22 @@ object GnConfigProvider {
         var splashAd: CSJSplashAd? = null
     }
 
+    /**
+     * The welfare screen's data refresh: callback fetches (set by the welfare controller),
+     * loading is true while a fetch runs, statusData carries each refresh's outcome.
+     */
+    class DataRefresher {
+        var callback: (() -> Unit)? = null
+        var loading = false
+        val statusData = MutableLiveData<Any?>()
+
+        fun isLoading(): Boolean = loading
+    }
+
+    private val dataRefresher by lazy { DataRefresher() }
+
+    fun dataRefresher(): DataRefresher = dataRefresher
+
     private val configState by lazy { ConfigState() }
     private val splashAdHolder by lazy { SplashAdHolder() }
 

@@ -6,7 +6,19 @@ import holder.AppContextHolder
 
 /** A named SharedPreferences file; the empty name is the app's default store. */
 class SpStore private constructor(val preferences: SharedPreferences) {
+    val prefs: SharedPreferences get() = preferences
+    val sp: SharedPreferences get() = preferences
+
+    fun put(key: String, value: String) = putString(key, value)
+
+    fun putString(key: String, value: String) {
+        preferences.edit().putString(key, value).apply()
+    }
+
     companion object {
+        fun getInstance(name: String): SpStore = get(name)
+
+
         private val stores = HashMap<String, SpStore>()
 
         @Synchronized

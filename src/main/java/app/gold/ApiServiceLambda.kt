@@ -18,17 +18,16 @@ class ApiServiceLambda(private val type: Int) : () -> Any {
      */
     override operator fun invoke(): Any = when (type) {
         0 -> {
-            AppHelper.logWarning(
-                AppContextHolder.appHelper(),
-                AppContextHolder.application(),
-                "GnTheGetViewModelTest11:${TimeCalcHolder.instance().totalSec}"
+            AppHelper.instance.logWarning(
+                AppContextHolder.application,
+                "GnTheGetViewModelTest11:${TimeCalcHolder.instance().mTotalSec}"
             )
 
             RetrofitProvider.gnRetrofit.value.create(ApiInterface::class.java)
 
         }
         1 -> RetrofitProvider.userRetrofit.value.create(ApiInterface::class.java)
-        2 -> RetrofitProvider.communalRetrofit.value.create(CommunalApiInterface.CommunalApiInterface::class.java)
+        2 -> RetrofitProvider.communalRetrofit.value.create(CommunalApiInterface::class.java)
         else -> GnTimeCalcAndDone()
     }
 

@@ -17,7 +17,7 @@ import com.yy.mobile.rollingtextview.RollingTextView
 import app.drama.AppHelper
 import app.drama.MainState
 import app.drama.PlayerState
-import app.welfare.WelfareClickListener2
+import app.welfare.WelfareClickListener
 import app.welfare.WelfareController
 import s6.ConfigHolder
 import v8.ComparableUtil
@@ -121,15 +121,15 @@ class ViewUpdateLambda(
                 val gnController = owner as WelfareController
                 // welfareBinding must be set here, because the !! throws when it is null.
                 val welfareBinding = gnController.mFragment.welfareBinding!!
-                welfareBinding.layoutDailyWelfare.tvDailyAward.text = task.award_show
+                welfareBinding.welfareDaily.tvXspPrice.text = task.award_show
                 val goldTask = task.detail as GoldTask102?
                 if (goldTask != null) {
-                    val dailyBinding = welfareBinding.layoutDailyWelfare
-                    dailyBinding.tvDailyDesc.text =
+                    val dailyBinding = welfareBinding.welfareDaily
+                    dailyBinding.tvXspTag.text =
                         "观看小视频，得丰厚金币奖励（${goldTask.schedule}/${goldTask.award!!.size}）"
                     val schedule = goldTask.schedule
                     val size = goldTask.award!!.size
-                    val button = dailyBinding.btnDaily
+                    val button = dailyBinding.tvXspGet
                     // Once schedule reaches the award count, clicks are removed from both the
                     // button and the whole row.
                     if (schedule >= size) {
@@ -138,8 +138,8 @@ class ViewUpdateLambda(
                             gnController.mFragment.getString(R.string.welfare_daily_bnt_next),
                             button
                         )
-                        gnController.mFragment.welfareBinding!!.layoutDailyWelfare.btnDaily.setOnClickListener(null)
-                        gnController.mFragment.welfareBinding!!.layoutDailyWelfare.layoutDailyItem.setOnClickListener(null)
+                        gnController.mFragment.welfareBinding!!.welfareDaily.tvXspGet.setOnClickListener(null)
+                        gnController.mFragment.welfareBinding!!.welfareDaily.conXsp.setOnClickListener(null)
                     } else {
                         gnController.mFragment.styleButton(
                             1,
@@ -147,9 +147,9 @@ class ViewUpdateLambda(
                             button
                         )
                         // Otherwise the same listener handles both the button and the row.
-                        val listener = argument as WelfareClickListener2
-                        gnController.mFragment.welfareBinding!!.layoutDailyWelfare.btnDaily.setOnClickListener(listener)
-                        gnController.mFragment.welfareBinding!!.layoutDailyWelfare.layoutDailyItem.setOnClickListener(listener)
+                        val listener = argument as WelfareClickListener
+                        gnController.mFragment.welfareBinding!!.welfareDaily.tvXspGet.setOnClickListener(listener)
+                        gnController.mFragment.welfareBinding!!.welfareDaily.conXsp.setOnClickListener(listener)
                     }
                 }
             }

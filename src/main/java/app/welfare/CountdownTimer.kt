@@ -2,18 +2,18 @@ package app.welfare
 
 import androidx.lifecycle.MutableLiveData
 import com.kq.bjmfdj.data.GoldTask
-import k6.CardAdapter2
+import tasks.CardAdapter2
 import x6.DramaAdapter
 
 class CountdownTimer {
 
     var intervalSeconds = 0
-    lateinit var rewardInfo: CardAdapter2
+    var rewardInfo = CardAdapter2()
     // 计时剩余
     var remainingSeconds = 0
 
-    lateinit var timerState: CountdownState
-    lateinit var timeText: MutableLiveData<String>
+    var timerState = CountdownState.Wait
+    val timeText = MutableLiveData<String>()
 
 
     var task: GoldTask? = null

@@ -33,6 +33,8 @@ class DailyWelfareTaskList {
         /** 共享实例，首次访问时创建。 */
         val lazyInstance = lazy { DailyWelfareTaskList() }
 
+        fun getInstance(): DailyWelfareTaskList = lazyInstance.value
+
         /** 把 GoldTaskAll 的各任务绑到 dailyWelfareBinding 对应行，然后重排一次。 */
         fun bindTasks(list: DailyWelfareTaskList, all: GoldTaskAll) {
             // Both heads are cleared first so a rebind rebuilds the chain from scratch instead of
@@ -137,6 +139,11 @@ class DailyWelfareTaskList {
     var welfareFragment: WelfareFragment? = null
     lateinit var dailyWelfareBinding: LayoutDailyWelfareBinding
 
+    /** The task list from the server; a null list leaves the rows as they are. */
+    fun onTaskAll(all: GoldTaskAll?) {
+        if (all != null) bindTasks(this, all)
+    }
+
     //双链
     var pendingHead: TaskNode? = null
     var doneHead: TaskNode? = null
@@ -159,11 +166,11 @@ class DailyWelfareTaskList {
             // toTask on its old anchor.
             if (!isAdded) return@run null
 
-            layoutInflater.inflate(R.layout.layout_divider,welfareBinding!!.layoutDailyWelfare.root,false).apply {
+            layoutInflater.inflate(R.layout.layout_divider,welfareBinding!!.welfareDaily.root,false).apply {
                 // A generated id lets toTask's topToBottom point at this divider.
                 id = View.generateViewId()
                 (layoutParams as LayoutParams).topToBottom = anchorView.id
-                welfareBinding!!.layoutDailyWelfare.root.addView(this)
+                welfareBinding!!.welfareDaily.root.addView(this)
                 dividerViews.add(this)
             }
         } ?: return
@@ -329,7 +336,7 @@ class DailyWelfareTaskList {
         relayouting = true
         val view = welfareFragment
         for (dv in dividerViews) view?.welfareBinding?.run {
-            layoutDailyWelfare.root.removeView(dv)
+            welfareDaily.root.removeView(dv)
         }
         // The list is cleared even when no binding existed to remove the views from.
         dividerViews.clear()
@@ -340,7 +347,7 @@ class DailyWelfareTaskList {
             (pending.view as View).apply {
                 layoutParams = (layoutParams as LayoutParams).apply {
                     // The pending head is the smallest sort, so it goes directly under topAnchor.
-                    topToBottom = dailyWelfareBinding.topAnchor.id
+                    topToBottom = dailyWelfareBinding.tvTop.id
                 }
             }
 

@@ -1,7 +1,6 @@
 package app.welfare
 
 import androidx.lifecycle.MutableLiveData
-import com.bytedance.rpc.m_2
 import com.kq.bjmfdj.data.GoldTask
 import com.kq.bjmfdj.data.GoldTask104
 import com.kq.bjmfdj.data.GoldTask104Per
@@ -10,16 +9,17 @@ import holder.AppContextHolder
 
 class MealTaskManager {
     // 首个餐
-    var firstMeal: m_2? = null
+    var firstMeal: MealNode? = null
     // 当前餐
-    var currentMeal: m_2? = null
+    var currentMeal: MealNode? = null
     // 可领奖的餐
-    var claimableMeal: m_2? = null
+    var claimableMeal: MealNode? = null
 
-    lateinit var mealStatus: MealStatus
-    lateinit var liveStatus: MutableLiveData<String>
+    var mealStatus = MealStatus.Wait
+    val liveStatus = MutableLiveData<String>()
     lateinit var taskDetail: h7.TaskDetail
     var initialized = false
+    var resultHolder: (() -> Unit)? = null
 
     /**
      * Rebuilds all meal state on each call; an absent award list returns before anything is reset.
@@ -32,9 +32,9 @@ class MealTaskManager {
         firstMeal = null
         val hourNow = LocalTime.now().hour
         var index = 0
-        var node: m_2? = null
+        var node: MealNode? = null
         for (s in awardList) {
-            val curNode = m_2()
+            val curNode = MealNode()
             curNode.b = s
             curNode.a = index++
             if (node != null) {
@@ -86,7 +86,7 @@ class MealTaskManager {
             // 当前餐已领取时显示下一餐
             if ((it.b as GoldTask104Per).status == 3) {
                 // With the ring link, a claimed last meal names the first meal.
-                idx = (it.c_3 as m_2).a
+                idx = (it.c_3 as MealNode).a
             }
             idx
         } ?: return ""

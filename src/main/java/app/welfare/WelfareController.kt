@@ -15,7 +15,7 @@ import app.reward.CountdownState
 import app.reward.PostFlowLauncher
 import app.reward.ViewModelHolder
 import app.reward.ViewUpdateLambda
-import app.util.PermissionUtils
+import app.common.Controllers
 import com.kq.bjmfdj.data.GoldTask101Per
 import com.kq.bjmfdj.data.GoldTask103
 import com.kq.bjmfdj.ui.welfare.DailyBiAdapter
@@ -55,7 +55,7 @@ class WelfareController {
     fun observeData() {
         val event = GnConfigProvider.dataRefresher().callback
         if (event != null) {
-            if (com.bumptech.glide.c.q().needsRefresh || CountdownState.ratioInfo.value == null) {
+            if (Controllers.welfare().needRefresh || CountdownState.ratioInfo.value == null) {
                 event.invoke()
             }
         }
@@ -73,11 +73,11 @@ class WelfareController {
      */
     fun bindFragment(f: WelfareFragment) {
         mFragment = f
-        val welfareState = GnConfigProvider.welfareState()
+        val welfareState = Controllers.welfare()
         welfareState.fragment = f
         welfareState.helper = FragmentHelper(f)
 
-        val taskFlow = FlowHelper.taskFlow()
+        val taskFlow = MealTaskManager.lazyHolder.value
         val mainActivity = AppContextHolder.getInstance().mainActivity
         // These activity-scoped observers outlive the fragment's view. They are skipped when no
         // main activity is held.
@@ -106,7 +106,7 @@ class WelfareController {
             mFragment.viewLifecycleOwner,
             LambdaObserver(11, WelfareTaskUpdater.watchTask)
         )
-        mFragment.welfareBinding!!.welfareTopLayout.taskEntry.setOnClickListener(
+        mFragment.welfareBinding!!.welfareDaily.tvXspGet.setOnClickListener(
             WelfareClickDispatcher(this, taskListener, 0)
         )
         CountdownState.lianFanData.observe(
@@ -114,14 +114,14 @@ class WelfareController {
             LambdaObserver(11, WelfareTaskUpdater.lianFanTask)
         )
 
-        mFragment.welfareBinding!!.welfareTaskLayout.blindBoxEntry.setOnClickListener(
+        mFragment.welfareBinding!!.welfareDaily.tvFdGet.setOnClickListener(
             WelfareClickListener(this, 2)
         )
         CountdownState.bonusData.observe(
             mFragment.viewLifecycleOwner,
             LambdaObserver(11, WelfareDataHandler(this, 7))
         )
-        mFragment.welfareBinding!!.welfareTaskLayout.detailEntry.setOnClickListener(
+        mFragment.welfareBinding!!.welfareDaily.tvYyGet.setOnClickListener(
             WelfareClickListener(this, 3)
         )
         CountdownState.dailyData.observe(
@@ -140,7 +140,7 @@ class WelfareController {
             mFragment.viewLifecycleOwner,
             LambdaObserver(11, WelfareTaskUpdater.treasureTask)
         )
-        mFragment.welfareBinding!!.welfareTaskLayout.goldTaskEntry.setOnClickListener(
+        mFragment.welfareBinding!!.welfareDaily.conXsp.setOnClickListener(
             WelfareClickDispatcher(this, taskListener, 1)
         )
 
@@ -156,10 +156,10 @@ class WelfareController {
 
         // The entry and its new-badge share one listener, so tapping either does the same thing.
         val rewardListener = WelfareClickListener(this, 4)
-        mFragment.welfareBinding!!.welfareTopLayout.rewardEntry.setOnClickListener(
+        mFragment.welfareBinding!!.welfareNew.tvGetJm.setOnClickListener(
             rewardListener
         )
-        mFragment.welfareBinding!!.welfareTopLayout.rewardNewBadge.setOnClickListener(
+        mFragment.welfareBinding!!.welfareNew.conJm.setOnClickListener(
             rewardListener
         )
 
@@ -170,10 +170,10 @@ class WelfareController {
             LambdaObserver(11, SignDataHandler(this, signListener))
         )
 
-        mFragment.welfareBinding!!.welfareTopLayout.signEntry.setOnClickListener(
+        mFragment.welfareBinding!!.welfareNew.tvXjGet.setOnClickListener(
             signListener
         )
-        mFragment.welfareBinding!!.welfareTopLayout.signNewBadge.setOnClickListener(
+        mFragment.welfareBinding!!.welfareNew.tvXjParent.setOnClickListener(
             signListener
         )
         CountdownState.welfareData.observe(
@@ -181,15 +181,15 @@ class WelfareController {
             LambdaObserver(11, WelfareDataHandler(this, 3))
         )
         val dailyBiListener = WelfareClickListener(this, 6)
-        mFragment.welfareBinding!!.welfareTaskLayout.dailyBiButton.setOnClickListener(
+        mFragment.welfareBinding!!.welfareDaily.conDjBi.setOnClickListener(
             dailyBiListener
         )
-        mFragment.welfareBinding!!.welfareTaskLayout.dailyBiMore.setOnClickListener(
+        mFragment.welfareBinding!!.welfareDaily.tvXjGet.setOnClickListener(
             dailyBiListener
         )
         // The list must already have a DailyBiAdapter. A null or different adapter makes this cast
         // throw.
-        val adapter1 = mFragment.welfareBinding!!.welfareTaskLayout.dailyBiList.adapter as DailyBiAdapter
+        val adapter1 = mFragment.welfareBinding!!.welfareDaily.cyDailyBi.adapter as DailyBiAdapter
         adapter1.clickListener = DailyBiClickHandler(0, dailyBiListener)
 
         CountdownState.scheduleData.observe(
@@ -200,10 +200,10 @@ class WelfareController {
             mFragment.viewLifecycleOwner,
             LambdaObserver(11, DrawerDataHandler(this))
         )
-        mFragment.welfareBinding!!.welfareTaskLayout.taskButton.setOnClickListener(
+        mFragment.welfareBinding!!.welfareDaily.tvXspGet.setOnClickListener(
             taskListener
         )
-        mFragment.welfareBinding!!.welfareTaskLayout.taskMore.setOnClickListener(
+        mFragment.welfareBinding!!.welfareDaily.conXsp.setOnClickListener(
             taskListener
         )
         CountdownState.countdownData.observe(
@@ -213,7 +213,7 @@ class WelfareController {
 
         mFragment.turnCardAdapter?.callback = PostCollectorHolder(5, this)
 
-        mFragment.welfareBinding!!.welfareTaskLayout.turnCardButton.setOnClickListener(
+        mFragment.welfareBinding!!.welfareDaily.tvFkGet.setOnClickListener(
             WelfareClickListener(this, 7)
         )
 
@@ -221,24 +221,24 @@ class WelfareController {
             mFragment.viewLifecycleOwner,
             LambdaObserver(11, TaskDataHandler(this))
         )
-        FlowHelper.taskFlow().liveStatus.observe(
+        MealTaskManager.lazyHolder.value.liveStatus.observe(
             mFragment.viewLifecycleOwner,
             LambdaObserver(11, WelfareDataHandler(this, 5))
         )
-        GnConfigProvider.welfareState().stateData.observe(
+        Controllers.welfare().stateData.observe(
             mFragment.viewLifecycleOwner,
             LambdaObserver(11, WelfareDataHandler(this, 6))
         )
 
-        val timer = PermissionUtils.countdownTimer()
+        val timer = CountdownTimer.lazyTimer.value
         val resultActivity = AppContextHolder.getInstance().mainActivity
         if (resultActivity != null) {
-            CountdownState.mainResult.observe(resultActivity, LambdaObserver(10, CountdownCallback(timer, 0)))
+            CountdownState.task105.observe(resultActivity, LambdaObserver(10, CountdownCallback(timer, 0)))
         }
-        FlowHelper.taskFlow().resultHolder = TimerResultCallback(6, timer)
+        MealTaskManager.lazyHolder.value.resultHolder = TimerResultCallback(6, timer)
         val rewardActivity = AppContextHolder.getInstance().mainActivity
         if (rewardActivity != null) {
-            CountdownState.rewardStatus.observe(rewardActivity, LambdaObserver(10, CountdownCallback(timer, 1)))
+            CountdownState.nextAward.observe(rewardActivity, LambdaObserver(10, CountdownCallback(timer, 1)))
         }
         timer.rewardInfo.observe(null, CallbackAdapter(26, timer))
 
@@ -270,7 +270,7 @@ class WelfareController {
         if (detail.schedule == 0) {
             val viewModel = ViewModelHolder.postViewModel
             val callback = TaskCallback(1, this)
-            viewModel.viewModelScope.launch(block = PostFlowLauncher(viewModel, callback, null))
+            viewModel.viewModelScope.launch { PostFlowLauncher(viewModel, callback) }
         } else {
             val card = detail.detail ?: return
             // Looks for an unfinished ad task, checking thousands, hundreds and tens in turn
@@ -286,10 +286,10 @@ class WelfareController {
             if (hasAdTask) {
                 val viewModel = ViewModelHolder.postViewModel
                 val callback = TaskCallback(1, this)
-                viewModel.viewModelScope.launch(block = PostFlowLauncher(viewModel, callback, null))
+                viewModel.viewModelScope.launch { PostFlowLauncher(viewModel, callback) }
             } else {
                 // No tier has a pending ad task, so the task is claimed directly.
-                GnConfigProvider.welfareState().claimTask(taskData.value!!)
+                Controllers.welfare().claimTask(taskData.value!!)
             }
         }
     }
@@ -301,8 +301,8 @@ class WelfareController {
         @JvmStatic
         fun hideNewWelfareIfEmpty(controller: WelfareController) {
             val b = controller.mFragment.welfareBinding!!
-            if (b.welfareTopLayout.rewardNewBadge.visibility == View.GONE &&
-                b.welfareTopLayout.signNewBadge.visibility == View.GONE
+            if (b.welfareNew.conJm.visibility == View.GONE &&
+                b.welfareNew.tvXjParent.visibility == View.GONE
             ) {
                 controller.mFragment.requireActivity().findViewById<View>(R.id.welfareNew).visibility = View.GONE
             }
@@ -312,21 +312,15 @@ class WelfareController {
         fun showGoldBonusTime(controller: WelfareController) {
             // The bar is hidden first, so it stays hidden when user info is missing or the
             // remaining time is empty.
-            controller.mFragment.welfareBinding!!.bonusTimeLayout.bonusTimeBar.visibility = View.GONE
+            controller.mFragment.welfareBinding!!.welfareAdditionTop.conAdditionTop.visibility = View.GONE
             val userInfo = CountdownState.userInfo.value
             if (userInfo != null) {
                 val remainingGoldRatioTime = userInfo.remainingGoldRatioTime
                 if (remainingGoldRatioTime.length > 0) {
-                    val textView = controller.mFragment.welfareBinding!!.bonusTimeLayout.bonusTimeText
+                    val textView = controller.mFragment.welfareBinding!!.welfareAdditionTop.tvAdditionTime
                     // The remaining time is passed as the only argument to a template with one %s.
-                    com.ss.ttvideoengine.a_2.z(
-                        arrayOf<Any>(remainingGoldRatioTime),
-                        1,
-                        "金币加成卡生效中，剩余时间为%s",
-                        "format(...)",
-                        textView
-                    )
-                    controller.mFragment.welfareBinding!!.bonusTimeLayout.bonusTimeBar.visibility = View.VISIBLE
+                    textView.text = String.format("金币加成卡生效中，剩余时间为%s", remainingGoldRatioTime)
+                    controller.mFragment.welfareBinding!!.welfareAdditionTop.conAdditionTop.visibility = View.VISIBLE
                 }
             }
         }

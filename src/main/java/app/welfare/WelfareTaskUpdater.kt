@@ -47,17 +47,17 @@ class WelfareTaskUpdater(private val update: (Any?) -> Unit) : (Any?) -> Unit {
             val task = it as GoldTask?
             val controller = Controllers.welfare()
             if (task == null) {
-                controller.mFragment.binding!!.dailyWelfare.luckyLayout.visibility = View.GONE
+                controller.mFragment.welfareBinding!!.welfareDaily.conLucky.visibility = View.GONE
             } else {
-                controller.mFragment.binding!!.dailyWelfare.luckyLayout.visibility = View.VISIBLE
-                val daily = controller.mFragment.binding!!.dailyWelfare
+                controller.mFragment.welfareBinding!!.welfareDaily.conLucky.visibility = View.VISIBLE
+                val daily = controller.mFragment.welfareBinding!!.welfareDaily
                 // With a null detail the row stays visible but keeps its previous texts and
                 // button.
                 val detail = task.detail as GoldTask113?
                 if (detail != null) {
                     val award = task.base_award.toInt().toString()
-                    daily.tvLuckyAward.text = award
-                    daily.tvLuckyDesc.text = "金币暴击最高${award}金币"
+                    daily.tvLuckyPrice.text = award
+                    daily.tvLuckyTag.text = "金币暴击最高${award}金币"
                     // No draws left switches the button to style 2. Across this object, style 1
                     // goes with action labels, 2 with 明日再来, and 3 with 累计中 or 去看看.
                     if (detail.residue_times == 0) {
@@ -73,15 +73,15 @@ class WelfareTaskUpdater(private val update: (Any?) -> Unit) : (Any?) -> Unit {
             val task = it as GoldTask?
             val controller = Controllers.welfare()
             if (task == null) {
-                controller.mFragment.binding!!.dailyWelfare.lianLayout.visibility = View.GONE
+                controller.mFragment.welfareBinding!!.welfareDaily.conLianWatch.visibility = View.GONE
             } else {
-                controller.mFragment.binding!!.dailyWelfare.lianLayout.visibility = View.VISIBLE
-                val daily = controller.mFragment.binding!!.dailyWelfare
+                controller.mFragment.welfareBinding!!.welfareDaily.conLianWatch.visibility = View.VISIBLE
+                val daily = controller.mFragment.welfareBinding!!.welfareDaily
                 val detail = task.detail as GoldTask110?
                 if (detail != null) {
-                    daily.tvLianAward.text = "${task.base_award}元"
-                    daily.tvLianDesc.text = detail.str
-                    val rvLian = daily.rvLian
+                    daily.tvLianPrice.text = "${task.base_award}元"
+                    daily.tvLianTag.text = detail.str
+                    val rvLian = daily.cyLianDay
                     // The adapter is created once and reused. lianDayItemCallback is read when
                     // this lambda runs, not when the companion is initialised, so it may be
                     // declared further down.
@@ -114,9 +114,9 @@ class WelfareTaskUpdater(private val update: (Any?) -> Unit) : (Any?) -> Unit {
             val task = it as GoldTask?
             val controller = Controllers.welfare()
             if (task == null) {
-                controller.mFragment.binding!!.dailyWelfare.averageLayout.visibility = View.GONE
-                controller.mFragment.binding!!.dailyWelfare.averageDivider.visibility = View.GONE
-                controller.mFragment.binding!!.averageCard.cardLayout.visibility = View.GONE
+                controller.mFragment.welfareBinding!!.welfareDaily.conAverage.visibility = View.GONE
+                controller.mFragment.welfareBinding!!.welfareDaily.divider11.visibility = View.GONE
+                controller.mFragment.welfareBinding!!.welfareAverage.conAverageCard.visibility = View.GONE
             } else {
                 val detail = task.detail as GoldTask114?
                 if (detail != null) {
@@ -127,65 +127,65 @@ class WelfareTaskUpdater(private val update: (Any?) -> Unit) : (Any?) -> Unit {
                     // below show 7 minus this count, so 3 done gives "再打卡4天". The value is not
                     // clamped, so more than 7 done gives a negative number.
                     val hasDone = detail.schedule?.filter { item -> item.status == 1 }?.size ?: 0
-                    val daily = controller.mFragment.binding!!.dailyWelfare
+                    val daily = controller.mFragment.welfareBinding!!.welfareDaily
                     // The pool text is fixed and does not come from detail.
-                    daily.tvAvPool.text = "奖池8000万"
+                    daily.tvAvPrice.text = "奖池8000万"
                     daily.tvAvGet.visibility = View.VISIBLE
                     // Status 6 hides the row, its divider and the big card together, like a null
                     // task does.
                     if (controller.taskStatus == 6) {
-                        daily.averageLayout.visibility = View.GONE
-                        daily.averageDivider.visibility = View.GONE
-                        controller.mFragment.binding!!.averageCard.cardLayout.visibility = View.GONE
+                        daily.conAverage.visibility = View.GONE
+                        daily.divider11.visibility = View.GONE
+                        controller.mFragment.welfareBinding!!.welfareAverage.conAverageCard.visibility = View.GONE
                     } else {
-                        daily.averageLayout.visibility = View.VISIBLE
-                        daily.averageDivider.visibility = View.VISIBLE
-                        controller.mFragment.binding!!.averageCard.cardLayout.visibility = View.VISIBLE
+                        daily.conAverage.visibility = View.VISIBLE
+                        daily.divider11.visibility = View.VISIBLE
+                        controller.mFragment.welfareBinding!!.welfareAverage.conAverageCard.visibility = View.VISIBLE
                         // A status outside 1–5 leaves the description and button from the previous
                         // update unchanged.
                         when (controller.taskStatus) {
                             1 -> {
-                                daily.tvAvDesc.text = "奖池持续累加中"
+                                daily.tvAvTag.text = "奖池持续累加中"
                                 controller.mFragment.styleButton(1, "立即参与", daily.tvAvGet)
                             }
 
                             2 -> {
-                                daily.tvAvDesc.text = "再打卡${7 - hasDone}天获得平分资格"
+                                daily.tvAvTag.text = "再打卡${7 - hasDone}天获得平分资格"
                                 controller.mFragment.styleButton(1, "去打卡", daily.tvAvGet)
                             }
 
                             3 -> {
-                                daily.tvAvDesc.text = "再打卡${7 - hasDone}天获得平分资格"
+                                daily.tvAvTag.text = "再打卡${7 - hasDone}天获得平分资格"
                                 controller.mFragment.styleButton(3, "去看看", daily.tvAvGet)
                             }
 
                             4 -> {
-                                daily.tvAvDesc.text = "明日10点开奖后可领取奖励"
+                                daily.tvAvTag.text = "明日10点开奖后可领取奖励"
                                 controller.mFragment.styleButton(3, "去看看", daily.tvAvGet)
                             }
 
                             5 -> {
-                                daily.tvAvDesc.text = "奖励今晚23:59过期，请及时领取"
+                                daily.tvAvTag.text = "奖励今晚23:59过期，请及时领取"
                                 controller.mFragment.styleButton(1, "立即领取", daily.tvAvGet)
                             }
                         }
-                        val average = controller.mFragment.binding!!.averageCard
+                        val average = controller.mFragment.welfareBinding!!.welfareAverage
                         when (controller.taskStatus) {
                             1 -> {
                                 average.tvAverageTitle.text = "平分"
-                                average.tvAverageDesc.text = "已经有${detail.people_number}万人参与活动"
-                                average.viewProgressBg.visibility = View.VISIBLE
-                                average.viewProgress.visibility = View.VISIBLE
-                                average.ivAverage.visibility = View.VISIBLE
+                                average.tvAverageTag.text = "已经有${detail.people_number}万人参与活动"
+                                average.tvAveragePrice.visibility = View.VISIBLE
+                                average.tvAverageGold.visibility = View.VISIBLE
+                                average.imgGo.visibility = View.VISIBLE
                                 average.tvGetAverage.visibility = View.GONE
                             }
 
                             2 -> {
                                 average.tvAverageTitle.text = "今日打卡任务待完成"
-                                average.tvAverageDesc.text = "再打卡${7 - hasDone}天可平分奖励"
-                                average.viewProgressBg.visibility = View.GONE
-                                average.viewProgress.visibility = View.GONE
-                                average.ivAverage.visibility = View.GONE
+                                average.tvAverageTag.text = "再打卡${7 - hasDone}天可平分奖励"
+                                average.tvAveragePrice.visibility = View.GONE
+                                average.tvAverageGold.visibility = View.GONE
+                                average.imgGo.visibility = View.GONE
                                 average.tvGetAverage.visibility = View.VISIBLE
                                 controller.mFragment.styleButton(1, "去打卡", average.tvGetAverage)
                             }
@@ -200,19 +200,19 @@ class WelfareTaskUpdater(private val update: (Any?) -> Unit) : (Any?) -> Unit {
                                     //设置字体大小 单位sp
                                     average.tvAverageTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
                                 }
-                                average.tvAverageDesc.text = "再打卡${7 - hasDone}天可平分奖励"
-                                average.viewProgressBg.visibility = View.GONE
-                                average.viewProgress.visibility = View.GONE
-                                average.ivAverage.visibility = View.VISIBLE
+                                average.tvAverageTag.text = "再打卡${7 - hasDone}天可平分奖励"
+                                average.tvAveragePrice.visibility = View.GONE
+                                average.tvAverageGold.visibility = View.GONE
+                                average.imgGo.visibility = View.VISIBLE
                                 average.tvGetAverage.visibility = View.GONE
                             }
 
                             4 -> {
                                 average.tvAverageTitle.text = "已获得奖池平分资格"
-                                average.tvAverageDesc.text = "明日10点开奖后可领取奖励"
-                                average.viewProgressBg.visibility = View.GONE
-                                average.viewProgress.visibility = View.GONE
-                                average.ivAverage.visibility = View.VISIBLE
+                                average.tvAverageTag.text = "明日10点开奖后可领取奖励"
+                                average.tvAveragePrice.visibility = View.GONE
+                                average.tvAverageGold.visibility = View.GONE
+                                average.imgGo.visibility = View.VISIBLE
                                 average.tvGetAverage.visibility = View.GONE
                             }
 
@@ -225,10 +225,10 @@ class WelfareTaskUpdater(private val update: (Any?) -> Unit) : (Any?) -> Unit {
                                     average.tvAverageTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                                 }
                                 average.tvAverageTitle.text = "恭喜平分${detail.award}金币奖励"
-                                average.tvAverageDesc.text = "共${detail.people_number}万人获得平分资格"
-                                average.viewProgressBg.visibility = View.GONE
-                                average.viewProgress.visibility = View.GONE
-                                average.ivAverage.visibility = View.GONE
+                                average.tvAverageTag.text = "共${detail.people_number}万人获得平分资格"
+                                average.tvAveragePrice.visibility = View.GONE
+                                average.tvAverageGold.visibility = View.GONE
+                                average.imgGo.visibility = View.GONE
                                 average.tvGetAverage.visibility = View.VISIBLE
                                 controller.mFragment.styleButton(1, "立即领取", average.tvGetAverage)
                             }
@@ -242,22 +242,22 @@ class WelfareTaskUpdater(private val update: (Any?) -> Unit) : (Any?) -> Unit {
             val task = it as GoldTask?
             val controller = Controllers.welfare()
             if (task == null) {
-                controller.mFragment.binding!!.dailyWelfare.treasureLayout.visibility = View.GONE
-                controller.mFragment.binding!!.dailyWelfare.treasureDivider.visibility = View.GONE
+                controller.mFragment.welfareBinding!!.welfareDaily.conNine.visibility = View.GONE
+                controller.mFragment.welfareBinding!!.welfareDaily.dividerNine.visibility = View.GONE
             } else {
-                controller.mFragment.binding!!.dailyWelfare.treasureLayout.visibility = View.VISIBLE
-                controller.mFragment.binding!!.dailyWelfare.treasureDivider.visibility = View.VISIBLE
-                val daily = controller.mFragment.binding!!.dailyWelfare
+                controller.mFragment.welfareBinding!!.welfareDaily.conNine.visibility = View.VISIBLE
+                controller.mFragment.welfareBinding!!.welfareDaily.dividerNine.visibility = View.VISIBLE
+                val daily = controller.mFragment.welfareBinding!!.welfareDaily
                 // Clears both texts first, so a null detail shows empty text rather than values
                 // from the previous update.
-                daily.tvTreasureAward.text = ""
-                daily.tvTreasureDesc.text = ""
+                daily.tvNinePrice.text = ""
+                daily.tvNineTag.text = ""
                 // The cast only tests for presence. A non-null detail of another type throws
                 // ClassCastException, as every detail cast in this object does.
                 if (task.detail as GoldTask115? != null) {
                     val num = task.base_award.toInt().toString()
-                    daily.tvTreasureAward.text = num
-                    daily.tvTreasureDesc.text = "金币夺宝最高${num}金币"
+                    daily.tvNinePrice.text = num
+                    daily.tvNineTag.text = "金币夺宝最高${num}金币"
                 }
             }
         }
@@ -269,99 +269,99 @@ class WelfareTaskUpdater(private val update: (Any?) -> Unit) : (Any?) -> Unit {
             val list = it as ArrayList<GoldBonusCardPer?>?
             val controller = Controllers.welfare()
             if (list == null) {
-                controller.mFragment.binding!!.additionCard.additionLayout.visibility = View.GONE
+                controller.mFragment.welfareBinding!!.welfareAddition.additionLayout.visibility = View.GONE
             } else {
-                val additionCard = controller.mFragment.binding!!.additionCard
+                val additionCard = controller.mFragment.welfareBinding!!.welfareAddition
                 // All three cards are hidden first, so only ids 1–3 present in this list are
                 // shown. Other ids are ignored, a repeated id overwrites the earlier entry, and an
                 // empty list leaves the container visible with no cards.
                 additionCard.additionLayout.visibility = View.VISIBLE
-                additionCard.cardOneLayout.visibility = View.GONE
-                additionCard.cardTwoLayout.visibility = View.GONE
-                additionCard.cardThreeLayout.visibility = View.GONE
+                additionCard.conTop.visibility = View.GONE
+                additionCard.conSecond.visibility = View.GONE
+                additionCard.conThird.visibility = View.GONE
                 for (item in list) {
                     // Elements must be non-null; a null entry throws here.
                     val per = item!!
                     when (per.id) {
                         1 -> {
-                            additionCard.cardOneLayout.visibility = View.VISIBLE
+                            additionCard.conTop.visibility = View.VISIBLE
                             val limitText = LimitTextFormatter.format(per.limit, "限", "次")
-                            additionCard.tvCardOneLimit.text = limitText
-                            additionCard.tvCardOneName.text = per.name
+                            additionCard.tvOnce.text = limitText
+                            additionCard.tv20Title.text = per.name
                             // String.format uses the default locale with two decimals, so 9.9
                             // shows as "￥9.90 现金收益". The decimal separator follows the locale.
-                            additionCard.tvCardOnePrice.text = String.format("￥%.2f 现金收益", per.price)
-                            additionCard.tvCardOneOprice.text = String.format("￥%.2f", per.oprice)
+                            additionCard.tvxianjin.text = String.format("￥%.2f 现金收益", per.price)
+                            additionCard.tvxj1.text = String.format("￥%.2f", per.oprice)
                             // ORing in the flag keeps the existing paint flags and adds the
                             // strike-through to the original price.
-                            additionCard.tvCardOneOprice.paintFlags =
-                                additionCard.tvCardOneOprice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                            additionCard.tvxj1.paintFlags =
+                                additionCard.tvxj1.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                             val root = additionCard.root
                             val icon = per.icon
                             // An empty icon skips loading, so the ImageView keeps whatever it
                             // showed before.
                             if (icon.isNotEmpty()) {
-                                com.bumptech.glide.b.c(root.context)
-                                    .l(icon)
-                                    .j(R.mipmap.item_image_error)
-                                    .e()
-                                    .a(ImageOptions.of(ImageTransform()))
-                                    .B(additionCard.ivCardOneIcon)
+                                com.bumptech.glide.Glide.with(root.context)
+                                    .load(icon)
+                                    .error(R.mipmap.item_image_error)
+                                    .centerCrop()
+                                    .apply(ImageOptions.of(ImageTransform()))
+                                    .into(additionCard.img20)
                             }
                             // 设置点击事件
                             val listener = BonusCardClickListener(controller, per, 0)
-                            additionCard.btnCardOne.setOnClickListener(listener)
+                            additionCard.tvLianGet.setOnClickListener(listener)
                         }
 
                         2 -> {
-                            additionCard.cardTwoLayout.visibility = View.VISIBLE
+                            additionCard.conSecond.visibility = View.VISIBLE
                             // The discount is inserted as given by %s, with no number formatting.
-                            additionCard.tvCardTwoDiscount.text = String.format("特价%s折", per.discount)
-                            additionCard.tvCardTwoName.text = per.name
-                            additionCard.tvCardTwoPrice.text = String.format("￥%.2f 现金收益", per.price)
-                            additionCard.tvCardTwoOprice.text = String.format("￥%.2f", per.oprice)
-                            additionCard.tvCardTwoOprice.paintFlags =
-                                additionCard.tvCardOneOprice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                            additionCard.tvOnceSecond.text = String.format("特价%s折", per.discount)
+                            additionCard.tv20TitleSecond.text = per.name
+                            additionCard.tvxianjinSecond.text = String.format("￥%.2f 现金收益", per.price)
+                            additionCard.tvxj1Second.text = String.format("￥%.2f", per.oprice)
+                            additionCard.tvxj1Second.paintFlags =
+                                additionCard.tvxj1.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                             val root = additionCard.root
                             val icon = per.icon
                             if (icon.isNotEmpty()) {
-                                com.bumptech.glide.b.c(root.context)
-                                    .l(icon)
-                                    .j(R.mipmap.item_image_error)
-                                    .e()
-                                    .a(ImageOptions.of(ImageTransform()))
-                                    .B(additionCard.ivCardTwoIcon)
+                                com.bumptech.glide.Glide.with(root.context)
+                                    .load(icon)
+                                    .error(R.mipmap.item_image_error)
+                                    .centerCrop()
+                                    .apply(ImageOptions.of(ImageTransform()))
+                                    .into(additionCard.img20Second)
                             }
                             // The buy button is hidden when either stock or limit is 0. Card one's
                             // button has no such check.
-                            additionCard.btnCardTwo.visibility =
+                            additionCard.tvLianGetSecond.visibility =
                                 if (per.stock != 0 && per.limit != 0) View.VISIBLE else View.GONE
                             // 设置点击事件
-                            additionCard.btnCardTwo.setOnClickListener(BonusCardClickListener(controller, per, 1))
+                            additionCard.tvLianGetSecond.setOnClickListener(BonusCardClickListener(controller, per, 1))
                         }
 
                         3 -> {
-                            additionCard.cardThreeLayout.visibility = View.VISIBLE
-                            additionCard.tvCardThreeDiscount.text = String.format("特价%s折", per.discount)
-                            additionCard.tvCardThreeName.text = per.name
-                            additionCard.tvCardThreePrice.text = String.format("￥%.2f 现金收益", per.price)
-                            additionCard.tvCardThreeOprice.text = String.format("￥%.2f", per.oprice)
-                            additionCard.tvCardThreeOprice.paintFlags =
-                                additionCard.tvCardOneOprice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                            additionCard.conThird.visibility = View.VISIBLE
+                            additionCard.tvOnceThird.text = String.format("特价%s折", per.discount)
+                            additionCard.tv20TitleThird.text = per.name
+                            additionCard.tvxianjinThird.text = String.format("￥%.2f 现金收益", per.price)
+                            additionCard.tvxj1Third.text = String.format("￥%.2f", per.oprice)
+                            additionCard.tvxj1Third.paintFlags =
+                                additionCard.tvxj1.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                             val root = additionCard.root
                             val icon = per.icon
                             if (icon.isNotEmpty()) {
-                                com.bumptech.glide.b.c(root.context)
-                                    .l(icon)
-                                    .j(R.mipmap.item_image_error)
-                                    .e()
-                                    .a(ImageOptions.of(ImageTransform()))
-                                    .B(additionCard.ivCardThreeIcon)
+                                com.bumptech.glide.Glide.with(root.context)
+                                    .load(icon)
+                                    .error(R.mipmap.item_image_error)
+                                    .centerCrop()
+                                    .apply(ImageOptions.of(ImageTransform()))
+                                    .into(additionCard.img20Third)
                             }
-                            additionCard.btnCardThree.visibility =
+                            additionCard.tvLianGetThird.visibility =
                                 if (per.stock != 0 && per.limit != 0) View.VISIBLE else View.GONE
                             // 设置点击事件
-                            additionCard.btnCardThree.setOnClickListener(BonusCardClickListener(controller, per, 2))
+                            additionCard.tvLianGetThird.setOnClickListener(BonusCardClickListener(controller, per, 2))
                         }
                     }
                 }
@@ -372,7 +372,7 @@ class WelfareTaskUpdater(private val update: (Any?) -> Unit) : (Any?) -> Unit {
             val task = it as GoldTask?
             val controller = Controllers.welfare()
             if (task == null) {
-                controller.mFragment.binding!!.newUserWelfare.xsjmLayout.visibility = View.GONE
+                controller.mFragment.welfareBinding!!.welfareNew.conXsjm.visibility = View.GONE
             } else {
                 // needRefresh is cleared right after the dialog is shown, so it shows once per
                 // time the flag is set.
@@ -380,20 +380,20 @@ class WelfareTaskUpdater(private val update: (Any?) -> Unit) : (Any?) -> Unit {
                     controller.showNewUserDialog()
                     controller.needRefresh = false
                 }
-                val newUser = controller.mFragment.binding!!.newUserWelfare
-                newUser.xsjmLayout.visibility = View.VISIBLE
-                newUser.tvXsjmName.text = task.name
-                newUser.tvXsjmAward.text = task.award_show
+                val newUser = controller.mFragment.welfareBinding!!.welfareNew
+                newUser.conXsjm.visibility = View.VISIBLE
+                newUser.tvXsjm.text = task.name
+                newUser.tvXsjmPrice.text = task.award_show
                 val detail = task.detail as GoldTask116?
                 if (detail != null) {
                     val award = detail.award
                     if (award != null) {
                         // The progress shows one more than the returned value over the list size,
                         // so a returned 2 with 7 awards reads "（3/7）".
-                        val picked = com.bumptech.glide.c.p(award) + 1
-                        val newUserBinding = controller.mFragment.binding!!.newUserWelfare
-                        newUserBinding.tvXsjmProgress.text = "${detail.str}（${picked}/${award.size}）"
-                        val rvXsjm = newUserBinding.rvXsjm
+                        val picked = XsjmAdapter.currentStep(award) + 1
+                        val newUserBinding = controller.mFragment.welfareBinding!!.welfareNew
+                        newUserBinding.tvXsjmTag.text = "${detail.str}（${picked}/${award.size}）"
+                        val rvXsjm = newUserBinding.cyXsjmDay
                         var adapter = rvXsjm.adapter as XsjmAdapter?
                         val listener = controller.xsjmClickListener
                         if (adapter == null) {
@@ -410,13 +410,13 @@ class WelfareTaskUpdater(private val update: (Any?) -> Unit) : (Any?) -> Unit {
                             // repeated updates do not stack observers. It lives as long as the
                             // fragment's lifecycle.
                             AppStore.xsjmLiveData.observe(controller.mFragment) { _ ->
-                                newUserBinding.rvXsjm.adapter?.notifyDataSetChanged()
+                                newUserBinding.cyXsjmDay.adapter?.notifyDataSetChanged()
                             }
                         }
                         adapter.items.clear()
                         adapter.items.addAll(award)
                         adapter.notifyDataSetChanged()
-                        newUserBinding.xsjmLayout.setOnClickListener(listener)
+                        newUserBinding.conXsjm.setOnClickListener(listener)
                         rvXsjm.setOnClickListener(listener)
                     }
                 }
@@ -440,16 +440,16 @@ class WelfareTaskUpdater(private val update: (Any?) -> Unit) : (Any?) -> Unit {
             // after the button is styled otherwise.
             if (task == null) {
                 controller.mFragment.handleStep()
-                controller.mFragment.binding!!.newUserWelfare.watchLayout.visibility = View.GONE
+                controller.mFragment.welfareBinding!!.welfareNew.tvWatchVideo.visibility = View.GONE
             } else {
-                controller.mFragment.binding!!.newUserWelfare.watchLayout.visibility = View.VISIBLE
-                val newUser = controller.mFragment.binding!!.newUserWelfare
+                controller.mFragment.welfareBinding!!.welfareNew.tvWatchVideo.visibility = View.VISIBLE
+                val newUser = controller.mFragment.welfareBinding!!.welfareNew
                 val detail = task.detail as GoldTask109?
                 if (detail != null) {
-                    newUser.tvWatchAward.text = task.base_award.toInt().toString()
-                    newUser.tvWatchDesc.text = detail.str
+                    newUser.tvWatchPrice.text = task.base_award.toInt().toString()
+                    newUser.tvWatch.text = detail.str
                     // An empty description hides its whole row instead of showing a blank line.
-                    newUser.watchDescLayout.visibility = if (detail.str.isEmpty()) View.GONE else View.VISIBLE
+                    newUser.tvWatchCount.visibility = if (detail.str.isEmpty()) View.GONE else View.VISIBLE
                     // Stage defaults to 3 (明日再来). The first schedule entry with status 0 decides
                     // otherwise: stage 2 if detail.times has reached that entry's times (times 5,
                     // entry 3 gives 2), else stage 1. A null schedule, or one with no status-0
@@ -461,7 +461,7 @@ class WelfareTaskUpdater(private val update: (Any?) -> Unit) : (Any?) -> Unit {
                         // every update, so the adapter never holds the detail's own list.
                         val list = ArrayList<GoldTask109Per>().apply { addAll(schedule) }
                         val adapter = DayLineAdapter(list)
-                        newUser.rvWatchDay.adapter = adapter
+                        newUser.cyWatchDay.adapter = adapter
                         adapter.times = detail.times
                         val per = schedule.firstOrNull { item -> item.status == 0 }
                         if (per != null) {
@@ -482,16 +482,16 @@ class WelfareTaskUpdater(private val update: (Any?) -> Unit) : (Any?) -> Unit {
             val task = it as GoldTask?
             val controller = Controllers.welfare()
             if (task == null) {
-                controller.mFragment.binding!!.dailyWelfare.lianFanLayout.visibility = View.GONE
+                controller.mFragment.welfareBinding!!.welfareDaily.conLianFan.visibility = View.GONE
             } else {
-                controller.mFragment.binding!!.dailyWelfare.lianFanLayout.visibility = View.VISIBLE
-                val daily = controller.mFragment.binding!!.dailyWelfare
+                controller.mFragment.welfareBinding!!.welfareDaily.conLianFan.visibility = View.VISIBLE
+                val daily = controller.mFragment.welfareBinding!!.welfareDaily
                 val detail = task.detail as GoldTask111?
                 if (detail != null) {
-                    daily.tvLianFanAward.text = task.base_award.toInt().toString()
-                    daily.tvLianFanDesc.text = detail.str
-                    daily.tvLianFanDesc1.text = detail.str1
-                    val rvLianFan = daily.rvLianFan
+                    daily.tvLianFanPrice.text = task.base_award.toInt().toString()
+                    daily.tvLianFanTag.text = detail.str
+                    daily.tvLianFanTag1.text = detail.str1
+                    val rvLianFan = daily.cyLianFanDay
                     if (rvLianFan.adapter == null) {
                         rvLianFan.adapter = LianDayAdapter(1, lianFanItemCallback)
                     }

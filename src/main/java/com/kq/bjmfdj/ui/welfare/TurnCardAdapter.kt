@@ -17,6 +17,7 @@ class TurnCardAdapter(val onClickItemCallback: (TurnCardItem) -> Unit) :
     val courses = ArrayList<TurnCardItem>()
     var largeFont = false
     var loading = false
+    var callback: ((TurnCardItem) -> Unit)? = null
 
     class SearchHolder(view: View) : RecyclerView.ViewHolder(view) {
         val tvCoin: TextView = view.findViewById(R.id.tvCoin)!!
@@ -45,6 +46,9 @@ class TurnCardAdapter(val onClickItemCallback: (TurnCardItem) -> Unit) :
         holder.tvCoin.text = if (item.state == 3) item.coin.toString() else "?"
         holder.tvCoin.setTextSize(TypedValue.COMPLEX_UNIT_SP, if (largeFont) 16f else 20f)
         holder.itemView.setBackgroundResource(DailyBiAdapter.stateBackground(item.state))
-        holder.itemView.setOnClickListener { onClickItemCallback(item) }
+        holder.itemView.setOnClickListener {
+            onClickItemCallback(item)
+            callback?.invoke(item)
+        }
     }
 }

@@ -43,10 +43,10 @@ import holder.AppContextHolder
 import dialog.CalendarDialog
 import dialog.TaskDialog
 import prefs.HomeViewModelHolder
-import store.AppStore
+import app.reward.AppStore
 import tasks.CardAdapter2
 import tasks.IntCallback
-import util.FlowOperators
+import utils.CalendarHelper
 import util.LinkSpan
 import app.welfare.AppBarOffsetListener
 import app.welfare.DailyWelfareTaskList
@@ -127,6 +127,11 @@ class WelfareFragment : Fragment() {
         welfareBinding!!.nScrollView.smoothScrollTo(0, nCard + nHongBao)
     }
 
+    /** The next step after the watch row is updated: a pending scroll to the card section. */
+    fun handleStep() {
+        scrollToCard()
+    }
+
     /**
      * Swaps between the collapsed toolbar look (to_top true) and the logged-out header (false).
      * Repeating the current mode is a no-op. Each real change ends with a WelfareController
@@ -164,7 +169,7 @@ class WelfareFragment : Fragment() {
             }
         }
 
-        (WelfareController.lazyInstance.value as WelfareController).refresh()
+        (WelfareController.lazyHolder.value as WelfareController).observeData()
     }
 
     /**
@@ -1010,7 +1015,7 @@ class WelfareFragment : Fragment() {
             GridLayoutManager(requireContext(), 3)
         welfareBinding!!.welfareDaily.cyDailyBi.layoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-        val welfareTaskUpdater = WelfareTaskUpdater.INSTANCE
+        val welfareTaskUpdater = WelfareTaskUpdater.idleItemCallback
         // The adapter starts with an empty item list. The nine time labels are ordered from
         // shortest to longest.
         val dailyBiAdapter = DailyBiAdapter()
@@ -1084,13 +1089,13 @@ class WelfareFragment : Fragment() {
         welfareBinding!!.tvXj.setOnClickListener(WelfareClickListener(this, 12))
         welfareBinding!!.tvXjNumber.setOnClickListener(WelfareClickListener(this, 13))
 
-        (WelfareController.lazyInstance.value as WelfareController).attach(this)
+        (WelfareController.lazyHolder.value as WelfareController).bindFragment(this)
 
         val dailyTaskList = DailyWelfareTaskList.lazyInstance.value as DailyWelfareTaskList
         // Binding and fragment are set before observing, so onTaskAll finds them as soon as
         // LiveData delivers a value.
-        dailyTaskList.binding = welfareBinding!!.welfareDaily
-        dailyTaskList.fragment = this
+        dailyTaskList.dailyWelfareBinding = welfareBinding!!.welfareDaily
+        dailyTaskList.welfareFragment = this
         // Tied to viewLifecycleOwner, so delivery stops when the view is destroyed.
         AppStore.goldTaskAll.observe(viewLifecycleOwner, Observer(dailyTaskList::onTaskAll))
 
@@ -1124,7 +1129,7 @@ class WelfareFragment : Fragment() {
             val mainActivity = requireActivity() as MainActivity
             mainActivity.setRequestingPermission(false)
             if (cardDialog != null && cardDialog!!.isShowing()) {
-                val evtLogger = FlowOperators.INSTANCE
+                val evtLogger = CalendarHelper
                 val openBtn = cardDialog?.getReminderSwitch()
                 if (openBtn !== null && openBtn.isChecked()) {
                     evtLogger.showMessage(getString(R.string.close_calendar_premiss))

@@ -1,0 +1,17 @@
+package app.result
+
+import app.welfare.CountdownState
+import app.welfare.CountdownTimer
+
+/**
+ * One second of the countdown (driven by the meal task's 1 s loop): the remaining time drops by
+ * one, and at zero the reward can be claimed.
+ */
+class TimerResultCallback(@JvmField val kind: Int, @JvmField val timer: CountdownTimer) : () -> Unit {
+    override fun invoke() {
+        if (timer.remainingSeconds <= 0) return
+        timer.remainingSeconds -= 1
+        if (timer.remainingSeconds == 0) timer.timerState = CountdownState.CanGet
+        timer.updateCountdownText()
+    }
+}

@@ -1,0 +1,13 @@
+package app.welfare
+
+import app.common.Controllers
+import app.drama.ResultCallback
+import app.reward.AppStore
+
+/** After the turn-card post flow answers, the turn-card task (103) is claimed. */
+class TaskCallback(@JvmField val kind: Int, @JvmField val controller: WelfareController) : ResultCallback {
+    override fun onResult(result: Any?) {
+        val task = AppStore.taskData.value ?: return
+        Controllers.welfare().claimTask(task)
+    }
+}

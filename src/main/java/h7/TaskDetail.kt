@@ -1,0 +1,4 @@
+package h7
+
+/** Detail of the meal task as MealTaskManager holds it; nothing reads it yet. */
+class TaskDetail
