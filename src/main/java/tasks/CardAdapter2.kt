@@ -14,7 +14,11 @@ class CardAdapter2 {
 
     fun postValue(value: Any?) = data.postValue(value)
 
-    fun observe(owner: LifecycleOwner?, observer: Observer<Any?>) {
-        if (owner == null) data.observeForever(observer) else data.observe(owner, observer)
+    /** observer is an Observer or a one-argument function. */
+    @Suppress("UNCHECKED_CAST")
+    fun observe(owner: LifecycleOwner?, observer: Any) {
+        val target = observer as? Observer<Any?>
+            ?: Observer<Any?> { value -> (observer as? Function1<Any?, Any?>)?.invoke(value) }
+        if (owner == null) data.observeForever(target) else data.observe(owner, target)
     }
 }

@@ -25,7 +25,6 @@ class WelfareClickListener(@JvmField val owner: Any, @JvmField val code: Int) : 
             }
             return
         }
-        val fragment = owner as WelfareFragment
         when (code) {
             0 -> AppStore.completeTask(100, null, null)
             1 -> AppStore.completeTask(101, null, null)
@@ -41,7 +40,10 @@ class WelfareClickListener(@JvmField val owner: Any, @JvmField val code: Int) : 
     /** Opens the meal-subsidy popup over the welfare screen. */
     private fun showMealCard(fragment: WelfareFragment) {
         if (!fragment.isAdded) return
-        PopCardFragment().show(fragment.childFragmentManager, "PopCardFragment")
+        fragment.parentFragmentManager.beginTransaction()
+            .add(android.R.id.content, PopCardFragment(), "PopCardFragment")
+            .addToBackStack("PopCardFragment")
+            .commitAllowingStateLoss()
     }
 
     companion object {

@@ -262,7 +262,12 @@ class WelfareTaskUpdater(private val update: (Any?) -> Unit) : (Any?) -> Unit {
             }
         }
 
-        val moneyTask = WelfareTaskUpdater { it as UserMoney? }
+        val moneyTask = WelfareTaskUpdater {
+            val money = it as UserMoney? ?: return@WelfareTaskUpdater
+            val binding = Controllers.welfare().fragment?.welfareBinding ?: return@WelfareTaskUpdater
+            binding.tvSyNumber.text = money.gold.toString()
+            binding.tvXjNumber.text = String.format("%.2f", money.money)
+        }
 
         val additionCardTask = WelfareTaskUpdater {
             @Suppress("UNCHECKED_CAST")
