@@ -3,8 +3,10 @@ package holder
 import android.app.Application
 import android.content.Context
 import android.app.Activity
+import android.media.MediaPlayer
 import android.os.Handler
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
 import app.drama.AppHelper
 import app.drama.OaidHolder
 import manager.AppManager
@@ -42,4 +44,22 @@ object AppContextHolder {
 
     fun getTopActivity(): Activity? = AppManager.topActivityRef?.get()
 
+    /** The main screen; until one is set, the newest open FragmentActivity. */
+    var mainActivity: FragmentActivity? = null
+        get() = field ?: AppManager.get().activityStack?.lastOrNull { it is FragmentActivity } as FragmentActivity?
+
+    /** Background work that runs for good (the welfare 1 s loops) and the award sound. */
+    class GlobalHandler {
+        val mediaPlayer: Lazy<MediaPlayer> = lazy { MediaPlayer() }
+
+        fun post(runnable: Runnable) {
+            val thread = Thread(runnable, "global-handler")
+            thread.isDaemon = true
+            thread.start()
+        }
+    }
+
+    private val handler by lazy { GlobalHandler() }
+
+    fun getGlobalHandler(): GlobalHandler = handler
 }

@@ -1,0 +1,24 @@
+package tasks
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+
+/**
+ * A reward's result, observed like LiveData; without a lifecycle owner the observer stays for good.
+ */
+class CardAdapter2 {
+    private val data = MutableLiveData<Any?>()
+
+    val value: Any? get() = data.value
+
+    fun postValue(value: Any?) = data.postValue(value)
+
+    /** observer is an Observer or a one-argument function. */
+    @Suppress("UNCHECKED_CAST")
+    fun observe(owner: LifecycleOwner?, observer: Any) {
+        val target = observer as? Observer<Any?>
+            ?: Observer<Any?> { value -> (observer as? Function1<Any?, Any?>)?.invoke(value) }
+        if (owner == null) data.observeForever(target) else data.observe(owner, target)
+    }
+}
