@@ -31,7 +31,7 @@ import drama.OaidCallback
 import java.util.ArrayList
 import java.util.HashMap
 
-import identity.OaidResult
+import app.oaid.OaidResult
 import identity.LogoutListener
 
 import org.json.JSONArray
@@ -39,8 +39,8 @@ import org.json.JSONObject
 
 import supplier.IdProvider
 import supplier.IdSource
-import supplier.OaidInfo
-import supplier.SupportChecker
+import oaid.ExtendedOaidResult as OaidInfo
+import app.oaid.SupportCache as SupportChecker
 
 import app.callback2.IdListener
 
@@ -52,7 +52,7 @@ import tasks.CrashTask
 
 import monitor.ApmConfig
 import app.executor.ApmUtil
-import monitor.MessageHolder
+import messaging.MessageWrapper as MessageHolder
 import monitor.ResultCallback
 import monitor.SettingsConfig
 
@@ -84,15 +84,15 @@ import packages.PackageUtils
 
 import messaging.MessageWrapper
 
-import deviceid.AsusIdService
-import deviceid.AsusIdServiceProxy
-import deviceid.AsusIdServiceStub
-import deviceid.SamsungIdService
-import deviceid.SamsungIdServiceProxy
-import deviceid.SamsungIdServiceStub
-import deviceid.ZuiIdService
-import deviceid.ZuiIdServiceProxy
-import deviceid.ZuiIdServiceStub
+import openid.AsusDidInterface as AsusIdService
+import openid.AsusDidProxy as AsusIdServiceProxy
+import openid.AsusDidStub as AsusIdServiceStub
+import openid.SamsungDeviceIdService as SamsungIdService
+import openid.SamsungDeviceIdProxy as SamsungIdServiceProxy
+import openid.SamsungDeviceIdStub as SamsungIdServiceStub
+import msaid.ZuiDeviceIdInterface as ZuiIdService
+import msaid.ZuiDeviceIdProxy as ZuiIdServiceProxy
+import msaid.ZuiDeviceIdStub as ZuiIdServiceStub
 
 import openid.AsusDidInterface
 import openid.AsusDidProxy
@@ -544,7 +544,7 @@ class DeviceIdSupplier(@JvmField val variant: Int) :
             val trackingEnabled = Settings.Global.getString(context.contentResolver, "pps_track_limit")
             if (!TextUtils.isEmpty(oaid)) {
                 result.oaid = oaid
-                result.limitTracking = java.lang.Boolean.parseBoolean(trackingEnabled)
+                result.limitAdTracking = java.lang.Boolean.parseBoolean(trackingEnabled)
                 result.version = 202003021704L
                 return result
             }
@@ -557,12 +557,12 @@ class DeviceIdSupplier(@JvmField val variant: Int) :
         val intent = Intent("com.uodis.opendevice.OPENIDS_SERVICE")
         intent.setPackage("com.huawei.hwid")
         
-        val provider = OaidProvider(3)
+        val provider = DeviceIdSupplier(7)
         val pair = CoreHelper(context, intent, provider as IdProvider).bind() as Pair<String, Boolean>?
         
         if (pair != null) {
             result.oaid = pair.first
-            result.limitTracking = pair.second
+            result.limitAdTracking = pair.second
             var version = 0
             try {
                 // The version comes from the installed package. It stays 0 when the lookup throws

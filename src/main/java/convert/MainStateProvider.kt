@@ -10,4 +10,8 @@ object MainStateProvider {
 
     @Volatile
     var launchEventSent = false
+
+    fun log(tag: String, message: String) {
+        android.util.Log.d(tag, message)
+    }
 }

@@ -53,5 +53,9 @@ class CoreHelper(
 
     companion object {
         private const val BIND_TIMEOUT_SECONDS = 3L
+
+        /** The crash-report assembler kept under this name by the crash protector. */
+        @JvmStatic
+        fun getInstance(): CrashAssembler = CrashAssembler
     }
 }

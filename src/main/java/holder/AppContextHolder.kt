@@ -15,4 +15,15 @@ object AppContextHolder {
     fun oaidHelper(): OaidHolder = OaidHolder.instance
 
     fun dramaHelper(): DramaReportHelper = dramaHelper
+
+    fun getContext(): Context = getAppContext()
+
+    fun closeQuietly(closeable: java.io.Closeable?) {
+        try {
+            closeable?.close()
+        } catch (ignored: Exception) {
+        }
+    }
+
+    fun newStringBuilder(prefix: String): StringBuilder = StringBuilder(prefix)
 }

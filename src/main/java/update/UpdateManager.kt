@@ -83,5 +83,13 @@ class UpdateManager private constructor() {
             val info = manager.latest ?: return
             if (manager.config?.downloadedFile == null) manager.download(info)
         }
+
+        /** Drops the offered version and stops the periodic check when the user leaves the update. */
+        @JvmStatic
+        fun onLogout() {
+            val manager = getInstance()
+            manager.config?.timer?.cancel()
+            manager.latest = null
+        }
     }
 }

@@ -34,7 +34,7 @@ import app.links.ComparableUtil
 import app.links.DeepLinkUtil
 import app.network.TlsSocketFactory
 import app.stack.StackFormatter
-import app.utils.AppUtils
+import app.util.AppUtils
 import app.time.TimeUnitWrapper
 import convert.MainStateProvider
 import java.io.BufferedReader
@@ -559,6 +559,8 @@ object ApmUtil {
     }
 
 
+    fun getExecutor(): java.util.concurrent.Executor = java.util.concurrent.Executor { getNpthThread()!!.post(it) }
+
     fun isOppoOrRealme(): Boolean {
         val manufacturer = Build.MANUFACTURER
         return !TextUtils.isEmpty(manufacturer) && (manufacturer.lowercase(Locale.getDefault())
@@ -589,8 +591,8 @@ object ApmUtil {
         return !TextUtils.isEmpty(display) && display.contains("Flyme") || "flyme" == Build.USER
     }
 
-    fun getLazyConfig(): DramaHelper {
-        return DramaHelper.instance.value as DramaHelper
+    fun getDramaHelper(): DramaHelper {
+        return DramaHelper.lazyRepo.value as DramaHelper
     }
 
     fun convertTime(time: Long, fromUnit: TimeUnitWrapper, toUnit: TimeUnitWrapper): Long {

@@ -17,6 +17,9 @@ import kotlinx.coroutines.flow.flowOn
  */
 object FlowHelper {
 
+    /** The https address whose cookies belong to [domain]. */
+    fun cookieDomain(domain: String): String = "https://" + domain + "/"
+
     val api: ApiInterface by lazy {
         RetrofitProvider.gnRetrofit.value.create(ApiInterface::class.java)
     }

@@ -37,42 +37,42 @@ import app.logging.LoggerImpl
 import config.GnConfigProvider
 
 import app.result.LogoutListener
-import app.result.OaidResult
+import app.oaid.OaidResult
 
-import app.deviceid.DeviceIdInterface
-import app.deviceid.DeviceIdStub
-import app.deviceid.ServiceInterface
-import app.deviceid.ServiceStub
+import msaid.ZuiDeviceIdInterface as DeviceIdInterface
+import msaid.ZuiDeviceIdProxy as DeviceIdStub
+import msaid.MsaIdInterface as ServiceInterface
+import msaid.MsaIdProxy as ServiceStub
 
 import app.ad.AdCallback
-import app.supplier.AdSupplier
+import app.ads.AdSupplier
 
-import app.identifier.IdProvider
+import supplier.IdProvider
 import app.identifier.IdSource
-import app.identifier.OpenDeviceInterface2
-import app.identifier.OpenDeviceStub2
+import openid.HuaweiOpenIdService as OpenDeviceInterface2
+import openid.HuaweiOpenIdProxy as OpenDeviceStub2
 
-import app.vendorid.AsusInterface
-import app.vendorid.AsusStub
-import app.vendorid.OpenDeviceInterface
-import app.vendorid.OpenDeviceStub
-import app.vendorid.SamsungInterface
-import app.vendorid.SamsungStub
+import openid.AsusDidInterface as AsusInterface
+import openid.AsusDidProxy as AsusStub
+import openid.HuaweiOpenIdService as OpenDeviceInterface
+import openid.HuaweiOpenIdProxy as OpenDeviceStub
+import openid.SamsungDeviceIdService as SamsungInterface
+import openid.SamsungDeviceIdProxy as SamsungStub
 
-import app.msa.MsaInterface
-import app.msa.MsaStub
+import msaid.MsaIdInterface as MsaInterface
+import msaid.MsaIdProxy as MsaStub
 
 import app.media.MediaListener
 import app.image.ImageLoader
 
-import app.update.UpdateManager
+import update.UpdateManager
 
 /**
  * One class serves many id sources; providerType picks the branch in each switching method, so a
  * stub from wrapBinder must go back into queryIdFromProxy on an instance with the same
  * providerType.
  */
-class OaidProvider(@JvmField val providerType: Int) :
+class VendorIdProvider(@JvmField val providerType: Int) :
     IdProvider, IdSource, ResultCallback, IdListener, AdCallback,
     LogoutListener, AdSupplier, MediaListener, NativeExpressMediaListener,
     ImageLoader, com.apm.insight.c, com.apm.insight.d, ExecutorResultCallback {
@@ -108,7 +108,7 @@ class OaidProvider(@JvmField val providerType: Int) :
      * A null binder gives null. If the binder lives in this process, queryLocalInterface returns
      * the local object; otherwise a new stub keeps the remote binder for later transactions.
      */
-    override fun wrapBinder(iBinder: IBinder?): Any? = when (providerType) {
+    override fun asInterface(iBinder: IBinder?): Any? = when (providerType) {
         2 -> {
             if (iBinder == null) {
                 return null
@@ -187,7 +187,7 @@ class OaidProvider(@JvmField val providerType: Int) :
      * obj must come from wrapBinder for the same providerType; a null obj gives null, and anything
      * but the matching stub class fails the cast.
      */
-    override fun queryIdFromProxy(obj: Any?): Any? {
+    override fun getIdFromProxy(obj: Any?): Any? {
         when (providerType) {
             2 -> {
                 val msaStub = (obj as MsaInterface? ?: return null) as MsaStub

@@ -1,5 +1,6 @@
 package app.random
 
+import app.bridge.WelfareEvent
 import app.errors.RandomPool
 import java.util.Random
 

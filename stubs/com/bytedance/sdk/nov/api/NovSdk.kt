@@ -12,4 +12,10 @@ object NovSdk {
         this.settingFile = settingFile
         this.config = config
     }
+
+    /** Opens the reader on [story]; the stand-in has no reader, so it only logs the request. */
+    @JvmStatic
+    fun openNovel(story: com.bytedance.sdk.nov.api.model.NovStory) {
+        android.util.Log.i("NovSdk", "openNovel " + story.id)
+    }
 }

@@ -42,7 +42,7 @@ import com.tonyodev.fetch2.database.DownloadInfo
 import com.tonyodev.fetch2core.DownloadBlockInfo
 import com.tonyodev.fetch2core.Extras
 import app.bridge.CallbackBridge
-import g4.LoggerImpl
+import app.logging.LoggerImpl
 import app.reward.CountdownState
 import app.reward.AdTrackingContext
 import config.GnConfigProvider
@@ -158,7 +158,7 @@ class DispatchRunnable(
                 // showEcpm returns from run() without reporting.
                 if (banner.isShown) {
                     PermissionUtils.reportEcpm(
-                        AdTrackingContext.INSTANCE,
+                        AdTrackingContext,
                         "100000001".toInt(),
                         (payload as TTNativeExpressAd).mediationManager?.showEcpm ?: return,
                         AdFormat.BANNER,
@@ -210,7 +210,7 @@ class DispatchRunnable(
                 // eCPM returns from run().
                 if (view != null && view.isShown) {
                     PermissionUtils.reportEcpm(
-                        AdTrackingContext.INSTANCE,
+                        AdTrackingContext,
                         loader.slotId,
                         (payload as TTFeedAd).mediationManager?.showEcpm ?: return,
                         AdFormat.NATIVE,

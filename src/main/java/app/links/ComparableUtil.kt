@@ -1,0 +1,11 @@
+package app.links
+
+import android.util.Log
+
+/** Logs a caught error under a tag. */
+object ComparableUtil {
+    @JvmStatic
+    fun log(tag: String, throwable: Throwable) {
+        Log.w(tag, throwable)
+    }
+}

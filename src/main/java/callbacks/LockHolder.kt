@@ -1,0 +1,4 @@
+package callbacks
+
+/** A plain monitor object; [id] tells the locks apart. */
+class LockHolder(@JvmField val id: Int)
