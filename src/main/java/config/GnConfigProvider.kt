@@ -22,4 +22,13 @@ object GnConfigProvider {
     fun startupManager(): ConfigState = configState
 
     fun shareCoroutine(): SplashAdHolder = splashAdHolder
+
+    /** Whether the device offers the Nubia identity provider that the vendor OAID lookup reads. */
+    fun isSupported(context: android.content.Context): Boolean =
+        context.packageManager.resolveContentProvider("cn.nubia.identity", 0) != null
+
+    /** Debug log of the ad adapters. */
+    fun log(message: String) {
+        android.util.Log.d("GnConfigProvider", message)
+    }
 }

@@ -14,7 +14,8 @@ import config.GnConfigProvider
 import app.dialog.DialogListener
 import app.drama.ResultCallback
 import app.gesture.ResultHandler
-import app.identity.OaidResult
+import app.oaid.OaidResult
+import app.oaid.SupportCache
 import app.logging.LogUtils
 import app.mediation.AdCallbackHolder
 import app.mediation.LoadPostsRequest
@@ -25,7 +26,7 @@ import app.nativead.MediationAdError
 import app.nativead.NativeAdItem
 import app.nativead.RewardHolder
 import app.nativead.VideoAdItem
-import app.oaid.AdCallback
+import app.oaid.OaidProvider as AdCallback
 import app.oauth.OAuthCallback
 import app.oauthresult.OAuthResponse
 import app.oauthresult.OAuthResult
@@ -175,7 +176,7 @@ class CallbackAdapter : AdCallback, ResultHandler, OAuthCallback, DialogListener
                     id = cursor.getString(columnIndex)
                 }
             }
-            oaid.value = id
+            oaid.oaid = id
         } catch (th: Throwable) {
             try {
                 th.printStackTrace()
@@ -192,11 +193,11 @@ class CallbackAdapter : AdCallback, ResultHandler, OAuthCallback, DialogListener
      * A null context always yields false. Otherwise the answer comes from target, which must be a
      * SupportCheck whose result is a Boolean.
      */
-    override fun isAvailable(context: Context?): Boolean {
+    override fun isSupported(context: Context?): Boolean {
         if (context == null) {
             return false
         }
-        return (target as SupportCheck).check(context) as Boolean
+        return (target as SupportCache).get(context) as Boolean
     }
 
     /**

@@ -108,7 +108,7 @@ class VendorIdProvider(@JvmField val providerType: Int) :
      * A null binder gives null. If the binder lives in this process, queryLocalInterface returns
      * the local object; otherwise a new stub keeps the remote binder for later transactions.
      */
-    override fun asInterface(iBinder: IBinder?): Any? = when (providerType) {
+    override fun asInterface(iBinder: IBinder?): Any? { return when (providerType) {
         2 -> {
             if (iBinder == null) {
                 return null
@@ -181,7 +181,7 @@ class VendorIdProvider(@JvmField val providerType: Int) :
                     it.remote = iBinder
                 }
         }
-    }
+    } }
 
     /**
      * obj must come from wrapBinder for the same providerType; a null obj gives null, and anything
