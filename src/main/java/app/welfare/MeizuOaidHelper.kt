@@ -40,7 +40,7 @@ import app.reward.TaskRequestBlock
 import app.drama.ResultCallback
 import app.callback2.CallbackAdapter
 import app.callback2.HonorOaidConnection
-import app.callback2.HonorServiceBinder
+import supplier.IdProvider as HonorServiceBinder
 import app.dialog.ConfirmDialog
 import app.dialog.ResultHandler
 import app.download.CloseableState
@@ -99,7 +99,7 @@ class MeizuOaidHelper(
      * obj to EventMessage and target to OrderTaskFragment, so a mismatched pairing throws
      * ClassCastException.
      */
-    public override fun onDataReady(obj: Any) {
+    public override fun onResult(obj: Any?) {
         when (type) {
             0 -> {
                 obj as EventMessage
@@ -148,7 +148,7 @@ class MeizuOaidHelper(
 
                 val welfareController = target as WelfareController
                 val fragment = welfareController.mFragment
-                fragment.cardAdapter?.apply {
+                fragment.turnCardAdapter?.apply {
                     // Unlike the sum above, this needs all four cards to be non-null; the `!!`
                     // throws if any is missing.
                     setCoins(obj.units!!.coin, obj.tens!!.coin, obj.hundreds!!.coin, obj.thousands!!.coin, schedule)
@@ -159,16 +159,16 @@ class MeizuOaidHelper(
                 // hold at least typePosition + 1 items, or get() throws.
                 val typePosition = 4 - schedule
                 Log.i("zwt", "typePosition = $typePosition ,schedule =$schedule")
-                var cardAdapter = welfareController.mFragment.cardAdapter
-                (cardAdapter?.items?.get(typePosition) as CardItem?)?.state = 3
-                var cardAdapter2 = welfareController.mFragment.cardAdapter
+                var cardAdapter = welfareController.mFragment.turnCardAdapter
+                (cardAdapter?.courses?.get(typePosition) as TurnCardItem?)?.state = 3
+                var cardAdapter2 = welfareController.mFragment.turnCardAdapter
                 cardAdapter2?.notifyItemChanged(typePosition)
                 // When schedule is 4, typePosition is 0. Without this guard, 3 - schedule would be
                 // -1.
                 if (typePosition != 0){
-                    var cardAdapter3 = welfareController.mFragment.cardAdapter
-                    (cardAdapter3?.items?.get(3 - schedule) as CardItem?)?.state = 1
-                    var cardAdapter4 = welfareController.mFragment.cardAdapter
+                    var cardAdapter3 = welfareController.mFragment.turnCardAdapter
+                    (cardAdapter3?.courses?.get(3 - schedule) as TurnCardItem?)?.state = 1
+                    var cardAdapter4 = welfareController.mFragment.turnCardAdapter
                     cardAdapter4?.notifyItemChanged(3 - schedule)
                 }
 
@@ -295,7 +295,7 @@ class MeizuOaidHelper(
      * the ID string read from the reply. Both return null when service is null.
      */
     @Throws(RemoteException::class)
-    override fun callService(service: Any?): Any? {
+    override fun getIdFromProxy(service: Any?): Any? {
         var result: Any? = null
         when (type) {
             7 -> {
@@ -409,7 +409,7 @@ class MeizuOaidHelper(
      * A null context gives false. Otherwise the cached value must be a non-null Boolean, or the
      * cast throws.
      */
-    override fun isOaidSupported(context: Context?): Boolean {
+    override fun isSupported(context: Context?): Boolean {
         if (context == null) {
             return false
         }
@@ -660,7 +660,7 @@ class MeizuOaidHelper(
      * whose oaid is null. An empty cursor makes getString throw, and the catch turns that into
      * null.
      */
-    override fun queryOaid(context: Context): OaidResult? {
+    override fun getOaid(context: Context): OaidResult? {
         var query: Cursor? = null
         try {
             query = context.contentResolver.query(Uri.parse("content://com.meizu.flyme.openidsdk/"),  null, null, arrayOf("oaid"), null)
