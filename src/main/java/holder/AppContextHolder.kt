@@ -62,4 +62,13 @@ object AppContextHolder {
     private val handler by lazy { GlobalHandler() }
 
     fun getGlobalHandler(): GlobalHandler = handler
+
+    fun closeQuietly(closeable: java.io.Closeable?) {
+        try {
+            closeable?.close()
+        } catch (ignored: Exception) {
+        }
+    }
+
+    fun newStringBuilder(prefix: String): StringBuilder = StringBuilder(prefix)
 }

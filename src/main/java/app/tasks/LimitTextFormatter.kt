@@ -1,10 +1,16 @@
 package app.tasks
 
-/** Small text and list helpers of the welfare rows. */
+/** Small text and list helpers of the welfare rows and the crash reports. */
 object LimitTextFormatter {
     /** The item at index, or null when the list is shorter. */
     fun getItem(list: List<*>, index: Int): Any? = list.getOrNull(index)
 
     /** The count between prefix and suffix, e.g. 3 gives "限3次". */
     fun format(count: Int, prefix: String, suffix: String): String = prefix + count + suffix
+
+    private const val LIMIT = 2048
+
+    @JvmStatic
+    fun format(value: String): StringBuilder =
+        StringBuilder(if (value.length > LIMIT) value.substring(0, LIMIT) else value)
 }

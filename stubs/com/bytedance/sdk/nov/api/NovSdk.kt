@@ -15,4 +15,10 @@ object NovSdk {
 
     @JvmStatic
     fun service(): NovService? = if (config != null) NovService else null
+
+    /** Opens the reader on [story]; the stand-in has no reader, so it only logs the request. */
+    @JvmStatic
+    fun openNovel(story: com.bytedance.sdk.nov.api.model.NovStory) {
+        android.util.Log.i("NovSdk", "openNovel " + story.id)
+    }
 }
