@@ -2,7 +2,7 @@ package app.drama
 
 import com.kq.bjmfdj.GnApplication
 import com.sh.jgdj.R
-import app.core.ContextProvider
+import holder.AppContextHolder
 
 object AppConfig {
     val channel: String = GnApplication.appChannel
@@ -11,6 +11,6 @@ object AppConfig {
     /**
      * Read when AppConfig is first accessed, so the app context must be available by then.
      */
-    val appName = ContextProvider.appContext().getString(R.string.app_name)
+    val appName = AppContextHolder.getAppContext().getString(R.string.app_name)
 
 }

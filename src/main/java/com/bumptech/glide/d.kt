@@ -2,6 +2,7 @@ package com.bumptech.glide
 
 import android.system.Os
 import android.system.OsConstants
+import android.content.Context
 import android.util.Log
 import com.apm.insight.CrashType
 import com.apm.insight.entity.Header
@@ -35,6 +36,11 @@ object d {
     /** The report sink. */
     @JvmStatic
     fun o(): d = this
+
+    /** Asks for the device's OAID certificate; the stand-in device offers none, so it is only logged. */
+    fun request(context: Context) {
+        Log.d(TAG, "certificate request for " + context.packageName)
+    }
 
     /** Sends [report]. */
     fun a(report: Any?) {

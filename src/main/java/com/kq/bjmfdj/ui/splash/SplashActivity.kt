@@ -23,7 +23,7 @@ import app.drama.AppConfig
 import app.drama.ContentType
 import lifecycle.FlowOperators
 import app.drama.OaidHolder
-import app.drama.ResultTask
+import manager.OaidHolderTask as ResultTask
 import flow.FlowSource
 import holder.AppContextHolder
 import kotlinx.coroutines.launch

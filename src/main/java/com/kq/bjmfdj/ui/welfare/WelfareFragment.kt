@@ -127,6 +127,11 @@ class WelfareFragment : Fragment() {
         welfareBinding!!.nScrollView.smoothScrollTo(0, nCard + nHongBao)
     }
 
+    /** The login state changed (main screen events 3 and 4): the welfare data is fetched for the new state. */
+    fun onLoginChanged(loggedIn: Boolean) {
+        AppStore.refreshAll(null)
+    }
+
     /** The next step after the watch row is updated: a pending scroll to the card section. */
     fun handleStep() {
         scrollToCard()
