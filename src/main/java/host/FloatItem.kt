@@ -11,6 +11,8 @@ class FloatItem(var tag: String) {
     var floatView: View? = null
     var hidden: Boolean = false
 
+    val floatTag: String get() = tag
+
     fun applyVisibility() {
         if (hidden) EasyFloat.hide(tag) else EasyFloat.show(tag)
     }

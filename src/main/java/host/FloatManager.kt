@@ -10,6 +10,11 @@ class FloatManager private constructor() {
     var floatMode = FloatMode.None
         private set
 
+    // The names the float visibility task uses: the red packet is the main window, the treasure box the extra one.
+    val floatType: FloatMode get() = floatMode
+    val mainFloat: FloatItem get() = redPacketFloat
+    val extraFloat: FloatItem get() = treasureBoxFloat
+
     fun switchMode(mode: FloatMode) {
         floatMode = mode
         redPacketFloat.hidden = mode != FloatMode.JC

@@ -8,13 +8,13 @@ import android.net.Uri
 import android.text.TextUtils
 import android.view.View
 import app.ads.AdCloseListener
-import app.ads.AdPopup
-import app.ads.RewardPopup
+import app.dialog.AdCloseDialog as AdPopup
+import app.dialog.CalendarDialog as RewardPopup
 import app.banner.BannerFactory
-import app.content.GoldRepository
+import app.reward.AppStore as GoldRepository
 import app.content.GoldResult
-import app.content.MediaItem
-import app.content.PostViewModelHolder
+import app.reward.SearchHotItem as MediaItem
+import app.reward.PostViewModelHolder
 import app.crop.ScrollingListener
 import app.crypto.Encryptor
 import app.crypto.KeyParams
@@ -26,31 +26,31 @@ import app.feed.AdListCallback
 import app.feed.BannerHolder
 import app.feed.DramaHistoryViewModel
 import app.feed.DramaListCallback
-import app.feed.ItemSource
+import app.drama.ContentType as ItemSource
 import util.LogUtil
 import app.feed.ResultObserver
-import app.loader.AssetFetcherFactory
-import app.loader.AssetLoader
+import app.loader.AssetFetcherProvider
+import app.loader.AssetResourceLoader
 import app.loader.Loader
 import app.loader.LoaderCache
 import app.loader.LoaderFactory
 import app.loader.LoaderRegistry
-import app.loader.UriFetcherFactory
-import app.loader.UriLoader
+import app.loader.UriFetcherProvider
+import app.loader.UriFetcherLoader
 import app.novel.NovelListCallback
 import app.oaid.OaidHelper
 import app.oaid.OaidProvider
 import app.oaid.OaidResult
 import app.oaid.SupportCheck
-import app.play.PlayLauncher
+import app.drama.DramaHelper
 import app.drama.ResultCallback
-import app.task.RewardAdTask
+import app.welfare.CountdownTimer as RewardAdTask
 import app.text.ResolveOptions
 import app.text.StringResolver
-import app.toast.ToastUtil
-import app.user.LoginState
-import app.user.UserManager
-import app.util.BitArray
+import utils.CalendarHelper
+import login.LoginType as LoginState
+import login.LoginStateManager as UserManager
+import app.bits.BitArray
 import app.util.StringUtil
 import com.bytedance.sdk.djx.model.DJXDrama
 import com.bytedance.sdk.djx.model.DJXError
@@ -82,7 +82,7 @@ import java.util.HashMap
  * that branch casts to, so a type paired with the wrong obj fails with ClassCastException on first
  * use.
  */
-class CallbackAdapter : DeviceIdStore, ScrollingListener, LoaderFactory, AssetFetcherFactory, UriFetcherFactory,
+class CallbackAdapter : DeviceIdStore, ScrollingListener, LoaderFactory, AssetFetcherProvider, UriFetcherProvider,
     ResultObserver, AdListCallback, ConfirmCallback, AdCloseListener, DramaListCallback, INovBannerAdProvider,
     INovCallback<List<*>>, StringResolver, OaidProvider {
 
@@ -123,8 +123,8 @@ class CallbackAdapter : DeviceIdStore, ScrollingListener, LoaderFactory, AssetFe
                             it.mediaPlayer?.start()
                             (GoldRepository.userInfo.value as UserInfoEntity?)?.let { user ->
                                 user.getRatioGold(it.goldCount.toInt()).let { ratio ->
-                                    if (ratio != 0) ToastUtil.show("恭喜你获得" + it.goldCount + "金币+" + ratio + "额外金币（加成卡）")
-                                    else ToastUtil.show("恭喜你获得" + it.goldCount + "金币")
+                                    if (ratio != 0) CalendarHelper.showMessage("恭喜你获得" + it.goldCount + "金币+" + ratio + "额外金币（加成卡）")
+                                    else CalendarHelper.showMessage("恭喜你获得" + it.goldCount + "金币")
                                 }
                             }
 
@@ -167,8 +167,8 @@ class CallbackAdapter : DeviceIdStore, ScrollingListener, LoaderFactory, AssetFe
     ): Loader =
         when (type) {
             // Type 5 loads from assets, every other type from URIs.
-            5 -> AssetLoader(obj as AssetManager, this)
-            else -> UriLoader(this)
+            5 -> AssetResourceLoader(obj as AssetManager, this)
+            else -> UriFetcherLoader(this)
         }
 
     override fun fitCropBounds() {
@@ -304,7 +304,7 @@ class CallbackAdapter : DeviceIdStore, ScrollingListener, LoaderFactory, AssetFe
                                 dj.type,
                                 "已看至${dj.index}/${dj.total}集"
                             ).also { item ->
-                                item.source = ItemSource.DJ
+                                item.contentType = ItemSource.DJ
                                 item.drama = dj
                             }
                         }
@@ -335,18 +335,18 @@ class CallbackAdapter : DeviceIdStore, ScrollingListener, LoaderFactory, AssetFe
         (obj as NovelListCallback).onSuccess(data)
     }
 
-    override fun openAssetStream(
+    override fun assetFetcher(
         manager: AssetManager,
         path: String
-    ): com.bumptech.glide.load.data.e_2 =
-        com.bumptech.glide.load.data.k_2(manager, path, 1)
+    ): com.bumptech.glide.load.data.DataFetcher<*> =
+        com.bumptech.glide.load.data.StreamAssetPathFetcher(manager, path)
 
     override fun isValid(value: Any?): Boolean {
         return !TextUtils.isEmpty(value as String?)
     }
 
-    override fun openUriStream(uri: Uri): com.bumptech.glide.load.data.e_2 =
-        com.bumptech.glide.load.data.a_2(obj as ContentResolver, uri, 1)
+    override fun fetcherFor(uri: Uri): com.bumptech.glide.load.data.DataFetcher<*> =
+        com.bumptech.glide.load.data.StreamLocalUriFetcher(obj as ContentResolver, uri)
 
     override fun getView(): AbsNovBaseView =
         (this.obj as BannerHolder).run {
@@ -361,7 +361,7 @@ class CallbackAdapter : DeviceIdStore, ScrollingListener, LoaderFactory, AssetFe
                 onResult(false)
             } else {
                 LogUtil.d("csjList", this@CallbackAdapter, false)
-                PlayLauncher.open(csjList[0])
+                DramaHelper.openItem(csjList[0])
                 onResult(true)
             }
         }
@@ -369,11 +369,11 @@ class CallbackAdapter : DeviceIdStore, ScrollingListener, LoaderFactory, AssetFe
 
     override fun onItemClick(position: Int) {
         val fragment = obj as SearchFragment
-        val item = fragment.hintFlipper().list?.get(position)
-        fragment._binding!!.etSearch.hint = item?.title.toString()
-        fragment.hintFlipper().visibility = View.GONE
-        fragment.hintFlipper().stopFlipping()
-        com.blankj.utilcode.util.a_2.d(fragment.requireActivity())
+        val item = fragment.marqueeView.list?.get(position)
+        fragment.binding!!.etSearch.hint = item?.title.toString()
+        fragment.marqueeView.visibility = View.GONE
+        fragment.marqueeView.stopFlipping()
+        com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(fragment.requireActivity())
     }
 
     /**
@@ -432,10 +432,10 @@ class CallbackAdapter : DeviceIdStore, ScrollingListener, LoaderFactory, AssetFe
      */
     fun toByteArray2(): ByteArray {
         (obj as BitArray).let { jlm ->
-            val lastLong = jlm.wordCount
+            val lastLong = jlm.wordsInUse
             return when (lastLong) {
                 0 -> ByteArray(0)
-                else -> (jlm.wordCount - 1).let { lastLongIndex ->
+                else -> (jlm.wordsInUse - 1).let { lastLongIndex ->
                     var lastLongByteLength = lastLongIndex * 8
                     var lastLongLong = jlm.words[lastLongIndex]
                     // Counts only the significant bytes of the last word. ushr shifts in zeros, so

@@ -197,6 +197,7 @@ object AppStore {
                 Log.w(TAG, "finishTask($baseId): ${response.msg}")
             }
             (callback as? ResultCallback)?.onResult(success)
+            (callback as? app.feed.ResultObserver)?.handleResult(app.content.GoldResult(success, response.data))
         }
     }
 

@@ -12,17 +12,17 @@ import app.database.DatabaseReader
 import app.drama.AppHelper
 import app.drama.ContentType
 import app.floatview.ReloadRunnable
-import app.floatwindow.FloatController
+import host.FloatManager as FloatController
 import app.listener.DownloadListener
 import app.media.FlowHelper
 import app.mediaquery.MediaQueryTask
-import app.oaid.DownloadStatus
-import app.oaid.NetworkType
+import com.tonyodev.fetch2.Error as DownloadStatus
+import n9.NetworkType
 import app.queue.PriorityIterator
 import app.reward.AdTrackingContext
 import app.reward.CountdownState
 import app.tasks.LimitTextFormatter
-import com.bytedance.rpc.m_2
+import app.welfare.MealNode as m_2
 import com.kq.bjmfdj.data.GoldTask104Per
 import com.kq.bjmfdj.ui.continue_watch.page.ContinuePageFragment
 import com.kq.bjmfdj.ui.my.GnDramaListPageFragment
@@ -470,7 +470,7 @@ class TaskRunnable(val taskId: Int, val receiver: Any) : Runnable {
 
                                             val executor = manager.executor
                                             if (executor != null && !executor.isShutdown) {
-                                                executor.execute(androidx.constraintlayout.motion.widget.a_2(25, download, manager))
+                                                executor.execute(androidx.constraintlayout.motion.widget.DispatchRunnable(25, download, manager))
                                             }
                                         }
                                     }
