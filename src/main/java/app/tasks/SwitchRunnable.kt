@@ -194,9 +194,9 @@ class SwitchRunnable(val type: Int, val target: Any?) : Runnable {
                     if (AppUtils.isMainProcess()) {
                         // Both branches schedule task.d on the same thread with the same 500 ms
                         // delay.
-                        ApmUtil.getNpthThread().postDelayed(task.d as SwitchRunnable, 500L)
+                        ApmUtil.getNpthThread()?.postDelayed(task.d as SwitchRunnable, 500L)
                     } else {
-                        ApmUtil.getNpthThread().postDelayed(task.d as SwitchRunnable, 500L)
+                        ApmUtil.getNpthThread()?.postDelayed(task.d as SwitchRunnable, 500L)
                     }
 
                     val now = com.bumptech.glide.manager.r_2.f
@@ -445,7 +445,7 @@ class SwitchRunnable(val type: Int, val target: Any?) : Runnable {
                                 val dir = cleaner.paths.get(index) as String?
                                 if (!TextUtils.isEmpty(dir)) {
                                     val file = File(
-                                        ApmUtil.pathBuilder(dir).append(File.separator)
+                                        ApmUtil.createBuilder(dir!!).append(File.separator)
                                             .append(name).append(".dat").toString()
                                     )
                                     if (file.exists()) {
@@ -472,7 +472,7 @@ class SwitchRunnable(val type: Int, val target: Any?) : Runnable {
                 if (guard.recheckCount < 3) {
                     guard.recheckCount++
                     guard.install()
-                    ApmUtil.getNpthThread().postDelayed(guard.recheckTask, 30000L)
+                    ApmUtil.getNpthThread()?.postDelayed(guard.recheckTask, 30000L)
                 }
             }
 

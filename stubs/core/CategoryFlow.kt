@@ -1,0 +1,8 @@
+// Stand-in for the SDK's deferred loader step: runs its loader.
+package core
+
+class CategoryFlow(val loader: Loader) {
+    fun interface Loader {
+        fun load()
+    }
+}
