@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.Context
 import android.app.Activity
 import android.media.MediaPlayer
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
@@ -71,4 +73,17 @@ object AppContextHolder {
     }
 
     fun newStringBuilder(prefix: String): StringBuilder = StringBuilder(prefix)
+
+    /** The handler of the main thread. */
+    fun uiRunner(): Handler = mainHandler
+
+    /** Whether the active network can reach the internet. */
+    fun isNetworkAvailable(context: Context): Boolean {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager? ?: return false
+        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
+        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    }
+
+    /** A builder that starts with [path], to append file names to. */
+    fun pathBuilder(path: String?): StringBuilder = StringBuilder(path ?: "")
 }
