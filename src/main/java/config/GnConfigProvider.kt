@@ -26,6 +26,15 @@ object GnConfigProvider {
         fun isLoading(): Boolean = loading
     }
 
+    /** Binds ad containers to the feed-ad SDK; its stand-in shows no ad, so the container stays as it is. */
+    class FlowOperators {
+        fun bindAdContainer(container: android.view.ViewGroup) {}
+    }
+
+    private val adOperators by lazy { FlowOperators() }
+
+    fun getFlowOperators(): FlowOperators = adOperators
+
     private val dataRefresher by lazy { DataRefresher() }
 
     fun dataRefresher(): DataRefresher = dataRefresher

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import com.kq.bjmfdj.api.ServerStatus
 
 /** Server status events (e.g. EVENT_SERVER_ERROR), observed by the main screen. */
 class ServerStatusManager private constructor() {
@@ -22,5 +23,9 @@ class ServerStatusManager private constructor() {
     companion object {
         @JvmStatic
         val instance by lazy { ServerStatusManager() }
+
+        /** The last server status the app saw; a non-zero code is an error. */
+        @JvmStatic
+        val mServerStatusLiveData = MutableLiveData<ServerStatus>()
     }
 }

@@ -15,6 +15,10 @@ class SpStore private constructor(val preferences: SharedPreferences) {
         preferences.edit().putString(key, value).apply()
     }
 
+    fun put(key: String, value: Long) {
+        preferences.edit().putLong(key, value).apply()
+    }
+
     fun remove(key: String) {
         preferences.edit().remove(key).apply()
     }

@@ -3,6 +3,7 @@ package app.drama
 import android.app.Activity
 import android.view.View
 import com.lzf.easyfloat.EasyFloat
+import reward.RewardStatus
 
 /** The player's floating wait-time countdown: its EasyFloat tag, position and visibility. */
 class PlayerCountdown {
@@ -12,6 +13,7 @@ class PlayerCountdown {
     var hidden: Boolean = false
     var floatView: View? = null
     var rewardReceived: Boolean = false
+    var currentState: RewardStatus? = null
 
     fun toShowing() {
         if (hidden || floatView == null) return

@@ -5,7 +5,7 @@ import app.callbacks.FlowCollectorAdapter
 import app.callbacks.ViewCallbackLambda
 import kotlinx.coroutines.CoroutineScope
 import app.flow.FlowHelper
-import utils.TaskCallback
+import app.welfare.TaskCallback
 
 class PostFlowCollectLoad (
     private val viewModel: GnThePostViewModel,

@@ -57,7 +57,7 @@ class ResultDispatcher(
                 // Only code 1 counts as success. A null code or any other value does nothing.
                 if (response.code?.toInt() == 1) {
                     AppStore.resultData.postValue(response.data)
-                    (target as MeizuOaidHelper).onDataReady(true)
+                    (target as MeizuOaidHelper).onResult(true)
                     AppStore.refreshAll(extra as GnThePostViewModel)
                 }
             }

@@ -15,14 +15,14 @@ import com.kq.bjmfdj.ui.main.MainActivity
 import com.sh.jgdj.R
 import com.yy.mobile.rollingtextview.RollingTextView
 import app.drama.AppHelper
-import app.drama.MainState
+import play.PlayController as MainState
 import app.drama.PlayerState
 import app.welfare.WelfareClickListener
 import app.welfare.WelfareController
 import s6.ConfigHolder
-import v8.ComparableUtil
-import x6.RewardInfo
-import x6.RewardViewHolder
+import play.ServerStatusManager.Companion.mServerStatusLiveData
+import reward.RewardInfo
+import app.drama.PlayerCountdown as RewardViewHolder
 
 // Shared callback; caseIndex selects which update is performed.
 class ViewUpdateLambda(
@@ -92,7 +92,7 @@ class ViewUpdateLambda(
             val status = p as ServerStatus
             val logger = AppHelper.instance
             val mainState = owner as MainState
-            logger.log(mainState.mMainActivity, "mServerStatusLiveData.observe:$status")
+            logger.logWarning(mainState.mMainActivity, "mServerStatusLiveData.observe:$status")
             // Only a non-zero code counts as an error, and the toast also needs a live application
             // instance.
             if (status.code != 0) {
@@ -111,7 +111,7 @@ class ViewUpdateLambda(
             Unit
         }
         // Case 3 compares the value that owner extracts from p against argument.
-        3 -> ComparableUtil.compareValues(
+        3 -> compareValues(
             (owner as Function1<Any?, Any?>).invoke(p) as Comparable<*>?,
             argument as Comparable<*>?
         )
@@ -159,7 +159,7 @@ class ViewUpdateLambda(
             // Any caseIndex outside 0 to 4 lands here, so p must be a RewardInfo.
             val info = p as RewardInfo
             val rewardViewHolder = owner as RewardViewHolder
-            rewardViewHolder.currentState = info.state
+            rewardViewHolder.currentState = info.status
             val view = argument as View
             // The gold GIF loads on every update, even for state 2, which then hides it.
             Glide.with(rewardViewHolder.mActivity)
@@ -167,7 +167,7 @@ class ViewUpdateLambda(
                 .load(R.drawable.ic_hb_gif_gold)
                 .into(view.findViewById<ImageView>(R.id.img_hb_gold))
             // Update the red-packet widget according to the reward state
-            when (info.state.ordinal) {
+            when (info.status.ordinal) {
                 0 -> {
                     view.findViewById<View>(R.id.rollingTv).visibility = View.VISIBLE
                     view.findViewById<View>(R.id.circularProgressBar).visibility = View.VISIBLE
@@ -216,7 +216,7 @@ class ViewUpdateLambda(
             }
             // The lookup may return null, and the amount is set even when the view is hidden.
             val rollingView: RollingTextView? = view.findViewById(R.id.rollingTv)
-            rollingView?.setText(info.amount.toString())
+            rollingView?.setText(info.coins.toString())
             Unit
         }
     }

@@ -1,5 +1,7 @@
 package app.tasks
 
+import android.util.Log
+
 /** Small text and list helpers of the welfare rows and the crash reports. */
 object LimitTextFormatter {
     /** The item at index, or null when the list is shorter. */
@@ -7,6 +9,11 @@ object LimitTextFormatter {
 
     /** The count between prefix and suffix, e.g. 3 gives "限3次". */
     fun format(count: Int, prefix: String, suffix: String): String = prefix + count + suffix
+
+    /** Logs prefix followed by message as an error under tag. */
+    fun logMessage(prefix: String, message: String?, tag: String) {
+        Log.e(tag, prefix + message)
+    }
 
     private const val LIMIT = 2048
 

@@ -21,20 +21,20 @@ import permissions.PermissionUtils
 import app.reward.CountdownState
 import app.reward.AdTrackingContext
 
-import feed.FeedCallback
+import app.feed.FeedCallback
 
 import ads.FeedAdLoader
 
 import holder.AppContextHolder
-import app.PostCollectorHolder
+import app.core.PostCollectorHolder
 
 import utils.CalendarConfig
 import utils.CalendarHelper
-import utils.StatusBarUtils
+import device.ScreenUtils as StatusBarUtils
 
-import events.EventLogger
+import prefs.SpStore as EventLogger
 
-import taskflow.FlowHelper
+import app.welfare.MealTaskManager
 
 import config.GnConfigProvider
 
@@ -61,7 +61,7 @@ class PopCardFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val inflated = PopCardFragmentBinding.inflate(inflater, container, false)
         binding = inflated
-        feedCallback.attach(this)
+        feedCallback.attachFragment(this)
 
 
         val statusBarHeight = StatusBarUtils.getStatusBarHeight(requireContext())
@@ -127,11 +127,11 @@ class PopCardFragment : Fragment() {
         }
         CountdownState.state.observe(viewLifecycleOwner, LambdaObserver(20, PopCardObserver(this, 0)))
 
-        val taskManager = FlowHelper.getTaskManager()
+        val taskManager = MealTaskManager.lazyHolder.value
         // This observer is bound to the fragment's own lifecycle, not the view's, so it stays
         // active while the view is torn down and recreated.
         CountdownState.state.observe(this, LambdaObserver(9, MealTaskCallback(taskManager, 1)))
-        FlowHelper.getTaskManager().taskState.observe(viewLifecycleOwner, LambdaObserver(20, PopCardObserver(this, 1)))
+        MealTaskManager.lazyHolder.value.liveStatus.observe(viewLifecycleOwner, LambdaObserver(20, PopCardObserver(this, 1)))
 
         adManager.callback = PostCollectorHolder(29, this)
         adManager.load("YOUR_AD_SLOT_ID", requireActivity(), binding!!.flAD, true, 0)
