@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import com.kq.bjmfdj.data.GoldBonusCardPer
 import com.sh.jgdj.R
 
 /**
@@ -16,6 +17,13 @@ class ConfirmDialog(context: Context, @JvmField val type: Int) : Dialog(context)
 
     @JvmField
     var mListener: View.OnClickListener? = null
+
+    /** The bonus card to confirm: its name and price become the content. */
+    var per: GoldBonusCardPer? = null
+        set(value) {
+            field = value
+            if (value != null) mContent = String.format("%s ￥%.2f", value.name, value.price)
+        }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

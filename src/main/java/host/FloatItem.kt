@@ -12,6 +12,8 @@ class FloatItem(var tag: String) {
     var hidden: Boolean = false
 
     val floatTag: String get() = tag
+    val view: View? get() = floatView
+    var label: FloatLabel? = null
 
     fun applyVisibility() {
         if (hidden) EasyFloat.hide(tag) else EasyFloat.show(tag)

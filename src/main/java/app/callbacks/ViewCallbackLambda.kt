@@ -12,20 +12,20 @@ import app.drama.DramaHelper
 import app.drama.DramaSdkManager
 import app.drama.PlayerState
 import app.drama.ResultCallback
-import app.floating.FloatViewHolder
-import app.helper.CalendarHelper
+import host.FloatItem as FloatViewHolder
+import utils.CalendarHelper
 import app.log.EventLogger
 import app.metrics.MetricsPoint
 import app.reward.AppStore
 import app.reward.SearchHotItem
 import app.share.ShareHolder
 import app.shared.MetricsSender
-import app.shared.PostCollectorHolder
+import app.core.PostCollectorHolder
 import app.shared.ReportEventImpl
 import app.tasks.SwitchRunnable
-import app.welfare.AwardDialog
+import app.dialog.CalendarDialog as AwardDialog
 import app.welfare.CalendarClickListener
-import app.welfare.CalendarDialog
+import app.dialog.CalendarDialog
 import app.welfare.CountdownTimer
 import app.welfare.TreasureLogState
 import callbacks.DeviceIdSupplier
@@ -36,7 +36,7 @@ import com.kq.bjmfdj.data.UserInfoEntity
 import com.kq.bjmfdj.databinding.LayoutNewUserWelfareBinding
 import com.kq.bjmfdj.gnsdk.dialog.SelectWorksFragment
 import com.kq.bjmfdj.ui.my.MyViewModel
-import com.kq.bjmfdj.ui.setting.web.WebViewModel
+import com.kq.bjmfdj.data.GnThePostViewModel as WebViewModel
 import com.kq.bjmfdj.ui.theater.page.TheaterPageFragment
 import com.kq.bjmfdj.ui.welfare.average.AverageTaskFragment
 import com.sh.jgdj.R
@@ -68,13 +68,13 @@ class ViewCallbackLambda(@JvmField val kind: Int, @JvmField val target: Any?) : 
     3 -> run {
       val th = input as Throwable
       EventLogger.create("").put("order_no", "")
-      AppHelper.instance.logTagged("Error occurred: ${th.message}", th, false)
+      AppHelper.logTagged("Error occurred: ${th.message}", th, false)
       (target as ResultCallback).setLoading(false)
     }
     4 -> run {
       val th = input as Throwable
       (target as DeviceIdSupplier).setLimitAdTracking(false)
-      AppHelper.instance.logTagged("Error occurred: ${th.message}", th, false)
+      AppHelper.logTagged("Error occurred: ${th.message}", th, false)
     }
     5 -> run {
       val it = input as NextAward?
@@ -116,9 +116,9 @@ class ViewCallbackLambda(@JvmField val kind: Int, @JvmField val target: Any?) : 
         (AppStore.userInfo.value as UserInfoEntity?)?.let { user ->
           user.getRatioGold(dialogFragment.awardText.toInt()).let {
             if (it != 0) {
-              CalendarHelper.show("恭喜你获得${dialogFragment.awardText}金币+${it}额外金币（加成卡）")
+              CalendarHelper.showMessage("恭喜你获得${dialogFragment.awardText}金币+${it}额外金币（加成卡）")
             } else
-              CalendarHelper.show("恭喜你获得${dialogFragment.awardText}金币")
+              CalendarHelper.showMessage("恭喜你获得${dialogFragment.awardText}金币")
           }
         }
         AppStore.rewardSignal.postValue(null)
@@ -171,10 +171,10 @@ class ViewCallbackLambda(@JvmField val kind: Int, @JvmField val target: Any?) : 
       val list = input as List<SearchHotItem>?
       val theaterPageFragment = target as TheaterPageFragment
       // The spinner stops and the flags below reset even when the list is null.
-      theaterPageFragment.binding!!.refreshLayout.setRefreshing(false)
+      theaterPageFragment.binding!!.pullToRefreshView.setRefreshing(false)
       list?.let {
-        theaterPageFragment.mTheaterPageListAdapter.submitList(it, theaterPageFragment.mkeyStr == DramaHelper.defaultCategory, theaterPageFragment.refreshing)
-        theaterPageFragment.theaterFragment?.run {
+        theaterPageFragment.adapter?.updateItems(it, theaterPageFragment.mkeyStr == DramaHelper.defaultCategory, theaterPageFragment.isRefresh)
+        theaterPageFragment.parentTheater?.run {
           // The marquee gets at most the first 10 items, though the loop still walks the whole
           // list.
           val viewData = mutableListOf<SearchHotItem>()
@@ -187,8 +187,8 @@ class ViewCallbackLambda(@JvmField val kind: Int, @JvmField val target: Any?) : 
           marqueeView.setData(viewData)
         }
       }
-      theaterPageFragment.loading = false
-      theaterPageFragment.refreshing = false
+      theaterPageFragment.isLoading = false
+      theaterPageFragment.isRefresh = false
     }
     10 -> run {
       // A collection that contains itself prints a placeholder instead of recursing without end.
@@ -277,7 +277,7 @@ class ViewCallbackLambda(@JvmField val kind: Int, @JvmField val target: Any?) : 
     }
     16 -> run {
       val btn = input as String?
-      (target as LayoutNewUserWelfareBinding).tvButton.text = btn
+      (target as LayoutNewUserWelfareBinding).tvXjGet.text = btn
     }
     17 -> run {
       val task = input as GoldTask
@@ -287,7 +287,7 @@ class ViewCallbackLambda(@JvmField val kind: Int, @JvmField val target: Any?) : 
       val txt = input as String?
       val holder = target as FloatViewHolder
       holder.view?.let { v ->
-        when (CountdownTimer.instance.state.ordinal) {
+        when (CountdownTimer.lazyTimer.value.timerState.ordinal) {
           0, 1 -> v.findViewById<TextView>(R.id.tvFloat).setText("${txt}后开启")
           2 -> v.findViewById<TextView>(R.id.tvFloat).setText("立即领取")
           else -> {}

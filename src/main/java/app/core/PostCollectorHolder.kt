@@ -9,4 +9,8 @@ class PostCollectorHolder(@JvmField val kind: Int, @JvmField val controller: Wel
         controller.mFragment.turnCardAdapter?.loading = true
         controller.doGetData()
     }
+
+    fun setLoading(loading: Boolean) {
+        controller.mFragment.turnCardAdapter?.loading = loading
+    }
 }

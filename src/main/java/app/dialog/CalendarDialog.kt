@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.kq.bjmfdj.data.GoldTask
+import com.kq.bjmfdj.data.NextAward
 import com.sh.jgdj.R
 
 /**
@@ -19,6 +20,12 @@ class CalendarDialog(context: Context) : Dialog(context) {
     var task: GoldTask? = null
     var baseData: GoldTask? = null
     var fragment: Fragment? = null
+    var awardText: String = ""
+    // Set when an award request is sent; the answer clears it (nextAward for the claim, pendingAward for the sign-in).
+    var pendingRequest = false
+    var awaitingAward = false
+    var nextAward: NextAward? = null
+    var pendingAward: NextAward? = null
 
     init {
         setContentView(R.layout.dialog_award)
@@ -27,7 +34,19 @@ class CalendarDialog(context: Context) : Dialog(context) {
     val adView: View?
         get() = findViewById(R.id.flAdContainer)
 
+    val actionView: TextView?
+        get() = findViewById(R.id.tvAwardAction)
+
     fun ownerFragment(): Fragment = fragment!!
+
+    fun getContextOrThrow(): Context = context
+
+    /** Shows the award just granted together with the task's award text. */
+    fun bindBaseData(data: GoldTask) {
+        baseData = data
+        findViewById<TextView>(R.id.tvAwardDetail).text = "+" + awardText + " " + data.award_show
+        if (!isShowing) show()
+    }
 
     fun showTaskDetail() {
         val current = task ?: return

@@ -41,8 +41,8 @@ import app.drama.ResultCallback
 import app.callback2.CallbackAdapter
 import app.callback2.HonorOaidConnection
 import supplier.IdProvider as HonorServiceBinder
-import app.dialog.ConfirmDialog
-import app.dialog.ResultHandler
+import dialog.ConfirmDialog
+import dialog.ResultHandler
 import app.download.CloseableState
 import app.ads.AdSupplier
 import app.oaid.CommonUtils
@@ -55,7 +55,7 @@ import app.oaid.coolpad.CoolpadIdManager
 import app.oaid.coolpad.CoolpadIdManagerProxy
 import app.oaid.client.CoolpadOaidClient
 import app.oaid.model.OaidInfo
-import app.logger.Logger
+import app.logging.LoggerImpl as Logger
 import app.fetch.DatabaseManagerWrapper
 import app.fetch.core.DownloadCoordinator
 import app.rewardad.RewardAdLoader
@@ -105,7 +105,7 @@ class MeizuOaidHelper(
                 obj as EventMessage
                 val exportHandler = target as CountdownTimer
 
-                exportHandler.current = exportHandler.initial
+                exportHandler.remainingSeconds = exportHandler.intervalSeconds
             }
 
             1 -> {
@@ -239,7 +239,7 @@ class MeizuOaidHelper(
     /**
      * Only types 12 and 22 act on the positive button. Type 4 and all other types do nothing.
      */
-    override fun onPositiveClick(positive: String){
+    override fun onPositive(positive: String){
         when(type) {
             4-> return
             12 -> {
@@ -370,7 +370,7 @@ class MeizuOaidHelper(
      * Types 4, 12 and 22 return early. Every other type, including the default constructor's 11,
      * takes the MainActivity path below, so target must then be a MainActivity.
      */
-    override fun onNegativeClick(negative: String){
+    override fun onNegative(negative: String){
         when(type) {
             4 -> {
                 val fragment = target as AverageTaskFragment
@@ -399,9 +399,9 @@ class MeizuOaidHelper(
         // Switches to tab 3 first and flags the welfare fragment. The runnable is then posted so
         // that it runs on the main thread after the current work finishes.
         val var2 = target as MainActivity
-        var2.switchTab(3)
-        val fragment = var2.getWelfareFragment()
-        fragment.fromDialog = true
+        var2.selectTab(3)
+        val fragment = var2.mWelfareFragment
+        fragment.needScroll = true
         CommonUtils.mainThread().post(TaskRunnable(1, fragment))
     }
 

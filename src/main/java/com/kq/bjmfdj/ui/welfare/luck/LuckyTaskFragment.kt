@@ -1,0 +1,9 @@
+package com.kq.bjmfdj.ui.welfare.luck
+
+import androidx.fragment.app.Fragment
+import com.kq.bjmfdj.data.GoldTask
+
+/** The lucky-draw task page: baseData is its task. */
+class LuckyTaskFragment : Fragment() {
+    var baseData: GoldTask? = null
+}
