@@ -15,17 +15,10 @@ class NativeAdBridge : MediationBaseAdBridge() {
 }
 
 class RewardVideoBridge : MediationBaseAdBridge() {
-    private var amount = 0
-    private var name = ""
-
     fun setReward(amount: Int, name: String) {
-        this.amount = amount
-        this.name = name
+        rewardAmount = amount
+        rewardName = name
     }
-
-    fun getRewardAmount(): Int = amount
-
-    fun getRewardName(): String = name
 }
 
 class VideoHolder : MediationBaseAdBridge()

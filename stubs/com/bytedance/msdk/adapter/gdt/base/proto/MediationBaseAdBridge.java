@@ -6,4 +6,14 @@ import java.util.function.Function;
 
 public abstract class MediationBaseAdBridge {
     public Function<SparseArray<Object>, Object> mGMAd;
+    protected int rewardAmount;
+    protected String rewardName = "";
+
+    public int getRewardAmount() {
+        return rewardAmount;
+    }
+
+    public String getRewardName() {
+        return rewardName;
+    }
 }
