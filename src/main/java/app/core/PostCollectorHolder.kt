@@ -14,4 +14,8 @@ class PostCollectorHolder(@JvmField val kind: Int, @JvmField val target: Any) : 
         controller.mFragment.turnCardAdapter?.loading = true
         controller.doGetData()
     }
+
+    fun setLoading(loading: Boolean) {
+        controller.mFragment.turnCardAdapter?.loading = loading
+    }
 }
