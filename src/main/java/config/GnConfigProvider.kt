@@ -47,4 +47,16 @@ object GnConfigProvider {
     fun log(message: String) {
         android.util.Log.d("GnConfigProvider", message)
     }
+
+    /** Decrypts a Base64 AES reply with [key]; null when it cannot be decrypted. */
+    fun decrypt(data: String?, key: String): String? {
+        if (data == null) return null
+        return try {
+            val cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding")
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, javax.crypto.spec.SecretKeySpec(key.toByteArray(), "AES"))
+            String(cipher.doFinal(android.util.Base64.decode(data, android.util.Base64.DEFAULT)))
+        } catch (e: Exception) {
+            null
+        }
+    }
 }

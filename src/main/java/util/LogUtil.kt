@@ -3,6 +3,10 @@ package util
 import android.util.Log
 
 object LogUtil {
+    fun logInfo(message: String, value: String?, tag: String) {
+        Log.i(tag, message + value)
+    }
+
     fun logW(message: String, value: String, tag: String) {
         Log.w(tag, message + value)
     }

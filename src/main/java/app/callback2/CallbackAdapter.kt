@@ -11,21 +11,21 @@ import android.util.Log
 import android.util.SparseArray
 import androidx.fragment.app.FragmentActivity
 import config.GnConfigProvider
-import app.dialog.DialogListener
+import dialog.ResultHandler as DialogListener
 import app.drama.ResultCallback
 import app.gesture.ResultHandler
 import app.oaid.OaidResult
 import app.oaid.SupportCache
-import app.logging.LogUtils
+import util.LogUtil as LogUtils
 import app.mediation.AdCallbackHolder
 import app.mediation.LoadPostsRequest
-import app.mediation.VideoHolder
+import app.gdt.VideoHolder
 import app.nativead.AdNativeHolder
-import app.nativead.MediaAdItem
-import app.nativead.MediationAdError
+import app.gdt.custom.NativeAdItem as MediaAdItem
+import app.gdt.custom.AdErrorWrapper as MediationAdError
 import app.nativead.NativeAdItem
 import app.nativead.RewardHolder
-import app.nativead.VideoAdItem
+import app.gdt.custom.NativeAdWrapper as VideoAdItem
 import app.oaid.OaidProvider as AdCallback
 import app.oauth.OAuthCallback
 import app.oauthresult.OAuthResponse
@@ -217,14 +217,14 @@ class CallbackAdapter : AdCallback, ResultHandler, OAuthCallback, DialogListener
      * value must be a String and target a LoginFragment. requireContext and requireActivity throw
      * if the fragment is not attached.
      */
-    override fun onAutoCode(value: Any?) {
+    override fun onResult(value: Any?) {
         val autoCode = value as String
         val fragment = target as LoginFragment
         val viewModel: LoginViewModel = fragment.mLoginViewModel
         val context = fragment.requireContext()
         val deviceId = AppUtils.getDeviceId(context)
         val activity: FragmentActivity = fragment.requireActivity()
-        viewModel.login(deviceId, autoCode, "", activity, 2)
+        viewModel.login(deviceId!!, autoCode, "", activity, 2)
     }
 
     /**
@@ -308,8 +308,8 @@ class CallbackAdapter : AdCallback, ResultHandler, OAuthCallback, DialogListener
     override fun onResponse(call: Call, response: Response) {
         val manager = target as UpgradeManager
         if (response.isSuccessful) {
-            if (response.body() != null) {
-                val body: ResponseBody? = response.body()
+            if (response.body != null) {
+                val body: ResponseBody? = response.body
                 var code: Int? = null
                 // An OkHttp body can be read only once, so it is read here into data and every
                 // later step uses that string.
@@ -345,7 +345,7 @@ class CallbackAdapter : AdCallback, ResultHandler, OAuthCallback, DialogListener
                 }
             }
         } else {
-            LogUtils.logInfo(" response.message(): ", response.message(), "AppLog")
+            LogUtils.logInfo(" response.message(): ", response.message, "AppLog")
         }
         // The call is cancelled on every path, whether the status was successful or not and
         // whether parsing failed.
