@@ -37,6 +37,8 @@ object GnConfigProvider {
 
     fun startupManager(): ConfigState = configState
 
+    fun getAdConfig(): ConfigState = configState
+
     fun shareCoroutine(): SplashAdHolder = splashAdHolder
 
     /** Whether the device offers the Nubia identity provider that the vendor OAID lookup reads. */

@@ -30,6 +30,19 @@ object DJXService : IDJXService {
         callback.onSuccess(true)
     }
 
+    override fun requestDramaByIds(ids: List<Long>, callback: IDJXService.IDJXCallback<List<DJXDrama>>) {
+        val found = StandInData.dramas()
+            .filter { !it.story && it.id in ids }
+            .map { DJXDrama(it.id, it.title, it.cover, it.category, it.total, it.description) }
+        callback.onSuccess(found)
+    }
+
+    /** Signs the user out of the SDK; the watch history belongs to the account and goes with it. */
+    override fun logout(callback: IDJXService.IDJXCallback<Boolean>) {
+        history.clear()
+        callback.onSuccess(true)
+    }
+
     /** Dramas of the stand-in catalogue whose title contains the query (or equals it when not fuzzy), page by page. */
     override fun searchDrama(query: String, isFuzzy: Boolean, page: Int, count: Int, callback: IDJXService.IDJXCallback<List<DJXDrama>>) {
         val found = StandInData.dramas()

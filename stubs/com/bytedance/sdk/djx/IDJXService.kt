@@ -17,5 +17,9 @@ interface IDJXService {
 
     fun clearDramaHistory(callback: IDJXCallback<Boolean>)
 
+    fun requestDramaByIds(ids: List<Long>, callback: IDJXCallback<List<DJXDrama>>)
+
+    fun logout(callback: IDJXCallback<Boolean>)
+
     fun searchDrama(query: String, isFuzzy: Boolean, page: Int, count: Int, callback: IDJXCallback<List<DJXDrama>>)
 }

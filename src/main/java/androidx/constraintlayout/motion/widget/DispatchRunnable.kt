@@ -7,15 +7,6 @@ import android.os.IBinder
 import android.view.Surface
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
-import androidx.fragment.app.strictmode.FragmentStrictMode
-import androidx.fragment.app.strictmode.Violation
-import androidx.lifecycle.DispatchQueue
-import androidx.profileinstaller.ProfileInstallerInitializer
-import androidx.room.MultiInstanceInvalidationClient
-import androidx.room.TransactionExecutor
-import androidx.window.embedding.ExtensionEmbeddingBackend
-import androidx.window.layout.SidecarWindowBackend
-import androidx.window.layout.WindowLayoutInfo
 import app.errors.AppException
 import app.errors.ResultCallback
 import com.bytedance.sdk.commonsdk.api.detector_api.IDetectCallback
@@ -50,7 +41,7 @@ import app.drama.DramaRepository
 import app.drama.DramaSdkManager
 import app.drama.GnPageController
 import app.drama.LogoutCallback
-import k6.FeedAdLoader
+import ads.FeedAdLoader
 import l4.IoUtils
 import m6.AdFormat
 import m6.AdScene
@@ -96,27 +87,7 @@ class DispatchRunnable(
      */
     override fun run() {
         when (taskType) {
-            0 -> ViewTransition.a(target as ViewTransition, payload as Array<View>)
-            1 -> ResourcesCompat.FontCallback.a(target as ResourcesCompat.FontCallback, payload as Typeface)
-            2 -> DispatchQueue.a(target as DispatchQueue, payload as Runnable)
-            3 -> ProfileInstallerInitializer.a(target as ProfileInstallerInitializer, payload as Context)
-            4 -> androidx.room.`MultiInstanceInvalidationClient$callback$1`.a(
-                target as MultiInstanceInvalidationClient,
-                payload as Array<String>
-            )
-            // Here target is the Runnable and payload the executor, the reverse of the
-            // neighbouring cases.
-            5 -> TransactionExecutor.a(target as Runnable, payload as TransactionExecutor)
-            6 -> ExtensionEmbeddingBackend.SplitListenerWrapper.a(
-                target as ExtensionEmbeddingBackend.SplitListenerWrapper,
-                payload as ArrayList<*>
-            )
-            7 -> SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a(
-                target as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper,
-                payload as WindowLayoutInfo
-            )
-            8 -> FragmentStrictMode.b(target as FragmentStrictMode.Policy, payload as Violation)
-            9 -> FragmentStrictMode.a(target as String, payload as Violation)
+            1 -> (target as ResourcesCompat.FontCallback).onFontRetrieved(payload as Typeface)
             10 -> b.b(target as IDetectCallback, payload as b)
             11 -> com.hihonor.ads.identifier.b.a(target as com.hihonor.ads.identifier.b, payload as IBinder)
             12 -> FloatingWindowHelper.c(target as FloatingWindowHelper, payload as ParentFrameLayout)
