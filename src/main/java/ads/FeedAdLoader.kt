@@ -10,7 +10,7 @@ class FeedAdLoader {
     var adView: View? = null
     var slotId: Int = 0
 
-    fun loadAd(slot: String, activity: Activity, container: ViewGroup, show: Boolean, index: Int) {
+    fun load(slot: String, activity: Activity, container: ViewGroup, show: Boolean, index: Int) {
         slotId = slot.toIntOrNull() ?: 0
     }
 }

@@ -172,7 +172,7 @@ class DispatchRunnable(
                 val contentLayout = pageView.contentLayout
                 val loader = FeedAdLoader()
                 loader.callback = CallbackBridge(17, pageView)
-                loader.loadAd("100000002", activity, contentLayout, true, 0)
+                loader.load("100000002", activity, contentLayout, true, 0)
             }
             24 -> {
                 val loader = target as FeedAdLoader
