@@ -21,4 +21,3 @@ class RewardVideoBridge : MediationBaseAdBridge() {
     }
 }
 
-class VideoHolder : MediationBaseAdBridge()

@@ -8,20 +8,6 @@ import java.util.function.Function
 
 typealias AdEventListener = Function<SparseArray<Any?>, Any?>
 
-class AdErrorWrapper(val error: AdError?)
-
-class NativeAdWrapper {
-    var isDestroyed = false
-    var callback: Any? = null
-    var adData: NativeUnifiedADData? = null
-}
-
-class NativeAdItem {
-    var isDestroyed = false
-    var callback: Any? = null
-    var adData: NativeUnifiedADData? = null
-}
-
 class NativeAdLoader {
     var listener: AdEventListener? = null
 
