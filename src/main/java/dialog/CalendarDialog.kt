@@ -6,6 +6,8 @@ import android.content.Context
 import android.widget.Switch
 import android.widget.TextView
 import app.reward.AppStore
+import androidx.fragment.app.Fragment
+import com.kq.bjmfdj.data.GoldBaseData
 import com.kq.bjmfdj.data.GoldTask
 import com.kq.bjmfdj.ui.welfare.WelfareFragment
 import permissions.PermissionUtils
@@ -46,6 +48,14 @@ class CalendarDialog(context: Context) : Dialog(context) {
             dismiss()
         }
     }
+
+    /** Ad slot the sign-in reward ad loads into (none until an ad loader sets it). */
+    var adSlot: Any? = null
+
+    /** The sign-in task whose award the dialog claims. */
+    val baseData: GoldBaseData? get() = goldTask
+
+    fun ownerFragment(): Fragment = welfareFragment!!
 
     fun getReminderSwitch(): Switch? = findViewById(com.sh.jgdj.R.id.swReminder)
 

@@ -12,6 +12,9 @@ class SpeedListAdapter(val speeds: List<Float>, private val onSpeedSelected: (Fl
     RecyclerView.Adapter<SpeedListAdapter.SpeedHolder>() {
     var selectedPosition = ComparableUtil.DEFAULT_POSITION
 
+    /** Reports a speed given as its row text ("1.5X"). */
+    val onClickItemCallback: (String) -> Unit = { value -> onSpeedSelected(value.removeSuffix("X").toFloat()) }
+
     override fun getItemCount(): Int = speeds.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SpeedHolder =

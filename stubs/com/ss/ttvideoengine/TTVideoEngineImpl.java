@@ -2,6 +2,7 @@
 package com.ss.ttvideoengine;
 
 import android.view.Surface;
+import com.ss.texturerender.VideoSurface;
 
 public class TTVideoEngineImpl extends TTVideoEngine {
     private Surface surface;
@@ -10,6 +11,12 @@ public class TTVideoEngineImpl extends TTVideoEngine {
     /** Sets the surface the engine renders to. */
     public static void j(TTVideoEngineImpl engine, Surface surface) {
         engine.surface = surface;
+    }
+
+    /** A render surface was set: the engine renders to it; 0 is success. */
+    public static int g(TTVideoEngineImpl engine, VideoSurface videoSurface, Surface surface) {
+        j(engine, surface);
+        return 0;
     }
 
     /** Sets the subtitle info provider. */

@@ -5,10 +5,13 @@ import android.widget.ImageView
 import app.drama.DramaSdkManager
 import com.bumptech.glide.Glide
 import com.bytedance.sdk.djx.DJXSdk
+import com.bytedance.sdk.djx.IDJXService
+import com.bytedance.sdk.djx.model.DJXDrama
+import com.bytedance.sdk.djx.model.DJXError
 
 /**
  * Runnable of several roles: (imageView, itemView, url) loads a cover URL into an image view of a
- * list row; kind 6 hands CSJ login params to the drama SDK and reports the outcome to its callback.
+ * list row; kind 5 loads the dramas of a list of ids for its callback; kind 6 hands CSJ login params to the drama SDK and reports the outcome to its callback.
  */
 class e_2 private constructor(
     private val kind: Int,
@@ -29,6 +32,14 @@ class e_2 private constructor(
     override fun run() {
         when (kind) {
             0 -> Glide.with(itemView!!.context).load(url).into(imageView!!)
+            5 -> {
+                val dramaCallback = callback as IDJXService.IDJXCallback<List<DJXDrama>>
+                if (!DJXSdk.isStartSuccess()) {
+                    dramaCallback.onError(DJXError(-1, "drama SDK not started"))
+                } else {
+                    DJXSdk.service().requestDrama(argument as List<Long>, dramaCallback)
+                }
+            }
             6 -> {
                 // The drama SDK stand-in takes the login only once it is started.
                 val started = argument != null && manager!!.repository.isStarted() && DJXSdk.isStartSuccess()

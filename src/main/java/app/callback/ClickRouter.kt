@@ -2,6 +2,7 @@ package app.callback
 
 import android.view.View
 import app.reward.SearchHotItem
+import app.core.PostCollectorHolder
 import app.welfare.TurnCardItem
 import app.welfare.WelfareController
 import com.kq.bjmfdj.data.GoldTask104Per
@@ -14,7 +15,7 @@ import com.kq.bjmfdj.ui.search.CategoryListAdapter
 import com.kq.bjmfdj.ui.search.SearchHistoryAdapter
 import com.kq.bjmfdj.ui.search.SearchHotListAdapter
 import com.kq.bjmfdj.ui.search.SearchResultListAdapter
-import com.kq.bjmfdj.ui.theater.play_speed.SpeedListAdapter
+import speed.SpeedListAdapter
 import com.kq.bjmfdj.ui.welfare.TurnCardAdapter
 import com.sh.jgdj.R
 
@@ -84,7 +85,7 @@ class ClickRouter(
             }
             5 -> run {
                 val adapter = owner as SpeedListAdapter
-                val holder = payload as SpeedListAdapter.MenuItemViewHolder
+                val holder = payload as SpeedListAdapter.SpeedHolder
                 val value = listener as String
                 adapter.selectedPosition = holder.adapterPosition
                 adapter.notifyDataSetChanged()
@@ -96,11 +97,11 @@ class ClickRouter(
                 val holder = listener as TurnCardAdapter.SearchHolder
                 // Nothing happens unless a card click listener is set. That listener's target must
                 // be a WelfareController. The card item and position are not passed on.
-                val callback = adapter.cardClickListener
+                val callback = adapter.callback as PostCollectorHolder?
                 if (callback != null) {
                     holder.adapterPosition
-                    val controller = callback.target as WelfareController
-                    controller.loadCardTask()
+                    val controller = callback.controller as WelfareController
+                    controller.doGetData()
                 }
             }
             7 -> run {

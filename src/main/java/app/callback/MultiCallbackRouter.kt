@@ -7,14 +7,17 @@ import android.view.MenuItem
 import android.view.Surface
 import android.view.View
 import androidx.constraintlayout.core.state.Interpolator
-import androidx.constraintlayout.core.state.Transition
+import androidx.constraintlayout.core.motion.utils.Easing
 import androidx.core.os.CancellationSignal
+import android.view.accessibility.AccessibilityNodeInfo
 import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.core.view.inputmethod.InputConnectionCompat
 import androidx.core.view.inputmethod.InputContentInfoCompat
-import androidx.fragment.app.FragmentKt
+import android.content.ClipData
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentResultListener
-import androidx.fragment.app.SpecialEffectsController
+import fragment.effects.SpecialEffectsController
 import androidx.navigation.NavController
 import androidx.navigation.ui.NavigationUI
 import holder.AppContextHolder
@@ -22,7 +25,6 @@ import app.downloads.DownloadListResult
 import app.drama.CertRequest
 import app.drama.DramaHelper
 import app.event.EventCallback
-import app.list.ListCallback
 import app.preview.PreviewCallback
 import app.result.ResultCallback
 import app.reward.SearchHotItem
@@ -56,7 +58,6 @@ import okhttp3.AsyncDns
 import okhttp3.Call
 import okhttp3.Dns
 import okhttp3.EventListener
-import okhttp3.internal._UtilJvmKt
 
 /**
  * 事件回调合并桥接类。
@@ -163,7 +164,7 @@ class MultiCallbackRouter(
      * A wrong target throws ClassCastException.
      */
     override fun getInterpolation(input: Float): Float {
-        return Transition.d(target as String, input)
+        return Easing.getInterpolator(target as String).get(input.toDouble()).toFloat()
     }
 
     override fun onCancel() {
@@ -175,7 +176,7 @@ class MultiCallbackRouter(
     }
 
     override fun perform(p0: View, p1: AccessibilityViewCommand.CommandArguments?): Boolean {
-        return BottomSheetDragHandleView.a(target as BottomSheetDragHandleView, p0, p1)
+        return (target as BottomSheetDragHandleView).performAccessibilityAction(AccessibilityNodeInfo.ACTION_CLICK, null)
     }
 
     /**
@@ -183,9 +184,9 @@ class MultiCallbackRouter(
      */
     override fun run(p0: Canvas) {
         if (kind == 8) {
-            MaskableFrameLayout.b(target as MaskableFrameLayout, p0)
+            (target as MaskableFrameLayout).draw(p0)
         } else {
-            NavigationView.a(target as NavigationView, p0)
+            (target as NavigationView).draw(p0)
         }
     }
 
@@ -221,15 +222,16 @@ class MultiCallbackRouter(
     }
 
     override fun onFragmentResult(p0: String, p1: Bundle) {
-        FragmentKt.a(target as Function2<String, Bundle, Unit>, p0, p1)
+        (target as Function2<String, Bundle, Unit>).invoke(p0, p1)
     }
 
     override fun onCommitContent(p0: InputContentInfoCompat, p1: Int, p2: Bundle?): Boolean {
-        return InputConnectionCompat.a(target as View, p0, p1, p2)
+        if ((p1 and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) p0.requestPermission()
+        return ViewCompat.performReceiveContent(target as View, ContentInfoCompat.Builder(ClipData(p0.description, ClipData.Item(p0.contentUri)), ContentInfoCompat.SOURCE_INPUT_METHOD).setLinkUri(p0.linkUri).setExtras(p2).build()) == null
     }
 
     override fun create(call: Call): EventListener {
-        return _UtilJvmKt.b(target as EventListener, call)
+        return target as EventListener
     }
 
     /**

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import app.ad.RewardAdLoader
 import app.dialog.AdCloseDialog
-import app.dialog.CalendarDialog
+import dialog.CalendarDialog
 import app.dialog.GoldBonusDialog
 import app.dialog.SelectableDialog
 import app.reward.AppStore
@@ -46,7 +46,7 @@ class MultiClickListener(val kind: Int, val ctx: Any?, val action: Any?) : View.
             0 -> {
                 val adapterVal = ctx as SearchHistoryAdapter
                 val text = action as String
-                adapterVal.onItemClick.invoke(text)
+                adapterVal.onClickItemCallback.invoke(text)
             }
             1 -> {
                 val adapter = ctx as CardItemListAdapter
@@ -80,7 +80,7 @@ class MultiClickListener(val kind: Int, val ctx: Any?, val action: Any?) : View.
                 }
             }
             3 -> NovReaderLayout.w(ctx as com.bytedance.sdk.djx.proguard2.t.b, action as NovReaderLayout, v)
-            4 -> Snackbar.a(ctx as Snackbar, action as View.OnClickListener, v)
+            4 -> { (action as View.OnClickListener).onClick(v); (ctx as Snackbar).dismiss() }
             5 -> {
                 val adapter = ctx as PictureAlbumDirectoryAdapter
                 val listener = adapter.g
@@ -167,20 +167,20 @@ class MultiClickListener(val kind: Int, val ctx: Any?, val action: Any?) : View.
             11 -> {
                 val adapter = ctx as SelectWorksItemAdapter
                 val status = action as DJXEpisodeStatus
-                adapter.onItemClick.invoke(status)
+                adapter.onClickItemCallback.invoke(status)
             }
             12 -> {
                 val adapter = ctx as DailyBiAdapter
                 val turn = action as TurnCardItem
-                adapter.onItemClick.invoke(turn)
+                adapter.onClickItemCallback?.invoke(turn)
             }
             else -> {
                 val adapter = ctx as XsjmAdapter
-                val holder = action as XsjmAdapter.XsjmHolder
+                val holder = action as DailyBiAdapter.DailyBiHolder
                 val l = adapter.clickListener
                 if (l != null) {
-                    // The forwarded view is the holder's contentView, not the clicked view v.
-                    l.onClick(holder.contentView)
+                    // The forwarded view is the holder's itemView, not the clicked view v.
+                    l.invoke(holder.itemView)
                 }
             }
         }

@@ -1,6 +1,8 @@
 package app.drama
 
 import com.bytedance.sdk.djx.DJXSdk
+import com.bytedance.sdk.djx.IDJXService
+import com.bytedance.sdk.djx.model.DJXError
 import com.bytedance.sdk.djx.model.DJXDrama
 import com.bytedance.sdk.nov.api.model.NovStory
 import com.kq.bjmfdj.GnApplication
@@ -8,6 +10,7 @@ import com.kq.bjmfdj.data.RecommendBean
 import com.kq.bjmfdj.gnsdk.GnDJPlayActivity
 import app.bridge.CallbackBridge
 import app.callback.CallbackAdapter
+import app.feed.DramaListCallback as HistoryCallback
 import app.player.DramaLauncher
 import app.reward.SearchHotItem
 import app.tasks.CallbackDispatcher
@@ -16,6 +19,7 @@ import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import kotlin.Lazy
 import kotlin.jvm.internal.Ref
+import util.AppUtils
 
 class DramaHelper {
 
@@ -203,6 +207,26 @@ class DramaHelper {
 
         val dispatcher = CallbackDispatcher(11, callback, this, list)
         manager.execute(androidx.room.e_2(5, manager, list, dispatcher))
+    }
+
+    /** One page (15) of the user's followed dramas, the latest follow first, as list items. */
+    fun getFavoriteList(page: Int, callback: (List<SearchHotItem>) -> Unit) {
+        val ids = AppUtils.getInstance().followedIds.reversed()
+        val from = ((page - 1) * 15).coerceIn(0, ids.size)
+        val pageIds = ids.subList(from, (from + 15).coerceAtMost(ids.size))
+        if (pageIds.isEmpty() || !DJXSdk.isStartSuccess()) {
+            callback(emptyList())
+            return
+        }
+        DJXSdk.service().requestDrama(pageIds, object : IDJXService.IDJXCallback<List<DJXDrama>> {
+            override fun onSuccess(data: List<DJXDrama>) {
+                callback(data.map { toDramaItem(it) })
+            }
+
+            override fun onError(error: DJXError) {
+                callback(emptyList())
+            }
+        })
     }
 
     fun collectShortplayIds(list: List<RecommendBean>, callback: PlayStatusCallback?) {

@@ -6,7 +6,12 @@ import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.IDJXDramaListener
+import com.bytedance.sdk.djx.IDJXService
 import com.bytedance.sdk.djx.IDJXWidget
+import com.bytedance.sdk.djx.model.DJXDrama
+import com.bytedance.sdk.djx.model.DJXError
+import com.bytedance.sdk.nov.api.NovSdk
+import com.bytedance.sdk.nov.api.model.NovStory
 
 /** Holds the DJX player widget and the drama state shared by the player and the lists; runs SDK tasks in order. */
 class DramaSdkManager private constructor() {
@@ -37,6 +42,11 @@ class DramaSdkManager private constructor() {
         if (DJXSdk.isStartSuccess()) enqueue(Runnable { task() })
     }
 
+    /** Opens the reader on the story. */
+    fun openStory(story: NovStory) {
+        NovSdk.openNovel(story)
+    }
+
     /** Moves the player widget to the episode. */
     fun sdkSel(index: Int) {
         repository.widget?.setCurrentDramaIndex(index)
@@ -52,6 +62,15 @@ class DramaSdkManager private constructor() {
         var onEpisodePlay: ((Int) -> Unit)? = null
 
         fun isStarted(): Boolean = DJXSdk.isStartSuccess()
+
+        /** Loads the drama with this id from the SDK; before the SDK has started the callback gets an error. */
+        fun loadDrama(id: Long, index: Int, fromHistory: Boolean, callback: IDJXService.IDJXCallback<List<DJXDrama>>) {
+            if (!DJXSdk.isStartSuccess()) {
+                callback.onError(DJXError(-1, "drama SDK not started"))
+                return
+            }
+            DJXSdk.service().requestDrama(listOf(id), callback)
+        }
 
         fun createListener(): IDJXDramaListener {
             val created = object : IDJXDramaListener {

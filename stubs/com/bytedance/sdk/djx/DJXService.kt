@@ -38,4 +38,12 @@ object DJXService : IDJXService {
         val from = ((page - 1) * count).coerceIn(0, found.size)
         callback.onSuccess(ArrayList(found.subList(from, (from + count).coerceAtMost(found.size))))
     }
+
+    /** The catalogue's dramas with the given ids, in the order of the ids; unknown ids are left out. */
+    override fun requestDrama(ids: List<Long>, callback: IDJXService.IDJXCallback<List<DJXDrama>>) {
+        val catalogue = StandInData.dramas().filter { !it.story }.associateBy { it.id }
+        callback.onSuccess(ids.mapNotNull { id ->
+            catalogue[id]?.let { DJXDrama(it.id, it.title, it.cover, it.category, it.total, it.description) }
+        })
+    }
 }

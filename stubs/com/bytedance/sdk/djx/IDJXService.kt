@@ -1,4 +1,4 @@
-// Stand-in for the DJX SDK data service (com.bytedance.sdk.djx.IDJXService): episode status and watch history.
+// Stand-in for the DJX SDK data service (com.bytedance.sdk.djx.IDJXService): episode status, watch history, search and dramas by id.
 package com.bytedance.sdk.djx
 
 import com.bytedance.sdk.djx.model.DJXDrama
@@ -18,4 +18,6 @@ interface IDJXService {
     fun clearDramaHistory(callback: IDJXCallback<Boolean>)
 
     fun searchDrama(query: String, isFuzzy: Boolean, page: Int, count: Int, callback: IDJXCallback<List<DJXDrama>>)
+
+    fun requestDrama(ids: List<Long>, callback: IDJXCallback<List<DJXDrama>>)
 }

@@ -6,4 +6,9 @@ import java.io.Serializable
 
 class DownloadInfo : Download, Serializable {
     override var id: Int = 0
+
+    /** The download's file path. */
+    var d: String = ""
+
+    val a: Int get() = id
 }

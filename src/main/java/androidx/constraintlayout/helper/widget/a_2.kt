@@ -1,9 +1,13 @@
 package androidx.constraintlayout.helper.widget
 
+import app.drama.CertRequest
 import com.sh.jgdj.R
 import play.PlayController
 
-/** Case 27: once the drama SDK is initialised, the home view goes into the Home tab's container. */
+/**
+ * Case 27: once the drama SDK is initialised, the home view goes into the Home tab's container.
+ * Case 28: the drama SDK has started, so the waiting request is sent.
+ */
 class a_2(val kind: Int, val target: Any) : Runnable {
     override fun run() {
         when (kind) {
@@ -11,6 +15,7 @@ class a_2(val kind: Int, val target: Any) : Runnable {
                 val playController = target as PlayController
                 playController.attachContent(playController.homeView, R.id.home_content)
             }
+            28 -> (target as CertRequest).send()
         }
     }
 }

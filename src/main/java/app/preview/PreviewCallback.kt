@@ -1,0 +1,6 @@
+package app.preview
+
+/** Back from a picture preview. */
+interface PreviewCallback {
+    fun onBack()
+}
