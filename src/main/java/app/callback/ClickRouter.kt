@@ -100,7 +100,7 @@ class ClickRouter(
                 val callback = adapter.callback as PostCollectorHolder?
                 if (callback != null) {
                     holder.adapterPosition
-                    val controller = callback.controller as WelfareController
+                    val controller = callback.target as WelfareController
                     controller.doGetData()
                 }
             }

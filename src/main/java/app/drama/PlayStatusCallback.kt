@@ -1,6 +1,6 @@
 package app.drama
 
-/** Receives the list items made from a list of short-play ids (DramaHelper.collectShortplayIds). */
+/** Receives the dramas the drama SDK reports for a list of short-play ids. */
 interface PlayStatusCallback {
     fun onCsjListLoaded(csjList: ArrayList<*>)
 }
