@@ -21,4 +21,9 @@ class DownloadInfo : Download, Serializable {
     var downloadOnEnqueue: Boolean = true
     var extras: Extras = Extras(emptyMap())
     var autoRetryMaxAttempts: Int = 0
+
+    /** The download's file path. */
+    var d: String = ""
+
+    val a: Int get() = id
 }
