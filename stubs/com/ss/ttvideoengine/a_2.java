@@ -23,4 +23,8 @@ public final class a_2 {
     public static void x(String message, Object value) {
         Log.d("TTVideo", message + value);
     }
+
+    public static void t(Object observer) {
+        Log.d("TTVideo", "observer " + observer);
+    }
 }

@@ -147,7 +147,7 @@ class CallbackAdapter : DeviceIdStore, ScrollingListener, LoaderFactory, AssetFe
                     // isRewarded set only on success.
                     it.onClose?.invoke()
                     if (isSuccess) {
-                        GoldRepository.receiveReward(PostViewModelHolder.viewModel, it.goldData!!.base_id)
+                        GoldRepository.receiveReward(PostViewModelHolder.viewModel, it.task!!.base_id)
                         it.isRewarded = true
                     }
                 }
@@ -155,7 +155,7 @@ class CallbackAdapter : DeviceIdStore, ScrollingListener, LoaderFactory, AssetFe
 
             else -> {
                 // A false result does nothing.
-                if (result as Boolean) (this.obj as AverageTaskFragment).goldData?.let {
+                if (result as Boolean) (this.obj as AverageTaskFragment).baseData?.let {
                     GoldRepository.finishTask(PostViewModelHolder.viewModel, it.base_id)
                 }
             }

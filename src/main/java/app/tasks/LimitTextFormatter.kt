@@ -13,4 +13,12 @@ object LimitTextFormatter {
     @JvmStatic
     fun format(value: String): StringBuilder =
         StringBuilder(if (value.length > LIMIT) value.substring(0, LIMIT) else value)
+
+    /** The builder's text followed by each part, e.g. a selection and its quoted mime type. */
+    fun appendSelection(builder: StringBuilder, vararg parts: String?): String {
+        for (part in parts) {
+            builder.append(part)
+        }
+        return builder.toString()
+    }
 }

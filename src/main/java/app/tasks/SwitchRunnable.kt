@@ -31,7 +31,7 @@ import core.ExposureTask
 import core.LogEngine
 import core.OaidHelper
 import core.OaidModel
-import core.OaidResult
+import app.oaid.OaidResult
 import core.PostCollectorHolder
 import core.PostFlowSource
 import crash.CrashLog
@@ -51,7 +51,7 @@ import logging.LoggerImpl
 import mediation.NativeAdAdapter
 import monitor.AppUtils
 import oaid.ExtendedOaidResult
-import oaidloader.FetchedOaid
+import oaid.ExtendedOaidResult as FetchedOaid
 import oaidloader.PoolLock
 import org.json.JSONException
 import org.json.JSONObject
@@ -104,8 +104,8 @@ class SwitchRunnable(val type: Int, val target: Any?) : Runnable {
             }
 
             4 -> {
-                val requestManager = this.target as com.bumptech.glide.n_2
-                requestManager.c.d(requestManager)
+                val requestManager = this.target as com.bumptech.glide.RequestManager
+                requestManager.onStart()
             }
 
             5 -> {
@@ -326,10 +326,10 @@ class SwitchRunnable(val type: Int, val target: Any?) : Runnable {
                     // cached values stay in effect.
                     val oaidResult: OaidResult? = supplier?.fetch(context)
                     if (oaidResult != null) {
-                        id = oaidResult.id
+                        id = oaidResult.oaid
                         limitAdTracking = oaidResult.limitAdTracking
                         if (oaidResult is ExtendedOaidResult) helper.extra =
-                            oaidResult.extra
+                            oaidResult.version
                     }
                     val pair: Pair<String?, Boolean?> = Pair(id, limitAdTracking)
                     val duration = SystemClock.elapsedRealtime() - elapsedRealtime
@@ -510,10 +510,10 @@ class SwitchRunnable(val type: Int, val target: Any?) : Runnable {
                     var limitAdTracking: Boolean? = null
                     val oaidResult: OaidResult? = fetcher?.fetch(context)
                     if (oaidResult != null) {
-                        id = oaidResult.id
+                        id = oaidResult.oaid
                         limitAdTracking = oaidResult.limitAdTracking
                         if (oaidResult is FetchedOaid) loader.extra =
-                            oaidResult.extra
+                            oaidResult.version
                     }
                     val pair: Pair<String?, Boolean?> = Pair(id, limitAdTracking)
                     val duration = SystemClock.elapsedRealtime() - elapsedRealtime

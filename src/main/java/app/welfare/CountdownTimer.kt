@@ -19,6 +19,8 @@ class CountdownTimer {
     var task: GoldTask? = null
     var adHolder: DramaAdapter? = null
     var pendingAward = false
+    var onClose: (() -> Unit)? = null
+    var isRewarded = false
 
     fun updateCountdownText() {
         // E.g. 125 seconds shows "2:05"; seconds are zero-padded, minutes are not.

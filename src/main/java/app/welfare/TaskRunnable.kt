@@ -147,7 +147,7 @@ class TaskRunnable(val taskId: Int, val receiver: Any) : Runnable {
                         // When config.P is false, GIFs are left out of the image half of the
                         // selection.
                         val condition = if (config.P) "" else " AND ${MediaStore.MediaColumns.MIME_TYPE}!='image/gif'"
-                        androidx.core.graphics.a_2.q(
+                        LimitTextFormatter.appendSelection(
                             StringBuilder("(${MediaStore.Files.FileColumns.MEDIA_TYPE}=?"),
                             condition,
                             " OR ${MediaStore.Files.FileColumns.MEDIA_TYPE}=? AND ",

@@ -1,0 +1,7 @@
+// Stand-in for a GroMore custom express (template) ad adapter (adapter.ExpressAdapter).
+package adapter;
+
+public class ExpressAdapter {
+    public void render() {
+    }
+}
