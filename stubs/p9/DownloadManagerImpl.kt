@@ -6,6 +6,7 @@ import com.tonyodev.fetch2.Download
 import com.tonyodev.fetch2.database.DownloadInfo
 import n9.FetchLogger
 import r9.DownloadListener
+import java.util.concurrent.ExecutorService
 
 class DownloadManagerImpl(
     val context: Context,
@@ -25,6 +26,7 @@ class DownloadManagerImpl(
     class DownloadQueue {
         val lock = Any()
         val downloaders: MutableMap<Int, DownloadRunnable?> = LinkedHashMap()
+        val entries: MutableMap<Int, DownloadRunnable?> get() = downloaders
     }
 
     fun interface DownloadObserver {
@@ -46,5 +48,28 @@ class DownloadManagerImpl(
             activeDownloaders.remove(download.id)
             synchronized(downloadQueue.lock) { downloadQueue.downloaders.remove(download.id) }
         }
+    }
+
+    // The queue processor's view (TaskRunnable 6): the same running and queued downloads.
+    var executor: ExecutorService? = null
+    var maxConcurrent = 1
+    var activeCount = 0
+    val runningDownloads: MutableMap<Int, DownloadRunnable?> get() = activeDownloaders
+    val queue: DownloadQueue get() = downloadQueue
+    @Volatile
+    private var closed = false
+
+    fun isRunning(): Boolean = !closed
+
+    fun isQueued(id: Int): Boolean = synchronized(downloadQueue.lock) { downloadQueue.downloaders.containsKey(id) }
+
+    /** Drops the ids that are no longer queued from the running count. */
+    fun refresh() {
+        synchronized(downloadQueue.lock) { activeDownloaders.keys.retainAll(downloadQueue.downloaders.keys) }
+        activeCount = activeDownloaders.size
+    }
+
+    fun close() {
+        closed = true
     }
 }

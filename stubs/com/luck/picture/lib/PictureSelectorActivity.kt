@@ -1,14 +1,24 @@
-// Stand-in for PictureSelector's picker screen (com.luck.picture.lib.PictureSelectorActivity; R8 names): config, grid, title, album popup, list.
+// Stand-in for PictureSelector's picker screen (com.luck.picture.lib.PictureSelectorActivity; R8 names): audio preview, config, grid, title, album popup, list.
 package com.luck.picture.lib
 
 import android.app.Activity
+import android.media.MediaPlayer
+import android.os.Handler
 import android.widget.PopupWindow
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.luck.picture.lib.adapter.PictureImageGridAdapter
 import com.luck.picture.lib.config.PictureSelectionConfig
 
 class PictureSelectorActivity : Activity() {
+    @JvmField var b0: MediaPlayer? = null
+    @JvmField var R: TextView? = null
+    @JvmField var Q: TextView? = null
+    @JvmField var c0: SeekBar? = null
+    @JvmField var i0: Handler? = null
+    @JvmField var j0: Runnable? = null
+
     @JvmField
     var s = PictureSelectionConfig()
 

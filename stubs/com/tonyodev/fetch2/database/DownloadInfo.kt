@@ -26,4 +26,8 @@ class DownloadInfo : Download, Serializable {
     var d: String = ""
 
     val a: Int get() = id
+    /** The url under its minified name. */
+    var c: String = ""
+    /** The network type the download may use. */
+    var l: NetworkType = NetworkType.ALL
 }

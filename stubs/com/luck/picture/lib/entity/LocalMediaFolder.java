@@ -9,6 +9,7 @@ public class LocalMediaFolder {
     public String b;
     public int c;
     public boolean e;
+    public String bucketId;
     public int f;
     public boolean g;
     public List<LocalMedia> h = new ArrayList<>();
