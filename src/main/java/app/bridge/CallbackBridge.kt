@@ -22,25 +22,25 @@ import app.bits.BitArray
 import app.bits.BitOperation
 import app.buffer.RecordBuffer
 import app.callback.CallbackAdapter
-import app.click.TheaterClickListener
 import app.common.MonitorTask
 import app.common.ServiceClient
 import app.common.TextJoiner
-import app.config.AppConfig
-import app.core.ScrollCallback
-import app.dialog.AdPromptDialog
+import app.config.ConfigHolder
+import app.crop.ScrollingListener as ScrollCallback
+import app.dialog.AdCloseDialog as AdPromptDialog
 import app.dialog.CalendarDialog
-import app.dialog.DialogCallback
+import app.ads.AdCloseListener as DialogCallback
 import app.dialog.RewardDialogHelper
 import app.dialog.TipDialog
-import app.drama.ConfirmListener
+import app.dialog.ConfirmCallback as ConfirmListener
 import app.drama.ContentType
 import app.drama.DramaAdManager
-import app.drama.DramaRequest
+import app.drama.DramaSdkManager as DramaRequest
 import app.drama.GnPageController
-import app.drama.LastWatchedLoader
-import app.drama.OaidCallback
-import app.drama.ResultListener
+import app.drama.DramaHelper as LastWatchedLoader
+import app.device.DeviceIdStore as OaidCallback
+import app.drama.PlayStatusCallback
+import app.drama.ResultCallback as ResultListener
 import app.errors.ResultCallback
 import app.event.RequestEndEvent
 import app.feedback.EmptyClickAction
@@ -49,7 +49,7 @@ import app.io.FileHelper
 import app.json.JsonProvider
 import app.loader.AssetFetcherProvider
 import app.loader.AssetResourceLoader
-import app.loader.CollectorHolder
+import app.loader.LoaderFactory as CollectorHolder
 import app.loader.Loader
 import app.loader.LoaderRegistry
 import app.loader.UriFetcherLoader
@@ -69,18 +69,20 @@ import app.log.RequestEncryptor
 import app.log.ResponseChecker
 import app.log.TerminateEvent
 import app.log.TraceEvent
-import app.mapping.StringTransformer
-import app.mapping.ValueMapper
+import app.feed.DramaListCallback
+import app.text.ResolveOptions as StringTransformer
 import app.monitor.NetMonitor
 import app.net.HttpRequester
 import app.net.HttpResponseException
-import app.prefs.PreferenceHelper
+import prefs.SpStore as PreferenceHelper
 import app.reward.AdTrackingContext
 import app.reward.AppStore
 import app.reward.SearchHotItem
-import app.storage.KeyValueStore
+import app.device.KeyValueStore
+import app.result.LogoutListener
+import app.tasks.SwitchRunnable
 import app.util.AppUtils
-import app.validation.StringMatcher
+import app.text.StringResolver as StringMatcher
 import com.apm.insight.nativecrash.NativeImpl
 import com.bumptech.glide.load.data.DataFetcher
 import com.bytedance.sdk.djx.model.DJXDrama
@@ -102,6 +104,7 @@ import com.kq.bjmfdj.ui.theater.TheaterFragment
 import com.kq.bjmfdj.ui.userInfo.UserinfoFragment
 import com.kq.bjmfdj.utils.view.RoundedImageView
 import com.sh.jgdj.R
+import j7.TheaterActionListener
 import com.yalantis.ucrop.PictureMultiCuttingActivity
 import com.yalantis.ucrop.UCropActivity
 import org.json.JSONArray
@@ -125,7 +128,7 @@ import javax.net.ssl.HttpsURLConnection
 
 class CallbackBridge : StringMatcher, ImageLoader, CollectorHolder, AssetFetcherProvider, UriFetcherProvider,
     OaidCallback, DialogCallback, ScrollCallback, ResultListener, JsonProvider, ConfirmListener,
-    INovMiddlePageAdProvider, INovCallback, HttpRequester, ValueMapper {
+    INovMiddlePageAdProvider, INovCallback<Any?>, HttpRequester, DramaListCallback, PlayStatusCallback, LogoutListener {
 
     @JvmField
     val type: Int
@@ -215,6 +218,11 @@ class CallbackBridge : StringMatcher, ImageLoader, CollectorHolder, AssetFetcher
         target = callback
     }
 
+    /** The DJX logout outcome of type 19: the ResultCallback hears false as well as true. */
+    fun onStateChanged(loggedOut: Boolean) {
+        if (loggedOut) onResult(true) else (target as ResultCallback).onResult(false)
+    }
+
     override fun isValid(value: Any?): Boolean {
         return AppUtils.isValid(value as String)
     }
@@ -230,24 +238,24 @@ class CallbackBridge : StringMatcher, ImageLoader, CollectorHolder, AssetFetcher
             val drama = djxDramas[0] as DJXDrama?
             loader.drama = drama
             if (loader.loaded && drama != null) {
-                if (loader.historyItem == null) {
+                if (loader.currentItem == null) {
                     val description = TextJoiner.concat(drama.index, "上次观看到第", "")
                     val coverImage = loader.drama!!.coverImage
                     val title = loader.drama!!.title
-                    loader.historyItem = SearchHotItem(coverImage, title, "", description)
+                    loader.currentItem = SearchHotItem(coverImage, title, "", description)
                     val actionTime = loader.drama!!.actionTime
-                    loader.historyItem!!.contentType = ContentType.DJ
-                    loader.historyItem!!.drama = loader.drama
+                    loader.currentItem!!.contentType = ContentType.DJ
+                    loader.currentItem!!.drama = loader.drama
                 }
-                val item = loader.historyItem
+                val item = loader.currentItem
                 if (item != null) {
-                    loader.listener?.onResult(item)
+                    loader.viewType?.onResult(item)
                 }
             }
         }
     }
 
-    override fun store(value: Any?) {
+    override fun saveDeviceId(value: Any?) {
         val text = value as String
         (target as KeyValueStore).putString("clientudid", text)
     }
@@ -259,11 +267,11 @@ class CallbackBridge : StringMatcher, ImageLoader, CollectorHolder, AssetFetcher
         }
     }
 
-    override fun matches(first: Any?, second: Any?): Boolean {
+    override fun isSame(first: Any?, second: Any?): Boolean {
         return AppUtils.matches(first as String, second as String)
     }
 
-    override fun read(): String? {
+    override fun getDeviceId(): String? {
         return (target as KeyValueStore).getString("clientudid")
     }
 
@@ -280,14 +288,14 @@ class CallbackBridge : StringMatcher, ImageLoader, CollectorHolder, AssetFetcher
 
     private fun ignore(value: Any?) {}
 
-    override fun onScrollEnd() {
+    override fun fitCropBounds() {
         when (type) {
             2 -> (target as PictureMultiCuttingActivity).G.setImageToWrapCropBounds(true)
             else -> (target as UCropActivity).C.setImageToWrapCropBounds(true)
         }
     }
 
-    override fun onAdShown(ad: Any?) {
+    override fun showAdClose(ad: Any?) {
         when (type) {
             14 -> {
                 val dialog = target as AdPromptDialog
@@ -309,12 +317,12 @@ class CallbackBridge : StringMatcher, ImageLoader, CollectorHolder, AssetFetcher
         }
     }
 
-    override fun onSettingsChanged() {
+    fun onSettingsChanged() {
         (target as SettingFragment).handler.handleMessage(Message().apply { arg1 = 1 })
     }
 
     override fun fetcherFor(uri: Uri): DataFetcher<*> {
-        return com.bumptech.glide.load.data.a_2(target as ContentResolver, uri, 0)
+        return com.bumptech.glide.load.data.StreamLocalUriFetcher(target as ContentResolver, uri)
     }
 
     override fun getPageInterval(): Int {
@@ -331,7 +339,7 @@ class CallbackBridge : StringMatcher, ImageLoader, CollectorHolder, AssetFetcher
         AppSupport.adManager()
         val key = "" + gnAdPageView.contentLayout.hashCode()
         DramaAdManager.register(key, this, false)
-        AppSupport.adManager().post(androidx.constraintlayout.motion.widget.a_2(23, controller, gnAdPageView))
+        AppSupport.adManager().post(androidx.constraintlayout.motion.widget.DispatchRunnable(23, controller, gnAdPageView))
         return gnAdPageView
     }
 
@@ -422,13 +430,13 @@ class CallbackBridge : StringMatcher, ImageLoader, CollectorHolder, AssetFetcher
             else -> {
                 val item = result as SearchHotItem
                 val fragment = target as TheaterFragment
-                fragment.historyItem = item
-                AppConfig.getInstance()
-                if (fragment.isAdded && !fragment.isHistoryShown) {
+                fragment.searchHotItem = item
+                ConfigHolder.instance.value
+                if (fragment.isAdded && !fragment.isInitialized) {
                     val binding = fragment.binding!!
-                    val layoutView = binding.historyLayout.historyView
-                    if (fragment.historyItem != null) {
-                        val picUrl = fragment.historyItem!!.imageUrl
+                    val layoutView = binding.bottomLayout.bottomLayout
+                    if (fragment.searchHotItem != null) {
+                        val picUrl = fragment.searchHotItem!!.imageUrl
                         val icon = layoutView.findViewById<RoundedImageView>(R.id.img_icon)
                         if (icon != null) {
                             if (picUrl.length != 0) {
@@ -436,13 +444,13 @@ class CallbackBridge : StringMatcher, ImageLoader, CollectorHolder, AssetFetcher
                             }
                         }
                         val title = layoutView.findViewById<TextView>(R.id.tv_title)
-                        title.text = fragment.historyItem!!.title
+                        title.text = fragment.searchHotItem!!.title
                         val popularity = layoutView.findViewById<TextView>(R.id.tv_type)
-                        popularity.text = fragment.historyItem!!.typeText
+                        popularity.text = fragment.searchHotItem!!.typeText
                         val priceText = layoutView.findViewById<TextView>(R.id.tv_des)
-                        priceText.text = fragment.historyItem!!.description
+                        priceText.text = fragment.searchHotItem!!.description
 
-                        val clickListener = fragment.historyClickListener
+                        val clickListener = fragment.backListener
                         layoutView.setOnClickListener(clickListener)
                         layoutView.findViewById<TextView>(R.id.tv_resume).setOnClickListener(clickListener)
                         layoutView.findViewById<TextView>(R.id.tv_title).setOnClickListener(clickListener)
@@ -450,9 +458,9 @@ class CallbackBridge : StringMatcher, ImageLoader, CollectorHolder, AssetFetcher
                         layoutView.findViewById<TextView>(R.id.tv_des).setOnClickListener(clickListener)
                         layoutView.findViewById<View>(R.id.img_icon).setOnClickListener(clickListener)
                         layoutView.findViewById<ImageView>(R.id.img_close)
-                            .setOnClickListener(TheaterClickListener(fragment, 5))
+                            .setOnClickListener(TheaterActionListener(fragment, 1))
                         layoutView.visibility = View.VISIBLE
-                        fragment.isHistoryShown = true  // 关键！防重复执行
+                        fragment.isInitialized = true  // 关键！防重复执行
                     }
                 }
             }
@@ -474,7 +482,7 @@ class CallbackBridge : StringMatcher, ImageLoader, CollectorHolder, AssetFetcher
         }
     }
 
-    override fun onScrollStart() {
+    override fun resetCrop() {
         when (type) {
             2 -> (target as PictureMultiCuttingActivity).G.f()
             else -> (target as UCropActivity).C.f()
@@ -494,7 +502,7 @@ class CallbackBridge : StringMatcher, ImageLoader, CollectorHolder, AssetFetcher
         }
     }
 
-    override fun onAdClosed() {
+    override fun hideAdClose() {
         when (type) {
             14 -> {
                 val dialog = target as AdPromptDialog
@@ -543,7 +551,7 @@ class CallbackBridge : StringMatcher, ImageLoader, CollectorHolder, AssetFetcher
         }
     }
 
-    override fun onScroll(delta: Float) {
+    override fun zoomBy(delta: Float) {
         when (type) {
             2 -> {
                 val activity = target as PictureMultiCuttingActivity
@@ -579,12 +587,12 @@ class CallbackBridge : StringMatcher, ImageLoader, CollectorHolder, AssetFetcher
     }
 
     override fun assetFetcher(assetManager: AssetManager, path: String): DataFetcher<*> {
-        return com.bumptech.glide.load.data.k_2(assetManager, path, 0)
+        return com.bumptech.glide.load.data.StreamAssetPathFetcher(assetManager, path)
     }
 
-    override fun map(value: Any?, key: String, transformer: StringTransformer?): String? {
+    override fun resolveString(value: Any?, key: String, transformer: StringTransformer?): String? {
         val text = value as String
-        return if (transformer != null) transformer.transform(text, key) else text
+        return if (transformer != null) transformer.resolve(text, key, this) as String? else text
     }
 
     /**
@@ -593,7 +601,7 @@ class CallbackBridge : StringMatcher, ImageLoader, CollectorHolder, AssetFetcher
     fun encode(bytes: ByteArray): ByteArray {
         val adapter = CallbackAdapter(2)
         val bits = BitArray(40)
-        adapter.target = bits
+        adapter.obj = bits
         var highestBit = 0
         BitArray.checkRange(0, 40)
         if (bits.wordsInUse < 1) {
@@ -611,7 +619,7 @@ class CallbackBridge : StringMatcher, ImageLoader, CollectorHolder, AssetFetcher
             throw IllegalArgumentException("length should be more than zero!")
         }
         val buffer = Arrays.copyOf(bytes, total)
-        val initial = adapter.toBytes()
+        val initial = adapter.toByteArray2()
         AppUtils.copyInto(buffer, bytes.size, initial)
         var index = 0
         while (index < operations.size) {
@@ -624,7 +632,7 @@ class CallbackBridge : StringMatcher, ImageLoader, CollectorHolder, AssetFetcher
             val count = operation.length
             val op = operation.op
             var end = offset + count
-            val state = adapter.target as BitArray
+            val state = adapter.obj as BitArray
             BitArray.checkRange(offset, end)
             var used = state.wordsInUse
             if (used != 0) {
@@ -743,10 +751,10 @@ class CallbackBridge : StringMatcher, ImageLoader, CollectorHolder, AssetFetcher
                     }
                 }
             }
-            AppUtils.copyInto(buffer, position, adapter.toBytes())
+            AppUtils.copyInto(buffer, position, adapter.toByteArray2())
             highestBit = 0
         }
-        return Arrays.copyOf(adapter.toBytes(), 5)
+        return Arrays.copyOf(adapter.toByteArray2(), 5)
     }
 
     @Throws(HttpResponseException::class)

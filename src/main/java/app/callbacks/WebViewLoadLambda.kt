@@ -1,6 +1,6 @@
 package app.callbacks
 
-import app.net.FlowHelper
+import app.flow.FlowHelper
 import com.kq.bjmfdj.ui.setting.web.WebViewModel
 
 /**

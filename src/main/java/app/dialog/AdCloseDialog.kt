@@ -2,6 +2,7 @@ package app.dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.view.View
 import com.sh.jgdj.R
 
 /** A dialog with an ad frame whose ad and close button are shown or hidden together. */
@@ -12,4 +13,7 @@ class AdCloseDialog(context: Context) : Dialog(context) {
 
     val container: AdContainer?
         get() = findViewById(R.id.flAdContainer)
+
+    val adView: View?
+        get() = container?.adView
 }

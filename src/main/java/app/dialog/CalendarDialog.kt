@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.media.MediaPlayer
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.kq.bjmfdj.data.GoldTask
@@ -25,6 +26,9 @@ class CalendarDialog(context: Context) : Dialog(context) {
     }
 
     val adView: View?
+        get() = findViewById(R.id.flAdContainer)
+
+    val adContainer: ViewGroup?
         get() = findViewById(R.id.flAdContainer)
 
     fun ownerFragment(): Fragment = fragment!!

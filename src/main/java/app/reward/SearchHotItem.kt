@@ -38,6 +38,8 @@ data class SearchHotItem(
 
     val updateText: String get() = typeName
 
+    val typeText: String get() = typeName
+
     val episodeCount: Int get() = total
 
     val totalEpisodes: Int get() = total

@@ -24,6 +24,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
+import retrofit2.http.Url
 
 /**
  * The app's server API (Retrofit, base URL from RetrofitProvider).
@@ -157,4 +158,8 @@ interface ApiInterface {
 
     @POST("drama/collect_log")
     suspend fun addCollectLog(@Body info: PostDramaHistoryInfo): BaseResponse<Any>
+
+    /** The answer of a web page's server address (absolute, or relative to the API base). */
+    @GET
+    suspend fun loadWebView(@Url url: String): BaseResponse<Any>
 }

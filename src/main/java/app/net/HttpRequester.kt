@@ -1,0 +1,4 @@
+package app.net
+
+/** Sends AppLog's HTTP requests (CallbackBridge.request). */
+interface HttpRequester
