@@ -28,7 +28,8 @@ class e_2 private constructor(
     @Suppress("UNCHECKED_CAST")
     override fun run() {
         when (kind) {
-            0 -> Glide.with(itemView!!.context).load(url).into(imageView!!)
+            // Glide starts loads on the main thread only; the runnable may run on a worker.
+            0 -> imageView!!.post { Glide.with(itemView!!.context).load(url).into(imageView) }
             6 -> {
                 // The drama SDK stand-in takes the login only once it is started.
                 val started = argument != null && manager!!.repository.isStarted() && DJXSdk.isStartSuccess()
