@@ -31,7 +31,8 @@ class e_2 private constructor(
     @Suppress("UNCHECKED_CAST")
     override fun run() {
         when (kind) {
-            0 -> Glide.with(itemView!!.context).load(url).into(imageView!!)
+            // Glide starts loads on the main thread only; the runnable may run on a worker.
+            0 -> imageView!!.post { Glide.with(itemView!!.context).load(url).into(imageView) }
             5 -> {
                 val dramaCallback = callback as IDJXService.IDJXCallback<List<DJXDrama>>
                 if (!DJXSdk.isStartSuccess()) {

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.media.MediaPlayer
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.kq.bjmfdj.data.GoldTask
@@ -36,6 +37,8 @@ class CalendarDialog(context: Context) : Dialog(context) {
 
     val actionView: TextView?
         get() = findViewById(R.id.tvAwardAction)
+    val adContainer: ViewGroup?
+        get() = findViewById(R.id.flAdContainer)
 
     fun ownerFragment(): Fragment = fragment!!
 
