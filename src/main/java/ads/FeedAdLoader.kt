@@ -1,6 +1,6 @@
 package ads
 
-import android.app.Activity
+import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 
@@ -10,7 +10,7 @@ class FeedAdLoader {
     var adView: View? = null
     var slotId: Int = 0
 
-    fun load(slot: String, activity: Activity, container: ViewGroup, show: Boolean, index: Int) {
+    fun load(slot: String, context: Context, container: ViewGroup, show: Boolean, index: Int) {
         slotId = slot.toIntOrNull() ?: 0
     }
 }

@@ -35,6 +35,9 @@ class DramaHelper {
 
     var drama: DJXDrama? = null
 
+    /** Set once the last-watched drama lookup has answered. */
+    var loaded = false
+
     fun toStoryItem(story: NovStory): SearchHotItem {
         val title = story.title
         val coverUrl = story.coverImage

@@ -65,6 +65,15 @@ import util.ComparableUtil
 
 // Runs one of several deferred tasks, chosen by [type], against [target].
 class SwitchRunnable(val type: Int, val target: Any?) : Runnable {
+    /** The crash monitor's native-crash counter (CallbackBridge), kept in a file of the app. */
+    constructor(context: Context) : this(0, context)
+
+    var crashCount = 0
+    var startUptime = 0L
+    var started = false
+
+    fun countFile(): File = File((target as Context).filesDir, "native_crash_count")
+
     /**
      * Each case casts target to the type it expects, so a target of the wrong type for its type
      * number throws ClassCastException.

@@ -12,12 +12,12 @@ import com.luck.picture.lib.adapter.PictureImageGridAdapter
 import com.luck.picture.lib.config.PictureSelectionConfig
 
 class PictureSelectorActivity : Activity() {
-    @JvmField var b0: MediaPlayer? = null
-    @JvmField var R: TextView? = null
-    @JvmField var Q: TextView? = null
-    @JvmField var c0: SeekBar? = null
+    lateinit var b0: MediaPlayer
+    lateinit var R: TextView
+    lateinit var Q: TextView
+    lateinit var c0: SeekBar
     @JvmField var i0: Handler? = null
-    @JvmField var j0: Runnable? = null
+    lateinit var j0: Runnable
 
     @JvmField
     var s = PictureSelectionConfig()

@@ -21,7 +21,7 @@ import com.sh.jgdj.R
  * Lists episodes as numbered cells. The selected cell gets a highlighted number and an animated
  * marker, and locked cells get a lock overlay.
  */
-class SelectWorksItemAdapter(private val onClickItemCallback : ViewCallbackLambda) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class SelectWorksItemAdapter(val onClickItemCallback : ViewCallbackLambda) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // Adapter position of the currently selected episode
     var selectedPosition = 0

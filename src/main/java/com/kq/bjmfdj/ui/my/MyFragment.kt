@@ -62,7 +62,7 @@ class MyFragment : Fragment() {
     @JvmField
     var deleteAllDialog: ConfirmDialog? = null
     var selectAll = false
-    var editMode= false
+    private var editMode= false
     var historyFragment:ContinuePageFragment? = null
     /**
      * Scoped to the application's store owner, so the data outlives this fragment and is shared.
