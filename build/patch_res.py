@@ -1,6 +1,6 @@
 """Copies the libraries' res folders for Debian's aapt (v1, API 29 framework), changed only as
 ../shared/android-build-notes.md lists: macros inlined, forward @id made @+id, -v30+ folders
-dropped, formats of android: attrs dropped, percent dimens made fractions, android:lStar dropped,
+dropped, formats of android: attrs dropped, percent dimens made fractions, android:lStar dropped (its styleable slot renamed),
 <id> tags (newer AARs) written as <item type="id">."""
 import os, re, shutil, sys
 
@@ -37,6 +37,8 @@ for folder in os.listdir(src):
             text = re.sub(r'<dimen name="([^"]+)">([\d.]+%)</dimen>',
                           r'<item name="\1" type="dimen" format="fraction">\2</item>', text)
             text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
-            text = re.sub(r'\s*<attr name="android:lStar"\s*/>', '', text)
+            # android:lStar is not in the API 29 framework; the styleable keeps its slot under a
+            # plain name, so the libraries' R field ColorStateListItem_android_lStar still exists.
+            text = re.sub(r'<attr name="android:lStar"\s*/>', '<attr name="android_lStar" format="float"/>', text)
             text = re.sub(r'\s+android:lStar="[^"]*"', '', text)
             open(os.path.join(out, f), 'w', encoding='utf-8').write(text)

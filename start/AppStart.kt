@@ -5,8 +5,11 @@
 // screenshot under target/screens/.
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ProviderInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -21,6 +24,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import com.meizu.flyme.openidsdk.OpenIdProvider
 import server.StandInServer
 import java.io.File
 import java.time.Duration
@@ -43,6 +48,7 @@ class AppStart {
     }
 
     private fun run() {
+        Phone.setUp()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("no launcher activity in the manifest")
         System.getProperty("start.uri")?.takeIf { it.isNotEmpty() }?.let {
@@ -128,4 +134,22 @@ class AppStart {
     }
 
     private fun clickable(v: View): View = if (v.isClickable || v.parent !is View) v else clickable(v.parent as View)
+}
+
+/** The phone around the app: a connected network and the vendor OAID service a Flyme phone offers. */
+object Phone {
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        val info = ProviderInfo().apply {
+            authority = "com.meizu.flyme.openidsdk"
+            name = OpenIdProvider::class.java.name
+            packageName = "com.meizu.flyme.openidsdk"
+        }
+        shadowOf(app.packageManager).addOrUpdateProvider(info)
+        Robolectric.buildContentProvider(OpenIdProvider::class.java).create(info)
+    }
 }
