@@ -1,0 +1,81 @@
+// The app on the phone stand-in: runs it as the start does; the start and the tests drive it.
+package phone
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import server.StandInServer
+import java.time.Duration
+
+/**
+ * Runs the app as the start does: the stand-in server on 127.0.0.1:8080 (the default api_base_url), the phone
+ * set up, the launcher activity started, and each activity the app starts brought up in turn.
+ */
+class AppHost {
+    val server = StandInServer().start(8080)
+    val app = RuntimeEnvironment.getApplication()
+    private val stack = ArrayList<ActivityController<out Activity>>()
+
+    init {
+        Phone.setUp()
+    }
+
+    fun launch(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!): AppHost {
+        open(intent)
+        settle(3000)
+        return this
+    }
+
+    val top: Activity get() = stack.last().get()
+
+    /** Lets [ms] of the phone's time pass, starting what the app asked for and closing what finished. */
+    fun settle(ms: Long = 1000) {
+        var left = ms
+        while (left > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+            left -= 100
+            while (true) open(shadowOf(app).nextStartedActivity ?: break)
+            val finished = stack.filter { it.get().isFinishing && stack.size > 1 }
+            finished.forEach { it.pause().stop().destroy(); stack.remove(it) }
+            if (finished.isNotEmpty()) stack.last().restart().resume()
+        }
+    }
+
+    private fun open(intent: Intent) {
+        val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+        stack.lastOrNull()?.pause()?.stop()
+        stack.add(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup())
+    }
+
+    /** The visible texts of the top activity's window. */
+    fun texts(): List<String> = views().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+
+    fun views(v: View = top.window.decorView): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The shown view with this id name or this text. */
+    fun find(key: String): View? {
+        val id = app.resources.getIdentifier(key, "id", app.packageName)
+        return views().firstOrNull { it.isShown && ((id != 0 && it.id == id) || (it as? TextView)?.text?.toString() == key) }
+    }
+
+    /** Taps the view (or its nearest clickable parent) and lets a second pass. */
+    fun click(view: View) {
+        clickable(view).performClick()
+        settle()
+    }
+
+    fun tap(key: String) = click(find(key) ?: error("no view '$key' on ${top.javaClass.simpleName}"))
+
+    fun stop() = server.stop()
+
+    private fun clickable(v: View): View = if (v.isClickable || v.parent !is View) v else clickable(v.parent as View)
+}

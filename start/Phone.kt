@@ -1,0 +1,29 @@
+// The phone the app runs on under Robolectric, shared by the start and the tests.
+package phone
+
+import android.content.pm.ProviderInfo
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import com.meizu.flyme.openidsdk.OpenIdProvider
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** The phone around the app: a connected network and the vendor OAID service a Flyme phone offers. */
+object Phone {
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        val info = ProviderInfo().apply {
+            authority = "com.meizu.flyme.openidsdk"
+            name = OpenIdProvider::class.java.name
+            packageName = "com.meizu.flyme.openidsdk"
+        }
+        shadowOf(app.packageManager).addOrUpdateProvider(info)
+        Robolectric.buildContentProvider(OpenIdProvider::class.java).create(info)
+    }
+}
