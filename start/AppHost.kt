@@ -19,7 +19,7 @@ import java.time.Duration
  * set up, the launcher activity started, and each activity the app starts brought up in turn.
  */
 class AppHost {
-    val server = StandInServer().start(8080)
+    val server = startServer()
     val app = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<ActivityController<out Activity>>()
 
@@ -75,7 +75,25 @@ class AppHost {
 
     fun tap(key: String) = click(find(key) ?: error("no view '$key' on ${top.javaClass.simpleName}"))
 
-    fun stop() = server.stop()
+    /** Closes the activities, as the phone does when the app goes away, and stops the server. */
+    fun stop() {
+        stack.asReversed().forEach {
+            runCatching { it.pause() }
+            runCatching { it.stop() }
+            runCatching { it.destroy() }
+        }
+        stack.clear()
+        server.stop()
+    }
+
+    /** Other runs on this machine may hold port 8080 for a while: waits for it. */
+    private fun startServer(): StandInServer {
+        repeat(900) {
+            runCatching { return StandInServer().start(8080) }.onFailure { e -> if (it % 60 == 0) println("port 8080: $e") }
+            Thread.sleep(1000)
+        }
+        return StandInServer().start(8080)
+    }
 
     private fun clickable(v: View): View = if (v.isClickable || v.parent !is View) v else clickable(v.parent as View)
 }

@@ -37,6 +37,7 @@ class StandInServer {
         val liked = HashSet<Long>()
         val viewed = LinkedHashSet<Long>()
         val follows = LinkedHashMap<Long, Int>()
+        val cardsBought = HashMap<Int, Int>()
     }
 
     private val gson = Gson()
@@ -44,6 +45,11 @@ class StandInServer {
     private val users = HashMap<String, User>()
     private val tokens = HashMap<String, User>()
     private val dramas = StandInData.dramas()
+    private val cards = listOf(
+        mutableMapOf<String, Any?>("id" to 1, "name" to "10%", "icon" to "", "price" to 0.5, "oprice" to 1.0, "discount" to "5折", "stock" to 100, "limit" to 1, "ratio" to 10),
+        mutableMapOf<String, Any?>("id" to 2, "name" to "20%", "icon" to "", "price" to 1.0, "oprice" to 2.0, "discount" to "5折", "stock" to 100, "limit" to 1, "ratio" to 20),
+        mutableMapOf<String, Any?>("id" to 3, "name" to "50%", "icon" to "", "price" to 2.0, "oprice" to 5.0, "discount" to "4折", "stock" to 50, "limit" to 1, "ratio" to 50),
+    )
     private var nextUserId = 1L
 
     val port: Int get() = server?.address?.port ?: 0
@@ -135,7 +141,8 @@ class StandInServer {
             "task/divide" -> finish(user, 114)
             "task/ad_gold" -> adGold(user, request.int("award_type"))
             "task/turntable_upgrade" -> turntableUpgrade(user)
-            "task/bonus_cards" -> ok(bonusCards())
+            "task/bonus_cards" -> ok(bonusCards(user))
+            "task/bonus_card_buy" -> buyBonusCard(user, request.int("id"))
             "task/treasure_log" -> ok(treasureLog(user, request.int("page_size", 20), request.int("type")))
             "drama/info" -> dramaInfo(user, request.long("id"))
             "drama/like" -> like(user, request.long("id"))
@@ -228,7 +235,7 @@ class StandInServer {
                 "hundreds" to mutableMapOf("coin" to 100, "status" to 0, "is_ad" to true),
                 "thousands" to mutableMapOf("coin" to 500, "status" to 0, "is_ad" to true),
             ),
-            "last_time" to "",
+            "last_time" to null,
             "interval_duration" to 1,
         )
         user.tasks[104] = mutableMapOf(
@@ -352,11 +359,27 @@ class StandInServer {
         return ok(mapOf("award" to award))
     }
 
-    private fun bonusCards(): List<Map<String, Any?>> = listOf(
-        mapOf("id" to 1, "name" to "10%", "icon" to "", "price" to 0.5, "oprice" to 1.0, "discount" to "5折", "stock" to 100, "limit" to 1),
-        mapOf("id" to 2, "name" to "20%", "icon" to "", "price" to 1.0, "oprice" to 2.0, "discount" to "5折", "stock" to 100, "limit" to 1),
-        mapOf("id" to 3, "name" to "50%", "icon" to "", "price" to 2.0, "oprice" to 5.0, "discount" to "4折", "stock" to 50, "limit" to 1),
-    )
+    /** The cards on sale; limit is what this user may still buy. */
+    private fun bonusCards(user: User): List<Map<String, Any?>> = cards.map {
+        it + ("limit" to (it["limit"] as Int) - (user.cardsBought[it["id"] as Int] ?: 0))
+    }
+
+    /** Pays a card from the cash balance (gold / 10000) and makes its ratio active for a day. */
+    private fun buyBonusCard(user: User, id: Int): Any {
+        val card = cards.firstOrNull { it["id"] == id } ?: return fail("no card $id")
+        if ((card["stock"] as Int) <= 0) return fail("card $id sold out")
+        if ((user.cardsBought[id] ?: 0) >= card["limit"] as Int) return fail("card $id limit reached")
+        val cost = Math.round((card["price"] as Double) * 10000)
+        if (user.gold < cost) return fail("cash balance too low")
+        user.gold -= cost
+        user.money = user.gold / 10000.0
+        user.moneyLog.add(mapOf("id" to user.moneyLog.size + 1, "money" to -(card["price"] as Double), "reason" to "card $id"))
+        card["stock"] = (card["stock"] as Int) - 1
+        user.cardsBought[id] = (user.cardsBought[id] ?: 0) + 1
+        user.goldRatio = card["ratio"] as Int
+        user.goldRatioExpire = System.currentTimeMillis() / 1000 + 24 * 3600
+        return ok(userInfo(user))
+    }
 
     private fun treasureLog(user: User, pageSize: Int, type: Int): Map<String, Any?> {
         val list = user.treasureLog.filter { type == 0 || it["type"] == type - 1 }.asReversed()

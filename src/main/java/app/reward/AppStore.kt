@@ -1,6 +1,7 @@
 package app.reward
 
 import android.util.Log
+import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.drama.ResultCallback
@@ -19,6 +20,7 @@ import com.kq.bjmfdj.data.GoldTaskAll
 import com.kq.bjmfdj.data.NextAward
 import com.kq.bjmfdj.data.UserInfoEntity
 import com.kq.bjmfdj.data.UserMoney
+import holder.AppContextHolder
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
@@ -199,6 +201,23 @@ object AppStore {
             }
             (callback as? ResultCallback)?.onResult(success)
             (callback as? app.feed.ResultObserver)?.handleResult(app.content.GoldResult(success, response.data))
+        }
+    }
+
+    /**
+     * Buys a bonus card with the in-app cash balance; a refusal shows the server's message. User,
+     * balances and cards are fetched again either way.
+     */
+    fun buyBonusCard(context: Any?, id: Int) {
+        launch(context, "buyGoldBonusCard") {
+            val response = FlowHelper.api.buyGoldBonusCard(id)
+            if (response.code != 1) {
+                Toast.makeText(AppContextHolder.getAppContext(), response.msg, Toast.LENGTH_SHORT).show()
+            }
+            loadUser()
+            loadMoney()
+            val cards = FlowHelper.api.getGoldBonusCardExplain()
+            if (cards.code == 1) bonusCards.postValue(cards.data)
         }
     }
 

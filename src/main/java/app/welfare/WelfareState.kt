@@ -31,13 +31,13 @@ class WelfareState {
         AppStore.completeTask(task.base_id, null, null)
     }
 
-    /** Asks to confirm the card's price, then has the server refresh the cards and balances. */
+    /** Asks to confirm the card's price, then buys it from the in-app cash balance. */
     fun claimBonusCard(per: GoldBonusCardPer) {
         bonusPer = per
         val context = fragment?.context ?: return
         val dialog = bonusDialog ?: ConfirmDialog(context, 0).also { bonusDialog = it }
         dialog.mContent = String.format("%s ￥%.2f", per.name, per.price)
-        dialog.mListener = View.OnClickListener { AppStore.refreshAll(null) }
+        dialog.mListener = View.OnClickListener { AppStore.buyBonusCard(null, per.id) }
         dialog.show()
     }
 

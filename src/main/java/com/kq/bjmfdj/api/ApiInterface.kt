@@ -108,6 +108,10 @@ interface ApiInterface {
     @GET("task/bonus_cards")
     suspend fun getGoldBonusCardExplain(): BaseResponse<List<GoldBonusCardPer>>
 
+    /** Buys a gold bonus card with the in-app cash balance; data is the user with the card active. */
+    @POST("task/bonus_card_buy")
+    suspend fun buyGoldBonusCard(@Query("id") id: Int): BaseResponse<UserInfoEntity>
+
     @GET("task/treasure_log")
     suspend fun treasureLog(
         @Query("page_size") pageSize: Int,

@@ -9,9 +9,11 @@ import androidx.lifecycle.viewModelScope
 import app.network.RetrofitProvider
 import app.network.TokenStore
 import app.reward.AppStore
+import cb.e_2
 import com.google.gson.Gson
 import com.kq.bjmfdj.api.ApiInterface
 import com.kq.bjmfdj.api.BaseResponse
+import com.kq.bjmfdj.utils.MessageEvent
 import host.TipOptions
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
@@ -52,7 +54,10 @@ class GnThePostViewModel : ViewModel() {
         loadMoney()
     }
 
-    /** Registers this install with its device parameters; on success the user is refreshed. */
+    /**
+     * Registers this install with its device parameters; on success the user is refreshed and the
+     * main screen told of the login (event 3).
+     */
     suspend fun registerInstall(params: Map<String, Any?>, activity: Activity) {
         currentActivity.postValue(activity)
         val response = call("registerInstall") { api.registerInstall(params) } ?: return
@@ -61,6 +66,7 @@ class GnThePostViewModel : ViewModel() {
             needRefresh = true
             refreshLiveData.postValue(true)
             loadData()
+            e_2.b().post(MessageEvent(3))
         }
     }
 
@@ -116,8 +122,9 @@ class GnThePostViewModel : ViewModel() {
     }
 
     /**
-     * Sends the login code, keeps the token it brings back, loads user and balances, and hands the
-     * login answer (null when the request failed) to callBack.
+     * Sends the login code, keeps the token it brings back, loads user and balances, tells the main
+     * screen of the login (event 3), and hands the login answer (null when the request failed) to
+     * callBack.
      */
     fun handleCode(code: String, activity: Activity, showError: Boolean, callBack: (Any?) -> Any?) {
         currentActivity.postValue(activity)
@@ -128,6 +135,7 @@ class GnThePostViewModel : ViewModel() {
             if (response != null && response.code == 1) {
                 TokenStore.save(response.data)
                 loadData()
+                e_2.b().post(MessageEvent(3))
             } else if (showError && response != null) {
                 Log.w(TAG, "login($code): ${response.msg}")
             }

@@ -1,0 +1,65 @@
+package data
+
+import app.network.TokenStore
+import app.reward.AppStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import phone.AppHost
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** The app's server calls from the start: install registration, login by code, the token they bring. */
+@RunWith(RobolectricTestRunner::class)
+class DataLayerTest {
+    private var host: AppHost? = null
+
+    @After
+    fun stop() {
+        host?.stop()
+        v1.h_2.a("").a.edit().remove("recode_install").commit()
+    }
+
+    /** Lets the phone run until the server's answers arrived (real time passes for the HTTP calls). */
+    private fun settleUntil(done: () -> Boolean) {
+        repeat(40) { if (done()) return; host!!.settle(200); Thread.sleep(100) }
+    }
+
+    /** user/info answers only to a known token: code 1 when the server knows it. */
+    private fun serverKnows(token: String): Boolean {
+        val connection = URL(host!!.server.baseUrl + "user/info").openConnection() as HttpURLConnection
+        connection.setRequestProperty(TokenStore.HEADER, token)
+        return connection.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }.contains("\"code\":1")
+    }
+
+    @Test
+    fun installRegistrationStoresTheTokenAndLaterCallsCarryIt() {
+        AppStore.userInfo.value = null
+        host = AppHost().launch()
+        settleUntil { AppStore.userInfo.value != null }
+        val token = TokenStore.get()
+        assertTrue(token.isNotEmpty())
+        assertTrue(serverKnows(token))
+        assertNotNull(AppStore.userInfo.value)
+        assertNotNull(AppStore.userMoney.value)
+    }
+
+    @Test
+    fun installFlaggedAsRecordedLogsInByCode() {
+        AppStore.userInfo.value = null
+        host = AppHost()
+        v1.h_2.init(host!!.app)
+        v1.h_2.a("").a.edit().putBoolean("recode_install", true).commit()
+        host!!.launch()
+        settleUntil { AppStore.userInfo.value != null }
+        val token = TokenStore.get()
+        assertTrue(token.isNotEmpty())
+        assertTrue(serverKnows(token))
+        assertNotNull(AppStore.userInfo.value)
+        assertEquals(false, serverKnows("not-a-token"))
+    }
+}

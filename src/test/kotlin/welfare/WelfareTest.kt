@@ -1,0 +1,114 @@
+package welfare
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.common.Controllers
+import app.network.TokenStore
+import app.reward.AppStore
+import com.kq.bjmfdj.databinding.FragmentWelfareBinding
+import com.kq.bjmfdj.ui.popCard.PopCardFragment
+import com.sh.jgdj.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import phone.AppHost
+import server.StandInServer
+
+/** The Welfare tab run from the start, its tasks held by the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class WelfareTest {
+    private lateinit var host: AppHost
+
+    private val binding: FragmentWelfareBinding get() = Controllers.welfare().fragment!!.welfareBinding!!
+
+    @Before
+    fun openWelfareTab() {
+        AppStore.userInfo.value = null
+        host = AppHost()
+        host.launch()
+        settleUntil { AppStore.userInfo.value != null }
+        host.tap("Welfare")
+        settleUntil { Controllers.welfare().fragment?.welfareBinding?.welfareDaily?.tvQdPrice?.text?.isNotEmpty() == true }
+    }
+
+    /** Lets the phone run until the server's answers arrived (real time passes for the HTTP calls). */
+    private fun settleUntil(done: () -> Boolean) {
+        repeat(40) { if (done()) return; host.settle(200); Thread.sleep(100) }
+    }
+
+    @After
+    fun stop() = host.stop()
+
+    @Test
+    fun tasksAndBalancesComeFromTheServer() {
+        val daily = binding.welfareDaily
+        assertEquals("+100", daily.tvQdPrice.text.toString())
+        assertEquals("立即签到", daily.tvQdGet.text.toString())
+        assertEquals("立即翻卡", daily.tvFkGet.text.toString())
+        assertTrue(daily.tvXspTag.text.toString(), daily.tvXspTag.text.endsWith("（0/5）"))
+        assertEquals("0", binding.tvSyNumber.text.toString())
+    }
+
+    @Test
+    fun signInClaimsOnceADay() {
+        host.click(binding.welfareDaily.conQd)
+        settleUntil { binding.tvSyNumber.text.toString() == "100" }
+        assertEquals("明日再来", binding.welfareDaily.tvQdGet.text.toString())
+        assertEquals("100", binding.tvSyNumber.text.toString())
+
+        binding.welfareDaily.conQd.performClick()
+        AppStore.completeTask(100, null, null)
+        host.settle(1000)
+        assertEquals("100", binding.tvSyNumber.text.toString())
+    }
+
+    @Test
+    fun turningACardClaimsItsTierAndShowsItsCoins() {
+        val cards = binding.welfareDaily.cyDailyFk
+        host.click(cards.getChildAt(3))
+        settleUntil { binding.tvSyNumber.text.toString() == "10" }
+        val texts = (0 until cards.childCount).map { cards.getChildAt(it).findViewById<TextView>(R.id.tvCoin).text.toString() }
+        assertEquals(listOf("?", "?", "?", "10"), texts)
+        assertEquals("10", binding.tvSyNumber.text.toString())
+    }
+
+    @Test
+    fun mealPopupShowsTheFourMeals() {
+        host.click(binding.welfareDaily.tvFdGet)
+        host.settle(1000)
+        val popup = host.top.let { it as androidx.fragment.app.FragmentActivity }
+            .supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<PopCardFragment>().single()
+        val list = popup.requireView().findViewById<ViewGroup>(R.id.cyCardList)
+        assertEquals(4, list.childCount)
+    }
+
+    @Test
+    fun bonusCardIsBoughtWithTheCashBalance() {
+        @Suppress("UNCHECKED_CAST")
+        val tokens = StandInServer::class.java.getDeclaredField("tokens").apply { isAccessible = true }
+            .get(host.server) as Map<String, StandInServer.User>
+        tokens.getValue(TokenStore.get()).gold = 10000
+        AppStore.refreshAll(null)
+        settleUntil { binding.tvSyNumber.text.toString() == "10000" }
+
+        val addition = binding.welfareAddition
+        assertEquals(View.VISIBLE, addition.tvLianGetSecond.visibility)
+        addition.tvLianGetSecond.performClick()
+        host.settle(500)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvConfirm).performClick()
+        settleUntil { binding.tvSyNumber.text.toString() == "0" && addition.tvLianGetSecond.visibility == View.GONE }
+
+        val bar = binding.welfareAdditionTop
+        assertEquals(View.VISIBLE, bar.conAdditionTop.visibility)
+        assertTrue(bar.tvAdditionTime.text.toString(), bar.tvAdditionTime.text.startsWith("金币加成卡生效中"))
+        assertEquals("0", binding.tvSyNumber.text.toString())
+        assertEquals(View.GONE, addition.tvLianGetSecond.visibility)
+    }
+}
