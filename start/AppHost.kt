@@ -75,7 +75,12 @@ class AppHost {
 
     fun tap(key: String) = click(find(key) ?: error("no view '$key' on ${top.javaClass.simpleName}"))
 
-    fun stop() = server.stop()
+    /** Closes the app's activities, as the system would at the end of the process, and stops the server. */
+    fun stop() {
+        stack.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        stack.clear()
+        server.stop()
+    }
 
     private fun clickable(v: View): View = if (v.isClickable || v.parent !is View) v else clickable(v.parent as View)
 }

@@ -1,0 +1,85 @@
+package startup
+
+import android.content.Intent
+import android.net.Uri
+import app.drama.ContentType
+import cb.e_2
+import com.kq.bjmfdj.GnApplication
+import com.kq.bjmfdj.ui.main.MainActivity
+import com.kq.bjmfdj.utils.MessageEvent
+import com.sh.jgdj.R
+import deeplink.DeepLinkHolder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import phone.AppHost
+
+@RunWith(RobolectricTestRunner::class)
+class StartupTest {
+    private val host = AppHost()
+
+    @After
+    fun tearDown() = host.stop()
+
+    @Test
+    fun launcherShowsSplashThenMainScreenOnTheaterWithServerDramas() {
+        host.launch()
+        assertTrue(host.top is MainActivity)
+        assertTrue(host.texts().contains("深夜来电"))
+    }
+
+    @Test
+    fun firstLaunchStoresManifestChannelWithEveryGnRemoved() {
+        val stored = host.app.getSharedPreferences("channel_config", 0).getString("app_channel", null)
+        assertEquals("10001", stored)
+        assertEquals("10001", GnApplication.appChannel)
+    }
+
+    private fun launchLink(link: String): DeepLinkHolder {
+        val holder = DeepLinkHolder.instance
+        holder.fromScheme = false
+        holder.dramaId = 0
+        holder.contentType = ContentType.DJ
+        host.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        return holder
+    }
+
+    @Test
+    fun deepLinkOfStoryTypeRecordsItsId() {
+        val link = launchLink("bjmfdjapp://deeplink.example?type=2&dramaid=15&")
+        assertTrue(link.fromScheme)
+        assertEquals(ContentType.Story, link.contentType)
+        assertEquals(15L, link.dramaId)
+    }
+
+    @Test
+    fun deepLinkOfUnknownTypeIsIgnored() {
+        val link = launchLink("bjmfdjapp://deeplink.example?type=3&dramaid=15")
+        assertFalse(link.fromScheme)
+        assertEquals(0L, link.dramaId)
+    }
+
+    @Test
+    fun welfareEventSwitchesToWelfareTab() {
+        host.launch()
+        e_2.b().post(MessageEvent(8))
+        host.settle()
+        assertTrue(host.texts().contains("见面领现金"))
+    }
+
+    @Test
+    fun backTwiceLeavesTheApp() {
+        host.launch()
+        val main = host.top
+        main.onBackPressed()
+        assertEquals(main.getString(R.string.exit_app), ShadowToast.getTextOfLatestToast())
+        assertFalse(main.isFinishing)
+        main.onBackPressed()
+        assertTrue(main.isFinishing)
+    }
+}
