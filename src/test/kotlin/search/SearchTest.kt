@@ -1,0 +1,162 @@
+package search
+
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import app.callback.SearchLoader
+import app.callback.SearchResultCallback
+import com.kq.bjmfdj.gnsdk.GnDJPlayActivity
+import common.ClickChecker
+import prefs.SpStore
+import com.kq.bjmfdj.ui.main.MainActivity
+import com.kq.bjmfdj.ui.search.SearchActivity
+import com.kq.bjmfdj.ui.search.SearchFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import phone.AppHost
+
+@RunWith(RobolectricTestRunner::class)
+class SearchTest {
+    private val host = AppHost()
+    private var launched = false
+
+    init {
+        freshProcess()
+    }
+
+    /**
+     * Robolectric keeps one class loader for all tests, so process-wide state of the app outlives a test: the
+     * preference stores cached on the previous test's application and the last counted click's time (the
+     * phone's clock starts again at each test). A new process starts without either.
+     */
+    private fun freshProcess() {
+        SpStore::class.java.getDeclaredField("stores").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+        ClickChecker::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(ClickChecker, 0L)
+    }
+
+    @After
+    fun tearDown() = host.stop()
+
+    /** Opens search as a user does: the theater's top bar. */
+    private fun openSearch(): SearchFragment {
+        if (!launched) host.launch()
+        launched = true
+        host.tap("fmTop")
+        return (host.top as SearchActivity).searchFragment!!
+    }
+
+    private fun search(fragment: SearchFragment, text: String) {
+        fragment.binding!!.etSearch.setText(text)
+        fragment.binding!!.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        host.settle()
+    }
+
+    private fun results() = SearchLoader.default.value.resultAdapter.items.map { it.title }
+
+    @Test
+    fun keywordSearchListsMatchingDramasInTwoColumns() {
+        val fragment = openSearch()
+        search(fragment, "归")
+        assertEquals(listOf("归来的城主", "凤归朝堂"), results())
+        assertEquals(View.VISIBLE, fragment.binding!!.rvInput.visibility)
+        assertEquals(2, (fragment.binding!!.rvInput.recyclerView.layoutManager as androidx.recyclerview.widget.GridLayoutManager).spanCount)
+        host.tap("tvSearch")
+        assertEquals(listOf("归来的城主", "凤归朝堂"), results())
+    }
+
+    @Test
+    fun queryRulesHintSpacesAndNoMatch() {
+        val fragment = openSearch()
+        // An empty field searches the marquee's current title.
+        val shown = fragment.marqueeView.getList()!![fragment.marqueeView.getDisplayedChild()].title
+        search(fragment, "")
+        assertEquals(shown, fragment.binding!!.etSearch.text.toString())
+        assertEquals(listOf(shown), results())
+        // Spaces do nothing: no history entry, the results stay.
+        search(fragment, "   ")
+        assertEquals(listOf(shown), fragment.searchHistoryList)
+        assertEquals(listOf(shown), results())
+        // No match shows the no-data view.
+        search(fragment, "没有这部剧")
+        assertEquals(View.VISIBLE, fragment.binding!!.tvNoData.visibility)
+    }
+
+    @Test
+    fun resultPagesAppendAndAnEmptyLaterPageStepsBack() {
+        val fragment = openSearch()
+        search(fragment, "归")
+        val loader = SearchLoader.default.value
+        val first = ArrayList(loader.resultAdapter.items)
+        loader.page = 2
+        SearchResultCallback(2, loader, false, 0).onSuccess(first)
+        assertEquals(4, loader.resultAdapter.items.size)
+        loader.page = 3
+        SearchResultCallback(3, loader, false, 0).onSuccess(emptyList())
+        assertEquals(2, loader.page)
+        assertEquals(4, loader.resultAdapter.items.size)
+    }
+
+    @Test
+    fun historyIsNewestFirstAtMostTwentyAndSurvivesReopening() {
+        var fragment = openSearch()
+        for (n in 1..21) search(fragment, "剧$n")
+        assertEquals(20, fragment.searchHistoryList.size)
+        assertEquals("剧21", fragment.searchHistoryList.first())
+        assertEquals("剧2", fragment.searchHistoryList.last())
+        search(fragment, "剧5")
+        assertEquals("剧5", fragment.searchHistoryList.first())
+        assertEquals(20, fragment.searchHistoryList.size)
+        // Close first clears the field, then leaves search; reopening shows the saved history.
+        host.tap("btnClose")
+        assertEquals("", fragment.binding!!.etSearch.text.toString())
+        assertTrue(host.top is SearchActivity)
+        host.tap("btnClose")
+        assertTrue(host.top is MainActivity)
+        fragment = openSearch()
+        assertEquals("剧5", fragment.searchHistoryList.first())
+        assertEquals(20, fragment.searchHistoryAdapter.items.size)
+        assertEquals(View.VISIBLE, fragment.binding!!.conHistory.visibility)
+    }
+
+    @Test
+    fun typeSwitchKeepsEachTypesHistory() {
+        val fragment = openSearch()
+        search(fragment, "归")
+        fragment.storyTab!!.performClick()
+        assertEquals("搜小说", fragment.binding!!.tvSearchType.text.toString())
+        assertEquals(emptyList<String>(), fragment.searchHistoryList)
+        search(fragment, "长安")
+        fragment.videoTab!!.performClick()
+        assertEquals("搜短剧", fragment.binding!!.tvSearchType.text.toString())
+        assertEquals(listOf("归"), fragment.searchHistoryList)
+        fragment.storyTab!!.performClick()
+        assertEquals(listOf("长安"), fragment.searchHistoryList)
+    }
+
+    @Test
+    fun hotListShowsThreeAPageAndChangeWrapsRound() {
+        val fragment = openSearch()
+        val pages = fragment.hotSearchPages.map { page -> page.map { it.title } }
+        assertTrue(pages.size > 1 && pages.all { it.size <= 3 } && pages.first().size == 3)
+        val shown = { fragment.searchHotListAdapter.items.map { it.title } }
+        assertEquals(pages[0], shown())
+        for (n in 1..pages.size) {
+            host.tap("tvChange")
+            assertEquals(pages[n % pages.size], shown())
+        }
+    }
+
+    @Test
+    fun tappingAResultOpensThePlayerForThatDrama() {
+        val fragment = openSearch()
+        search(fragment, "深夜")
+        assertEquals(listOf("深夜来电"), results())
+        val list = fragment.binding!!.rvInput.recyclerView
+        host.click(list.getChildAt(0))
+        assertTrue(host.top is GnDJPlayActivity)
+        assertEquals(1002, host.top.intent.getIntExtra("DJFlag_id", 0))
+    }
+}
