@@ -75,7 +75,12 @@ class AppHost {
 
     fun tap(key: String) = click(find(key) ?: error("no view '$key' on ${top.javaClass.simpleName}"))
 
-    fun stop() = server.stop()
+    /** Ends the app's activities, as the phone does when the app's process ends, and the stand-in server. */
+    fun stop() {
+        stack.asReversed().forEachIndexed { i, it -> if (i == 0) it.pause().stop(); it.destroy() }
+        stack.clear()
+        server.stop()
+    }
 
     private fun clickable(v: View): View = if (v.isClickable || v.parent !is View) v else clickable(v.parent as View)
 }

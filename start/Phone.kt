@@ -4,16 +4,18 @@ package phone
 import android.content.pm.ProviderInfo
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.provider.Settings
 import com.meizu.flyme.openidsdk.OpenIdProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** The phone around the app: a connected network and the vendor OAID service a Flyme phone offers. */
+/** The phone around the app: its Android id, a connected network and the vendor OAID service a Flyme phone offers. */
 object Phone {
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3a9c2e7b1d4086")
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)

@@ -22,7 +22,7 @@ object AdTrackingContext {
 
     private fun owner(): ViewModelStoreOwner =
         storeOwner
-            ?: runCatching { AppContextHolder.application as? ViewModelStoreOwner }.getOrNull()
+            ?: runCatching { (AppContextHolder.application as? com.kq.bjmfdj.GnApplication)?.appViewModelStoreOwner }.getOrNull()
             ?: ownStore
 
     val postViewModel: GnThePostViewModel

@@ -4,8 +4,10 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.drama.ContentType
 import app.flow.FlowHelper
 import app.reward.SearchHotItem
+import com.bytedance.sdk.djx.model.DJXDrama
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
@@ -61,7 +63,12 @@ class GnTheGetViewModel : ViewModel() {
                 liveData.postValue(liveData.value ?: ListPage(emptyList(), page - 1))
                 return@launch
             }
-            val items = response.data.orEmpty()
+            // a drama opens through its SDK model, as the SDK's own lists carry it
+            val items = response.data.orEmpty().onEach {
+                if (it.contentType == ContentType.DJ && it.data == null) {
+                    it.data = DJXDrama(it.dramaId, it.title, it.imageUrl, it.category, it.total, it.caption)
+                }
+            }
             val before = if (page <= 1) emptyList() else liveData.value?.listview.orEmpty()
             liveData.postValue(ListPage(before + items, page))
             getDramaLiveData(categoryId).postValue(before + items)

@@ -12,6 +12,7 @@ import app.reward.AppStore
 import com.google.gson.Gson
 import com.kq.bjmfdj.api.ApiInterface
 import com.kq.bjmfdj.api.BaseResponse
+import com.kq.bjmfdj.utils.UserSPUtils
 import host.TipOptions
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
@@ -141,6 +142,7 @@ class GnThePostViewModel : ViewModel() {
         val success = response.code == 1
         userStatus.postValue(response.code ?: 0)
         isLogin.postValue(success && response.data != null)
+        if (success) response.data?.let { UserSPUtils.saveUserId(it.id) }
         if (success) userInfo.postValue(response.data)
         refreshEvent.postValue(true)
         return response

@@ -5,6 +5,7 @@ package com.kq.bjmfdj.data
  * until gold_ratio_expire (seconds since the epoch).
  */
 class UserInfoEntity {
+    var id: Long = 0
     var free_num: Int = 0
     var gold_ratio: Int = 0
     var gold_ratio_expire: Long = 0

@@ -14,6 +14,8 @@ object UserSPUtils {
 
     fun getUserId(): Long = SpStore.get("").preferences.getLong("saveUserId", 0L)
 
+    fun saveUserId(id: Long) = SpStore.get("").preferences.edit().putLong("saveUserId", id).apply()
+
     fun getTeenagerPassword(): String? = SpStore.get("").preferences.getString("teenagerPassword", null)
 
     fun getCurrentDate(): String = SimpleDateFormat(DATE, Locale.US).format(Date())

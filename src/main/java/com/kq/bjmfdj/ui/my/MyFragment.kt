@@ -402,16 +402,24 @@ class MyFragment : Fragment() {
         this.callback=null
     }
 
-    /** Header from the login state: the user's id and coins when logged in, else the log-in prompt. */
+    /**
+     * Header from the login state: the user's id and coins when logged in, else the log-in prompt. Which of the
+     * expanded header and the collapsed toolbar shows is left to updateToolbarVisibility.
+     */
     fun showUserInfo() {
         val localBinding = binding ?: return
         val loggedIn = viewModel.isLogin.value == true && viewModel.userInfo.value != null
-        localBinding.conUserInfo.visibility = if (loggedIn) View.VISIBLE else View.GONE
-        localBinding.linUnLogin.visibility = if (loggedIn) View.GONE else View.VISIBLE
+        val root = localBinding.root
+        root.findViewById<TextView>(R.id.txtUnLogin).visibility = if (loggedIn) View.GONE else View.VISIBLE
+        root.findViewById<TextView>(R.id.tvUserId).visibility = if (loggedIn) View.VISIBLE else View.GONE
+        root.findViewById<TextView>(R.id.tvCoins).visibility = if (loggedIn) View.VISIBLE else View.GONE
         localBinding.btnLogout.visibility = if (loggedIn) View.VISIBLE else View.GONE
+        // the header opens the login page, or the user-info page once logged in
+        localBinding.linUnLogin.setOnClickListener(ClickAction(this, 1))
         if (loggedIn) {
-            localBinding.root.findViewById<TextView>(R.id.tvUserId).text = "ID:" + UserSPUtils.getUserId()
-            localBinding.root.findViewById<TextView>(R.id.tvCoins).text = "金币:" + (viewModel.accountInfo.value?.gold ?: 0)
+            root.findViewById<TextView>(R.id.tvUserId).text = "ID:" + UserSPUtils.getUserId()
+            root.findViewById<TextView>(R.id.tvNickName).text = "ID:" + UserSPUtils.getUserId()
+            root.findViewById<TextView>(R.id.tvCoins).text = "金币:" + (viewModel.accountInfo.value?.gold ?: 0)
         }
     }
 

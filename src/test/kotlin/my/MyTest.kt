@@ -1,0 +1,108 @@
+package my
+
+import android.widget.TextView
+import com.kq.bjmfdj.gnsdk.GnDJPlayActivity
+import com.kq.bjmfdj.ui.login.LoginActivity
+import com.kq.bjmfdj.ui.main.MainActivity
+import com.kq.bjmfdj.ui.userInfo.UserInfoActivity
+import com.sh.jgdj.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import phone.AppHost
+import util.AppUtils
+
+/** The My tab, run from the main screen: header login/logout, watch history, followed dramas. */
+@RunWith(RobolectricTestRunner::class)
+class MyTest {
+    private val host = AppHost()
+
+    @After
+    fun stop() = host.stop()
+
+    /** Opens each drama from the Theater list (following it when asked) and leaves the player. */
+    private fun watch(vararg titles: String, follow: Boolean = false) {
+        for (title in titles) {
+            host.tap(title)
+            assertEquals(GnDJPlayActivity::class.java, host.top.javaClass)
+            if (follow) host.tap("btn_Favor")
+            host.top.onBackPressed()
+            host.settle()
+        }
+    }
+
+    /** The shown confirm dialog says [content]; its confirm button is tapped. */
+    private fun confirm(content: String) {
+        val views = host.views(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(views.any { (it as? TextView)?.text?.toString() == content })
+        host.click(views.first { it.id == R.id.tvConfirm })
+    }
+
+    @Test
+    fun headerLogsOutAndInThroughTheSignInAndOpensTheUserInfo() {
+        host.launch()
+        host.tap("Me")
+        host.tap("退出登录")
+        assertNotNull(host.find("点击登录"))
+        assertNull(host.find("退出登录"))
+
+        host.tap("点击登录")
+        assertEquals(LoginActivity::class.java, host.top.javaClass)
+        host.tap("一键登录")
+        assertEquals("no sign-in before the agreement", LoginActivity::class.java, host.top.javaClass)
+        host.tap("我已阅读并同意用户协议和隐私政策")
+        host.tap("一键登录")
+        host.settle()
+
+        assertEquals(MainActivity::class.java, host.top.javaClass)
+        assertNull(host.find("点击登录"))
+        val id = host.texts().single { it.matches(Regex("ID:[1-9][0-9]*")) }
+        assertNotNull(host.find("退出登录"))
+        host.tap(id)
+        assertEquals(UserInfoActivity::class.java, host.top.javaClass)
+    }
+
+    @Test
+    fun historyListsTheWatchedDramaResumesItAndDeletesAll() {
+        host.launch()
+        watch("深夜来电")
+        host.tap("Me")
+        assertNotNull(host.find("短剧"))
+        host.tap("深夜来电")
+        assertEquals(GnDJPlayActivity::class.java, host.top.javaClass)
+        assertTrue(host.texts().contains("深夜来电 第1集"))
+        host.top.onBackPressed()
+        host.settle()
+
+        host.tap("清空")
+        confirm("确认删除短剧所有的历史记录吗？")
+        assertNull(host.find("深夜来电"))
+        assertNull(host.find("清空"))
+    }
+
+    @Test
+    fun followedEditModeSelectsAllAndDeletesTheSelected() {
+        host.launch()
+        watch("深夜来电", "凤归朝堂", follow = true)
+        val followed = AppUtils.getInstance().followedIds.size
+        assertTrue(followed >= 2)
+        host.tap("Me")
+        host.tap("追剧")
+        host.tap("编辑")
+        assertNotNull(host.find("已选中 0个"))
+        host.tap("全选")
+        assertNotNull(host.find("取消全选"))
+        val selected = host.texts().single { it.matches(Regex("已选中 [1-9][0-9]*个")) }.filter { it.isDigit() }.toInt()
+
+        host.tap("删除")
+        confirm("确认删除吗？")
+        assertEquals(followed - selected, AppUtils.getInstance().followedIds.size)
+        assertNull("edit mode is left", host.find("全选") ?: host.find("取消全选"))
+    }
+}

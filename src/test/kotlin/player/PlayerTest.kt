@@ -1,0 +1,91 @@
+package player
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.drama.PlayerState
+import app.reward.AppStore
+import com.kq.bjmfdj.gnsdk.GnDJPlayActivity
+import com.kq.bjmfdj.ui.main.MainActivity
+import com.sh.jgdj.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import phone.AppHost
+import speed.ComparableUtil
+import util.AppUtils
+
+/** The player, opened from the Theater list: drama info, like/follow, episode sheet, speed. */
+@RunWith(RobolectricTestRunner::class)
+class PlayerTest {
+    private val host = AppHost()
+
+    @After
+    fun stop() = host.stop()
+
+    private fun openDrama(title: String) {
+        host.launch()
+        host.tap(title)
+        assertEquals(GnDJPlayActivity::class.java, host.top.javaClass)
+    }
+
+    private fun dialogViews(): List<View> =
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { host.views(it.window!!.decorView) }
+
+    private fun tapInDialog(text: String) =
+        host.click(dialogViews().first { it.isShown && (it as? TextView)?.text?.toString() == text })
+
+    private fun iconOf(id: Int) = shadowOf((host.top.findViewById<ImageView>(id)).drawable).createdFromResId
+
+    @Test
+    fun playerShowsTheDramaTogglesLikeAndFollowAndGoesBack() {
+        openDrama("深夜来电")
+        val texts = host.texts()
+        assertTrue(texts.containsAll(listOf("深夜来电", "一通电话牵出旧案", "新剧", "深夜来电 第1集", "选集｜第1集 • 全40集（永久免费）")))
+        val likes = AppStore.djInfo.value!!.like_num
+
+        host.tap("btn_like")
+        assertEquals(1, AppStore.djInfo.value!!.is_like)
+        assertEquals(likes + 1, AppStore.djInfo.value!!.like_num)
+        assertEquals(R.mipmap.dj_fav, iconOf(R.id.btn_like))
+        val id = PlayerState.instance.drama!!.id.toLong()
+        val followed = AppUtils.getInstance().isFollowed(id)
+        for (turn in 1..2) {
+            host.tap("btn_Favor")
+            assertEquals(followed xor (turn == 1), AppUtils.getInstance().isFollowed(id))
+            assertEquals(if (AppUtils.getInstance().isFollowed(id)) R.mipmap.dj_save else R.mipmap.dj_un_save, iconOf(R.id.btn_Favor))
+        }
+
+        host.tap("iv_back")
+        assertEquals(MainActivity::class.java, host.top.javaClass)
+    }
+
+    @Test
+    fun episodeSheetListsTheEpisodesAndSwitchesTheWidget() {
+        openDrama("凤归朝堂")
+        host.tap("btn_Favor")
+        host.tap("lin_ji")
+        val texts = dialogViews().filter { it.isShown }.mapNotNull { (it as? TextView)?.text?.toString() }
+        assertTrue(texts.containsAll(listOf("剧集简介", "选集", "1-30", "31-60", "61-72", "1", "6")))
+
+        tapInDialog("5")
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+        assertTrue(host.texts().containsAll(listOf("凤归朝堂 第5集", "选集｜第5集 • 全72集（永久免费）")))
+    }
+
+    @Test
+    fun speedDialogSetsAndMarksTheChosenSpeed() {
+        openDrama("深夜来电")
+        host.tap("倍速")
+        tapInDialog("2.0X")
+        assertEquals(2.0f, PlayerState.instance.speed)
+        assertEquals(1, ComparableUtil.speedAdapter!!.selectedPosition)
+        assertFalse(ComparableUtil.speedDialog!!.isShowing)
+    }
+}
