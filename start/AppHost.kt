@@ -19,7 +19,7 @@ import java.time.Duration
  * set up, the launcher activity started, and each activity the app starts brought up in turn.
  */
 class AppHost {
-    val server = startServer()
+    val server = StandInServer().start(8080)
     val app = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<ActivityController<out Activity>>()
 
@@ -86,14 +86,6 @@ class AppHost {
         server.stop()
     }
 
-    /** Other runs on this machine may hold port 8080 for a while: waits for it. */
-    private fun startServer(): StandInServer {
-        repeat(900) {
-            runCatching { return StandInServer().start(8080) }.onFailure { e -> if (it % 60 == 0) println("port 8080: $e") }
-            Thread.sleep(1000)
-        }
-        return StandInServer().start(8080)
-    }
 
     private fun clickable(v: View): View = if (v.isClickable || v.parent !is View) v else clickable(v.parent as View)
 }
