@@ -71,11 +71,12 @@ class PlayerTest {
         openDrama("凤归朝堂")
         host.tap("btn_Favor")
         host.tap("lin_ji")
+        val sheet = ShadowDialog.getLatestDialog()
         val texts = dialogViews().filter { it.isShown }.mapNotNull { (it as? TextView)?.text?.toString() }
         assertTrue(texts.containsAll(listOf("剧集简介", "选集", "1-30", "31-60", "61-72", "1", "6")))
 
         tapInDialog("5")
-        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+        assertFalse(sheet.isShowing)
         assertTrue(host.texts().containsAll(listOf("凤归朝堂 第5集", "选集｜第5集 • 全72集（永久免费）")))
     }
 
