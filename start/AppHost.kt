@@ -42,11 +42,17 @@ class AppHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
             left -= 100
+            // Finished activities beneath the top are gone before the next one comes up, as on the phone.
+            close { it !== stack.last() }
             while (true) open(shadowOf(app).nextStartedActivity ?: break)
-            val finished = stack.filter { it.get().isFinishing && stack.size > 1 }
-            finished.forEach { it.pause().stop().destroy(); stack.remove(it) }
-            if (finished.isNotEmpty()) stack.last().restart().resume()
+            close { stack.size > 1 }
         }
+    }
+
+    private fun close(which: (ActivityController<out Activity>) -> Boolean) {
+        val finished = stack.filter { it.get().isFinishing && which(it) }
+        finished.forEach { it.pause().stop().destroy(); stack.remove(it) }
+        if (finished.isNotEmpty()) stack.last().restart().resume()
     }
 
     private fun open(intent: Intent) {

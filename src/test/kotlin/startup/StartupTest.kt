@@ -6,9 +6,12 @@ import app.drama.ContentType
 import cb.e_2
 import com.kq.bjmfdj.GnApplication
 import com.kq.bjmfdj.ui.main.MainActivity
+import com.kq.bjmfdj.ui.splash.SplashActivity
+import com.kq.bjmfdj.ui.teenager.TeenagerManagerActivity
 import com.kq.bjmfdj.utils.MessageEvent
 import com.sh.jgdj.R
 import deeplink.DeepLinkHolder
+import manager.AppManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import phone.AppHost
+import prefs.SpStore
 
 @RunWith(RobolectricTestRunner::class)
 class StartupTest {
@@ -81,5 +85,32 @@ class StartupTest {
         assertFalse(main.isFinishing)
         main.onBackPressed()
         assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun teenagerPasswordOpensTheManagerAndKeepsTheSplashWhichIgnoresBack() {
+        val prefs = SpStore.get("").preferences
+        prefs.edit().putString("teenagerPassword", "1234").commit()
+        try {
+            host.launch()
+            assertTrue(host.top is TeenagerManagerActivity)
+            val splash = AppManager.get().activityStack!!.filterIsInstance<SplashActivity>().single()
+            assertFalse(splash.isFinishing)
+            splash.onBackPressed()
+            assertFalse(splash.isFinishing)
+        } finally {
+            prefs.edit().remove("teenagerPassword").commit()
+        }
+    }
+
+    @Test
+    fun quitIntentFinishesEveryOpenActivity() {
+        host.launch()
+        val main = host.top
+        host.launch(Intent(host.app, SplashActivity::class.java).putExtra("key2", 3))
+        assertTrue(main.isFinishing)
+        assertEquals(3, GnApplication.state)
+        assertTrue(host.top is MainActivity)
+        assertFalse(host.top === main)
     }
 }
