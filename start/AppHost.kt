@@ -11,6 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import server.StandInServer
 import java.time.Duration
 
@@ -27,8 +28,12 @@ class AppHost {
         Phone.setUp()
     }
 
-    fun launch(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!): AppHost {
+    /** Starts [intent]; on a first start the user agreement is accepted, as the user does, unless [agree] is false. */
+    fun launch(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!, agree: Boolean = true): AppHost {
         open(intent)
+        if (agree) ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { dialog ->
+            views(dialog.window!!.decorView).firstOrNull { (it as? TextView)?.text?.toString() == "同意" }?.performClick()
+        }
         settle(3000)
         return this
     }

@@ -118,6 +118,7 @@ class StandInServer {
             "drama/shortplay" -> return search(request.str("keyword"), request.int("page", 1), request.int("page_size", 20))
             "app/config" -> return ok(emptyMap<String, Any?>())
             "app/ad" -> return ok(mapOf("welfare" to false, "welfare_detail" to null))
+            "user/oaid" -> return oaid(request.body)
         }
         val user = request.token?.let { tokens[it] } ?: return fail("token expired", TOKEN_EXPIRED)
         resetDay(user)
@@ -130,7 +131,6 @@ class StandInServer {
                 if (!user.alipayBound) fail("no alipay account bound")
                 else { user.alipayBound = false; ok(null) }
             }
-            "user/oaid" -> oaid(user, request.body)
             "user/exit" -> { user.lastExit = System.currentTimeMillis() / 1000; ok(null) }
             "app/event" -> { user.events.add(request.int("id")); ok(null) }
             "task/all" -> ok(taskAll(user))
@@ -194,9 +194,15 @@ class StandInServer {
         "history" to user.viewed.size,
     )
 
-    private fun oaid(user: User, body: String): Any {
+    /** The report is {"oaid": ..., "code": ...}, sent before the install has a token: kept with the code's user. */
+    private fun oaid(body: String): Any {
         val text = body.trim()
-        if (text.startsWith("{")) user.oaid = JsonParser.parseString(text).asJsonObject.get("oaid")?.asString
+        if (!text.startsWith("{")) return fail("unreadable oaid body")
+        val json = JsonParser.parseString(text).asJsonObject
+        val code = json.get("code")?.asString
+        if (code.isNullOrEmpty()) return fail("no install code")
+        val user = userByCode(code)
+        user.oaid = json.get("oaid")?.asString
         return ok(mapOf("ug_param1" to user.oaid))
     }
 

@@ -20,7 +20,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowDialog
 import phone.AppHost
+import server.StandInServer
 import prefs.SpStore
 
 @RunWith(RobolectricTestRunner::class)
@@ -112,5 +114,32 @@ class StartupTest {
         assertEquals(3, GnApplication.state)
         assertTrue(host.top is MainActivity)
         assertFalse(host.top === main)
+    }
+
+    @Test
+    fun agreementIsAskedUntilAcceptedThenTheDeviceOaidIsCachedAndReportedOnce() {
+        val prefs = SpStore.get("").preferences
+        prefs.edit().remove("preference_agreement_shown").remove("is_first_run").remove("device_register_oaid_refine").commit()
+        host.launch(agree = false)
+        val refused = host.top
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tvConfirm).performClick()
+        assertTrue(refused.isFinishing)
+
+        host.launch(agree = false)
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tvCancel).performClick()
+        for (i in 0 until 40) {
+            if (prefs.getBoolean("is_first_run", false)) break
+            host.settle(200)
+            Thread.sleep(100)
+        }
+        assertTrue(host.top is MainActivity)
+        assertTrue(prefs.getBoolean("preference_agreement_shown", false))
+        val oaid = prefs.getString("device_register_oaid_refine", "")!!
+        assertTrue(oaid.isNotEmpty())
+        @Suppress("UNCHECKED_CAST")
+        val users = StandInServer::class.java.getDeclaredField("users").apply { isAccessible = true }
+            .get(host.server) as Map<String, StandInServer.User>
+        assertEquals(listOf(oaid), users.values.mapNotNull { it.oaid })
+        assertTrue(prefs.getBoolean("is_first_run", false))
     }
 }

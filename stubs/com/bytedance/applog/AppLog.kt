@@ -16,6 +16,8 @@ object AppLog {
     @JvmStatic
     fun init(context: Context, config: InitConfig, activity: Activity?) {
         this.config = config
+        // The SDK looks up the device's OAID as it starts; its lookup classes are in the app (core.OaidHelper).
+        core.OaidHelper.start(context)
     }
 
     @JvmStatic

@@ -7,6 +7,9 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.view.View
+import android.widget.TextView
+import app.bridge.CallbackBridge
+import app.dialog.TipDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.viewModelScope
 import com.bytedance.applog.AppLog
@@ -150,7 +153,22 @@ class SplashActivity : AppCompatActivity() {
         }
 
         // 处理跳转逻辑
-        Handler(Looper.getMainLooper()).post { this.navigateToNextScreen() }
+        if (SpStore.get("").preferences.getBoolean("preference_agreement_shown", false)) {
+            initTracking()
+            Handler(Looper.getMainLooper()).post { this.navigateToNextScreen() }
+        } else {
+            // Asked until accepted: CallbackBridge 13 finishes on refusal (positive) and on
+            // acceptance (negative) stores it, starts tracking and moves on.
+            val agreement = TipDialog(this)
+            agreement.title = getString(R.string.agreement_title)
+            agreement.setMessage(getString(R.string.agreement_message))
+            agreement.findViewById<TextView>(R.id.tvConfirm).setText(R.string.agreement_refuse)
+            agreement.findViewById<TextView>(R.id.tvCancel).setText(R.string.agreement_accept)
+            agreement.setCancelable(false)
+            agreement.onClickListener = CallbackBridge(13, this)
+            dialog = agreement
+            agreement.show()
+        }
 
     }
 
