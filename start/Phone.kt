@@ -4,6 +4,7 @@ package phone
 import android.content.pm.ProviderInfo
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.provider.CalendarContract
 import android.provider.Settings
 import com.meizu.flyme.openidsdk.OpenIdProvider
 import org.robolectric.Robolectric
@@ -12,8 +13,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * The phone around the app: its Android ID, a connected network and the vendor OAID service a Flyme
- * phone offers.
+ * The phone around the app: its Android ID, a connected network, the vendor OAID service a Flyme
+ * phone offers and a calendar.
  */
 object Phone {
     fun setUp() {
@@ -30,5 +31,12 @@ object Phone {
         }
         shadowOf(app.packageManager).addOrUpdateProvider(info)
         Robolectric.buildContentProvider(OpenIdProvider::class.java).create(info)
+        val calendar = ProviderInfo().apply {
+            authority = CalendarContract.AUTHORITY
+            name = PhoneCalendar::class.java.name
+            packageName = "com.android.providers.calendar"
+        }
+        shadowOf(app.packageManager).addOrUpdateProvider(calendar)
+        Robolectric.buildContentProvider(PhoneCalendar::class.java).create(calendar)
     }
 }

@@ -1,7 +1,9 @@
 package welfare
 
+import android.provider.CalendarContract.Events
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.TextView
 import app.common.Controllers
 import app.network.TokenStore
@@ -16,9 +18,15 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import phone.AppHost
 import server.StandInServer
+import utils.CalendarConfig
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /** The Welfare tab run from the start, its tasks held by the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,7 +87,7 @@ class WelfareTest {
     }
 
     @Test
-    fun mealPopupShowsTheFourMeals() {
+    fun mealPopupShowsTheFourMealsAndItsReminderSwitchAddsAndDeletesTheDailyEvents() {
         host.click(binding.welfareDaily.tvFdGet)
         host.settle(1000)
         val popup = host.top.let { it as androidx.fragment.app.FragmentActivity }
@@ -87,22 +95,44 @@ class WelfareTest {
             .filterIsInstance<PopCardFragment>().single()
         val list = popup.requireView().findViewById<ViewGroup>(R.id.cyCardList)
         assertEquals(4, list.childCount)
+
+        shadowOf(host.app).grantPermissions(*CalendarConfig.PERMISSIONS)
+        val switch = popup.requireView().findViewById<CompoundButton>(R.id.switchRemind)
+        switch.performClick()
+        host.settle(500)
+        assertTrue(switch.isChecked)
+        assertEquals(listOf("07:00", "11:00", "17:00", "21:00"), reminderTimes())
+        switch.performClick()
+        host.settle(500)
+        assertEquals(emptyList<String>(), reminderTimes())
     }
 
+    private fun reminderTimes(): List<String> =
+        host.app.contentResolver.query(Events.CONTENT_URI, arrayOf(Events.DTSTART), null, null, Events.DTSTART)!!.use { c ->
+            generateSequence { if (c.moveToNext()) SimpleDateFormat("HH:mm", Locale.US).format(Date(c.getLong(0))) else null }.toList()
+        }
+
     @Test
-    fun bonusCardIsBoughtWithTheCashBalance() {
+    fun bonusCardIsBoughtWithTheCashBalanceAndARefusalShowsTheServersMessage() {
+        val addition = binding.welfareAddition
+        val buy = {
+            addition.tvLianGetSecond.performClick()
+            host.settle(500)
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvConfirm).performClick()
+        }
+        assertEquals(View.VISIBLE, addition.tvLianGetSecond.visibility)
+        buy()
+        settleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("cash balance too low", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.VISIBLE, addition.tvLianGetSecond.visibility)
+
         @Suppress("UNCHECKED_CAST")
         val tokens = StandInServer::class.java.getDeclaredField("tokens").apply { isAccessible = true }
             .get(host.server) as Map<String, StandInServer.User>
         tokens.getValue(TokenStore.get()).gold = 10000
         AppStore.refreshAll(null)
         settleUntil { binding.tvSyNumber.text.toString() == "10000" }
-
-        val addition = binding.welfareAddition
-        assertEquals(View.VISIBLE, addition.tvLianGetSecond.visibility)
-        addition.tvLianGetSecond.performClick()
-        host.settle(500)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvConfirm).performClick()
+        buy()
         settleUntil { binding.tvSyNumber.text.toString() == "0" && addition.tvLianGetSecond.visibility == View.GONE }
 
         val bar = binding.welfareAdditionTop
