@@ -83,6 +83,12 @@ class StartupTest {
         main.onBackPressed()
         assertEquals(main.getString(R.string.exit_app), ShadowToast.getTextOfLatestToast())
         assertFalse(main.isFinishing)
+        // Once the timer has run out, one back only shows the toast again.
+        host.settle(2500)
+        ShadowToast.reset()
+        main.onBackPressed()
+        assertEquals(main.getString(R.string.exit_app), ShadowToast.getTextOfLatestToast())
+        assertFalse(main.isFinishing)
         main.onBackPressed()
         assertTrue(main.isFinishing)
     }

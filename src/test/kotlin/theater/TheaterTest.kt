@@ -74,4 +74,13 @@ class TheaterTest {
         host.tap("fmTop")
         assertTrue(host.top is SearchActivity)
     }
+
+    @Test
+    fun welfareButtonSwitchesToTheWelfareTab() {
+        host.launch()
+        host.tap("tvToWelfare")
+        val main = host.top as MainActivity
+        assertFalse(main.mWelfareFragment.isHidden)
+        assertTrue(main.mTheaterFragment.isHidden)
+    }
 }
