@@ -52,6 +52,10 @@ class StandInServer {
     )
     private var nextUserId = 1L
 
+    /** The newer version offered to the update check (versionCode to versionName); null while the app is the latest. */
+    @Volatile
+    var offeredUpdate: Pair<Long, String>? = null
+
     val port: Int get() = server?.address?.port ?: 0
 
     /** The base URL the app's api_base_url must name. */
@@ -119,6 +123,8 @@ class StandInServer {
             "app/config" -> return ok(emptyMap<String, Any?>())
             "app/ad" -> return ok(mapOf("welfare" to false, "welfare_detail" to null))
             "user/oaid" -> return oaid(request.body)
+            "update/check" -> return updateCheck(request.long("versionCode"))
+            "update/package" -> return mapOf("versionCode" to request.long("versionCode"))
         }
         val user = request.token?.let { tokens[it] } ?: return fail("token expired", TOKEN_EXPIRED)
         resetDay(user)
@@ -193,6 +199,12 @@ class StandInServer {
         "follows" to user.follows.size,
         "history" to user.viewed.size,
     )
+
+    /** Answers the update check's own JSON: the offered version when it is newer than the app's, else nothing. */
+    private fun updateCheck(versionCode: Long): Any {
+        val (code, name) = offeredUpdate?.takeIf { it.first > versionCode } ?: return emptyMap<String, Any?>()
+        return mapOf("versionCode" to code, "versionName" to name, "downloadUrl" to baseUrl + "update/package?versionCode=$code")
+    }
 
     /** The report is {"oaid": ..., "code": ...}, sent before the install has a token: kept with the code's user. */
     private fun oaid(body: String): Any {

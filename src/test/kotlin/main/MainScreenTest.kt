@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import phone.AppHost
 import server.StandInServer
-import update.UpdateInfo
 import update.UpdateManager
 import java.io.File
 
@@ -130,11 +129,11 @@ class MainScreenTest {
     }
 
     @Test
-    fun anOfferedUpdateIsDownloadedToTheUpdateFolder() {
+    fun anUpdateTheServerOffersAtStartIsDownloadedToTheUpdateFolder() {
+        host.server.offeredUpdate = 99L to "9.9"
         host.launch()
         val config = UpdateManager.getInstance().config!!
         assertTrue(config.downloadPath, config.downloadPath.endsWith("APP/update"))
-        config.resultHandler!!(UpdateInfo(99L, "9.9", host.server.baseUrl + "app/config"))
         settleUntil { config.downloadedFile != null }
         val file = File(config.downloadPath, "update_99.apk")
         assertEquals(file, config.downloadedFile)

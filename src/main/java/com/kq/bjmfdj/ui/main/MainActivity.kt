@@ -310,7 +310,7 @@ class MainActivity : BaseActivity(), TabHost, BottomBarHost, PermissionHost {
         val updateManager = UpdateManager.getInstance()
         val defaultConfig = UpdateDefaults.config
         updateManager.config = defaultConfig
-        defaultConfig.hostUrl = "https://update.example"
+        defaultConfig.hostUrl = getString(R.string.update_host_url)
         updateManager.config!!.isDebug = true
         v1.n_2.g.b.add(UpdateActivityCallback(updateManager))
         // Downloads go under external Documents when storage is mounted, else the internal files
