@@ -1,28 +1,12 @@
 package task
 
-import android.os.CountDownTimer
 import androidx.lifecycle.MutableLiveData
+import app.welfare.CountdownTimer
 
-/** The treasure box countdown: remaining seconds in stateLiveData, onFinished at zero. */
+/** The treasure box countdown: the task-105 countdown text of CountdownTimer; onFinished when it reaches zero. */
 class BoxCountdown private constructor() {
-    val stateLiveData = MutableLiveData<Int>()
+    val stateLiveData: MutableLiveData<String> get() = CountdownTimer.lazyTimer.value.timeText
     var onFinished: (() -> Unit)? = null
-    private var timer: CountDownTimer? = null
-
-    fun start(seconds: Int) {
-        timer?.cancel()
-        stateLiveData.value = seconds
-        timer = object : CountDownTimer(seconds * 1000L, 1000L) {
-            override fun onTick(millisUntilFinished: Long) {
-                stateLiveData.value = ((millisUntilFinished + 999) / 1000).toInt()
-            }
-
-            override fun onFinish() {
-                stateLiveData.value = 0
-                onFinished?.invoke()
-            }
-        }.start()
-    }
 
     companion object {
         @JvmStatic

@@ -22,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import phone.AppHost
+import host.FloatManager
 import server.StandInServer
 import utils.CalendarConfig
 import java.text.SimpleDateFormat
@@ -52,6 +53,28 @@ class WelfareTest {
 
     @After
     fun stop() = host.stop()
+
+    private fun serverUser(): StandInServer.User {
+        @Suppress("UNCHECKED_CAST")
+        val tokens = StandInServer::class.java.getDeclaredField("tokens").apply { isAccessible = true }
+            .get(host.server) as Map<String, StandInServer.User>
+        return tokens.getValue(TokenStore.get())
+    }
+
+    @Test
+    fun countdownRewardRunsOnTheBoxFloatFromTheLastClaimUntilClaimable() {
+        val text = FloatManager.instance.treasureBoxFloat.floatView!!.findViewById<TextView>(R.id.tvFloat)
+        settleUntil { text.text.toString() == "立即领取" }
+        assertEquals("立即领取", text.text.toString())
+
+        val lastClaim = Date(System.currentTimeMillis() - 597_000)
+        serverUser().tasks.getValue(105)["last_time"] = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(lastClaim)
+        AppStore.refreshAll(null)
+        settleUntil { text.text.endsWith("后开启") }
+        assertTrue(text.text.toString(), Regex("0:0[1-3]后开启").matches(text.text))
+        settleUntil { text.text.toString() == "立即领取" }
+        assertEquals("立即领取", text.text.toString())
+    }
 
     @Test
     fun tasksAndBalancesComeFromTheServer() {
@@ -126,10 +149,7 @@ class WelfareTest {
         assertEquals("cash balance too low", ShadowToast.getTextOfLatestToast())
         assertEquals(View.VISIBLE, addition.tvLianGetSecond.visibility)
 
-        @Suppress("UNCHECKED_CAST")
-        val tokens = StandInServer::class.java.getDeclaredField("tokens").apply { isAccessible = true }
-            .get(host.server) as Map<String, StandInServer.User>
-        tokens.getValue(TokenStore.get()).gold = 10000
+        serverUser().gold = 10000
         AppStore.refreshAll(null)
         settleUntil { binding.tvSyNumber.text.toString() == "10000" }
         buy()

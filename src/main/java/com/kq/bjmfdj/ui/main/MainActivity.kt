@@ -56,7 +56,7 @@ import listeners.UpdateCheckListener
 import login.LoginStateManager
 import login.LoginType
 import netstate.NetObservable
-import observers.CountdownObserver
+import app.callbacks.ViewCallbackLambda as CountdownObserver
 import permissions.PermissionHost
 import play.AdPreloader
 import play.InitNotifier
