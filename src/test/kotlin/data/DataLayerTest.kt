@@ -46,6 +46,9 @@ class DataLayerTest {
         assertTrue(serverKnows(token))
         assertNotNull(AppStore.userInfo.value)
         assertNotNull(AppStore.userMoney.value)
+        val prefs = v1.h_2.a("").a
+        assertTrue(prefs.getBoolean("recode_install", false))
+        assertTrue(prefs.getString("InstallTime", "")!!.isNotEmpty())
     }
 
     @Test

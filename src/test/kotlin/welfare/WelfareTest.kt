@@ -13,6 +13,7 @@ import com.kq.bjmfdj.ui.popCard.PopCardFragment
 import com.sh.jgdj.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import phone.AppHost
+import prefs.SpStore
 import host.FloatManager
 import server.StandInServer
 import utils.CalendarConfig
@@ -74,6 +76,21 @@ class WelfareTest {
         assertTrue(text.text.toString(), Regex("0:0[1-3]后开启").matches(text.text))
         settleUntil { text.text.toString() == "立即领取" }
         assertEquals("立即领取", text.text.toString())
+    }
+
+    @Test
+    fun signInCalendarShowsOnceADayButNotOnTheInstallDay() {
+        val calendarShown = { ShadowDialog.getShownDialogs().any { it is dialog.CalendarDialog && it.isShowing } }
+        assertFalse(calendarShown())
+        val yesterday = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(System.currentTimeMillis() - 86_400_000))
+        SpStore.get("").putString("InstallTime", yesterday)
+        host.tap("llTheater")
+        host.tap("llContinue")
+        assertTrue(calendarShown())
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+        host.tap("llTheater")
+        host.tap("llContinue")
+        assertFalse(calendarShown())
     }
 
     @Test

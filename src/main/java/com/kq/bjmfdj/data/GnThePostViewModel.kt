@@ -64,6 +64,8 @@ class GnThePostViewModel : ViewModel() {
         val response = call("registerInstall") { api.registerInstall(params) } ?: return
         if (response.code == 1) {
             TokenStore.save(response.data)
+            // Later starts log this install in by its code (MainActivity reads the flag).
+            v1.h_2.a("").a.edit().putBoolean("recode_install", true).apply()
             needRefresh = true
             refreshLiveData.postValue(true)
             loadData()
