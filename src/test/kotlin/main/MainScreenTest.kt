@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import phone.AppHost
 import server.StandInServer
+import update.UpdateDefaults
 import update.UpdateManager
 import java.io.File
 
@@ -131,6 +132,7 @@ class MainScreenTest {
     @Test
     fun anUpdateTheServerOffersAtStartIsDownloadedToTheUpdateFolder() {
         host.server.offeredUpdate = 99L to "9.9"
+        UpdateDefaults.config.checking = false // a new process: no check of an earlier start in progress
         host.launch()
         val config = UpdateManager.getInstance().config!!
         assertTrue(config.downloadPath, config.downloadPath.endsWith("APP/update"))
