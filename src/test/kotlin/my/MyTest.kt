@@ -1,5 +1,6 @@
 package my
 
+import android.view.KeyEvent
 import android.widget.TextView
 import com.kq.bjmfdj.gnsdk.GnDJPlayActivity
 import com.kq.bjmfdj.ui.login.LoginActivity
@@ -104,5 +105,21 @@ class MyTest {
         confirm("确认删除吗？")
         assertEquals(followed - selected, AppUtils.getInstance().followedIds.size)
         assertNull("edit mode is left", host.find("全选") ?: host.find("取消全选"))
+    }
+
+    @Test
+    fun backOnTheMainScreenLeavesTheFollowedEditMode() {
+        host.launch()
+        watch("凤归朝堂", follow = true)
+        host.tap("Me")
+        host.tap("追剧")
+        host.tap("编辑")
+        assertNotNull(host.find("全选"))
+        host.top.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        host.top.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        host.settle()
+        assertEquals(MainActivity::class.java, host.top.javaClass)
+        assertNull(host.find("全选"))
+        assertNotNull(host.find("编辑"))
     }
 }

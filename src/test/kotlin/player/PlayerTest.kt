@@ -1,13 +1,16 @@
 package player
 
+import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.drama.PlayerState
 import app.reward.AppStore
 import com.kq.bjmfdj.gnsdk.GnDJPlayActivity
+import com.kq.bjmfdj.gnsdk.GnOpenAdActivity
 import com.kq.bjmfdj.ui.main.MainActivity
 import com.sh.jgdj.R
+import core.DramaRecordStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import phone.AppHost
+import prefs.EventLogger
 import speed.ComparableUtil
 import util.AppUtils
 
@@ -88,5 +92,40 @@ class PlayerTest {
         assertEquals(2.0f, PlayerState.instance.speed)
         assertEquals(1, ComparableUtil.speedAdapter!!.selectedPosition)
         assertFalse(ComparableUtil.speedDialog!!.isShowing)
+    }
+
+    /** Opens the drama from the Theater list, leaves the player and gives its id. */
+    private fun watch(title: String): Int {
+        host.tap(title)
+        val id = PlayerState.instance.drama!!.id
+        host.top.onBackPressed()
+        host.settle()
+        assertEquals(MainActivity::class.java, host.top.javaClass)
+        return id
+    }
+
+    @Test
+    fun leavingMovesTheDramaToTheEndOfTheWatchedListAndOffersTheWaitTimeOnceADay() {
+        // Not yet offered today.
+        EventLogger.get("").sp.edit().remove("WaitDialogTime").commit()
+        host.launch()
+        val first = watch("深夜来电")
+        val main = host.top as MainActivity
+        assertTrue(main.waitDialog!!.isShowing)
+        main.waitDialog!!.dismiss()
+        val second = watch("凤归朝堂")
+        watch("深夜来电")
+        assertFalse("offered once a day", main.waitDialog!!.isShowing)
+        val watched = DramaRecordStore.instance.dramaList.map { it.id }
+        assertEquals(listOf(second, first), watched.takeLast(2))
+        assertEquals(1, watched.count { it == first })
+    }
+
+    @Test
+    fun openAdPageShowsTheAdAnswerAndMovesOn() {
+        host.launch(Intent(host.app, GnOpenAdActivity::class.java))
+        assertEquals(GnOpenAdActivity::class.java, host.top.javaClass)
+        assertTrue(host.texts().contains("no ad"))
+        assertTrue(host.top.isFinishing)
     }
 }

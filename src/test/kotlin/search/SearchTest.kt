@@ -1,6 +1,13 @@
 package search
 
+import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.drama.DramaHelper
+import com.sh.jgdj.R
+import org.robolectric.shadows.ShadowDialog
+import util.DensityUtils
 import android.view.inputmethod.EditorInfo
 import app.callback.SearchLoader
 import app.callback.SearchResultCallback
@@ -158,5 +165,77 @@ class SearchTest {
         host.click(list.getChildAt(0))
         assertTrue(host.top is GnDJPlayActivity)
         assertEquals(1002, host.top.intent.getIntExtra("DJFlag_id", 0))
+    }
+
+    /** The back key, pressed and released on the search screen. */
+    private fun back() {
+        host.top.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        host.top.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        host.settle()
+    }
+
+    @Test
+    fun historyEditModeDeletesOneDeleteAllAsksAndTheListExpands() {
+        val fragment = openSearch()
+        // More than four entries: the list can expand.
+        for (word in listOf("甲", "乙", "丙", "丁", "戊")) search(fragment, word)
+        host.tap("deleteIcon")
+        val height = { fragment.binding!!.rvHistory.layoutParams.height }
+        val collapsed = DensityUtils.dp2px(host.app, 60f)
+        assertEquals(collapsed, height())
+        host.tap("imgExpand")
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, height())
+        host.tap("imgExpand")
+        assertEquals(collapsed, height())
+
+        host.tap("tvClear")
+        val row = host.views(fragment.binding!!.rvHistory).first { (it as? TextView)?.text?.toString() == "乙" }.parent as View
+        host.click(row.findViewById(R.id.img_delete))
+        assertEquals(listOf("戊", "丁", "丙", "甲"), fragment.searchHistoryList)
+        assertEquals(fragment.searchHistoryList, fragment.searchHistoryAdapter.items)
+
+        host.tap("tv_all_edit")
+        val dialog = host.views(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(dialog.any { (it as? TextView)?.text?.toString() == "是否删除全部搜索历史？" })
+        host.click(dialog.first { it.id == R.id.tvConfirm })
+        assertEquals(emptyList<String>(), fragment.searchHistoryList)
+        assertEquals(View.GONE, fragment.binding!!.conHistory.visibility)
+    }
+
+    @Test
+    fun tappingAHotItemOpensIt() {
+        val fragment = openSearch()
+        val item = fragment.searchHotListAdapter.items.first()
+        host.click(fragment.binding!!.rvHot.getChildAt(0))
+        assertTrue(host.top is GnDJPlayActivity)
+        assertEquals(item.dramaId, host.top.intent.getIntExtra("DJFlag_id", 0).toLong())
+    }
+
+    @Test
+    fun categoryChipsListCategoriesAndACategoryListsItsRankedDramas() {
+        val fragment = openSearch()
+        host.tap("找剧")
+        val categories = { fragment.categoryListAdapter.items.map { it.key.toString() } }
+        assertEquals(listOf("全部") + DramaHelper.djxCategoryGroupsAll.keys, categories())
+        host.tap("男生")
+        assertEquals(listOf("全部") + DramaHelper.djxCategoryIds.keys, categories())
+        host.tap("女生")
+        assertEquals(listOf("全部") + DramaHelper.djxCategoryIdsAlt.keys, categories())
+        host.tap("全部")
+        host.tap("悬疑")
+        val list = fragment.binding!!.rvTabList
+        val shown = host.views(list).filter { it.id == R.id.tv_title }.map { (it as TextView).text.toString() }
+        assertEquals(listOf("深夜来电", "迷雾小镇"), shown)
+    }
+
+    @Test
+    fun backClearsTheTextThenLeavesSearch() {
+        val fragment = openSearch()
+        fragment.binding!!.etSearch.setText("归")
+        back()
+        assertEquals("", fragment.binding!!.etSearch.text.toString())
+        assertTrue(host.top is SearchActivity)
+        back()
+        assertTrue(host.top is MainActivity)
     }
 }

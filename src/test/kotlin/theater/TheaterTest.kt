@@ -1,7 +1,13 @@
 package theater
 
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.drama.DramaHelper
+import com.bytedance.sdk.djx.DJXSdk
+import com.bytedance.sdk.djx.IDJXService
+import com.bytedance.sdk.djx.model.DJXError
+import com.kq.bjmfdj.gnsdk.GnDJPlayActivity
 import com.kq.bjmfdj.ui.main.MainActivity
 import com.kq.bjmfdj.ui.search.SearchActivity
 import com.kq.bjmfdj.ui.theater.TheaterFragment
@@ -13,11 +19,22 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import com.sh.jgdj.R
 import phone.AppHost
 
 @RunWith(RobolectricTestRunner::class)
 class TheaterTest {
     private val host = AppHost()
+
+    init {
+        // A new process: no drama watched yet and no last-watched drama looked up (Robolectric keeps both).
+        DJXSdk.service().clearDramaHistory(object : IDJXService.IDJXCallback<Boolean> {
+            override fun onSuccess(data: Boolean) {}
+            override fun onError(error: DJXError) {}
+        })
+        DramaHelper.instance.currentItem = null
+    }
 
     @After
     fun tearDown() = host.stop()
@@ -73,5 +90,29 @@ class TheaterTest {
         host.launch()
         host.tap("fmTop")
         assertTrue(host.top is SearchActivity)
+    }
+
+    @Test
+    fun continueBarShowsTheWatchedDramaResumesItAndCloses() {
+        host.launch()
+        host.tap("凤归朝堂")
+        assertEquals(GnDJPlayActivity::class.java, host.top.javaClass)
+        // Plays episode 3 from the episode sheet.
+        host.tap("lin_ji")
+        host.click(host.views(ShadowDialog.getLatestDialog().window!!.decorView).first { (it as? TextView)?.text?.toString() == "3" })
+        host.top.onBackPressed()
+        host.settle()
+        val bar = theater().binding!!.bottomLayout.bottomLayout
+        assertEquals(View.VISIBLE, bar.visibility)
+        val texts = host.views(bar).filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue(texts.toString(), texts.containsAll(listOf("凤归朝堂", "上次观看到第3集")))
+
+        host.click(bar.findViewById(R.id.tv_resume))
+        assertEquals(GnDJPlayActivity::class.java, host.top.javaClass)
+        assertTrue(host.texts().contains("凤归朝堂 第3集"))
+        host.top.onBackPressed()
+        host.settle()
+        host.click(bar.findViewById(R.id.img_close))
+        assertEquals(View.GONE, bar.visibility)
     }
 }

@@ -239,7 +239,7 @@ class CallbackBridge : StringMatcher, ImageLoader, CollectorHolder, AssetFetcher
             loader.drama = drama
             if (loader.loaded && drama != null) {
                 if (loader.currentItem == null) {
-                    val description = TextJoiner.concat(drama.index, "上次观看到第", "")
+                    val description = TextJoiner.concat(drama.index, "上次观看到第", "集")
                     val coverImage = loader.drama!!.coverImage
                     val title = loader.drama!!.title
                     loader.currentItem = SearchHotItem(coverImage, title, "", description)

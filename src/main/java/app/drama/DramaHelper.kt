@@ -232,6 +232,12 @@ class DramaHelper {
         })
     }
 
+    /** Asks the drama SDK for the last watched drama; the answer fills the Theater's continue-watching bar. */
+    fun loadLastWatched() {
+        val manager = DramaSdkManager.instance
+        manager.execute(androidx.profileinstaller.a_2(manager, 1, CallbackBridge(24, this), 4))
+    }
+
     fun collectShortplayIds(list: List<RecommendBean>, callback: PlayStatusCallback?) {
         val list1 = ArrayList<Long>()
 

@@ -92,7 +92,12 @@ class GnTheGetViewModel : ViewModel() {
         if (showLoading) Log.d(TAG, "fetchHotSearch $channelId")
         viewModelScope.launch {
             val response = call("getHotList") { FlowHelper.api.getHotList(channelId, "drama") }
-            if (response != null && response.code == 1) getHotSearchData(channelId).postValue(response.data)
+            if (response != null && response.code == 1) getHotSearchData(channelId).postValue(response.data.orEmpty().onEach {
+                // a hot drama opens through its SDK model, as the theater lists do
+                if (it.contentType == ContentType.DJ && it.data == null) {
+                    it.data = DJXDrama(it.dramaId, it.title, it.imageUrl, it.category, it.total, it.caption)
+                }
+            })
         }
     }
 

@@ -285,6 +285,8 @@ class MyFragment : Fragment() {
 
     fun setEditMode(isEdit: Boolean) {
         editMode = isEdit
+        // The tab bar hides while editing; back on the main screen then leaves edit mode.
+        (activity as? com.kq.bjmfdj.ui.main.MainActivity)?.hideTabBar(editMode)
 
         // INVISIBLE keeps the header's space while editing, so the layout does not jump.
         val delV=if(editMode)  View.INVISIBLE else View.VISIBLE

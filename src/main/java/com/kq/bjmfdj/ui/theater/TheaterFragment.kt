@@ -211,6 +211,7 @@ class TheaterFragment : Fragment() {
         // Re-checked on every resume, so the overlay follows network changes made while the screen
         // was in the background.
         if (ConfigHolder.isNetworkAvailable) hideNoNet() else showNoNet()
+        DramaHelper.instance.loadLastWatched()
     }
 
 
