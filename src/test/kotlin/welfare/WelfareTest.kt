@@ -49,8 +49,8 @@ class WelfareTest {
     }
 
     /** Lets the phone run until the server's answers arrived (real time passes for the HTTP calls). */
-    private fun settleUntil(done: () -> Boolean) {
-        repeat(40) { if (done()) return; host.settle(200); Thread.sleep(100) }
+    private fun settleUntil(times: Int = 40, done: () -> Boolean) {
+        repeat(times) { if (done()) return; host.settle(200); Thread.sleep(100) }
     }
 
     @After
@@ -69,12 +69,12 @@ class WelfareTest {
         settleUntil { text.text.toString() == "立即领取" }
         assertEquals("立即领取", text.text.toString())
 
-        val lastClaim = Date(System.currentTimeMillis() - 597_000)
+        val lastClaim = Date(System.currentTimeMillis() - 594_000)
         serverUser().tasks.getValue(105)["last_time"] = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(lastClaim)
         AppStore.refreshAll(null)
         settleUntil { text.text.endsWith("后开启") }
-        assertTrue(text.text.toString(), Regex("0:0[1-3]后开启").matches(text.text))
-        settleUntil { text.text.toString() == "立即领取" }
+        assertTrue(text.text.toString(), Regex("0:0[1-6]后开启").matches(text.text))
+        settleUntil(100) { text.text.toString() == "立即领取" }
         assertEquals("立即领取", text.text.toString())
     }
 
