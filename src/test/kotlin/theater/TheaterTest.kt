@@ -93,6 +93,15 @@ class TheaterTest {
     }
 
     @Test
+    fun marqueeShowsTheDefaultListsTitlesOnceTheUserIsIn() {
+        host.launch()
+        val shown = host.views(theater().marqueeView).filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue(shown.isNotEmpty())
+        host.tap(DramaHelper.defaultCategory)
+        assertEquals(titles(page(theater())).take(10), shown)
+    }
+
+    @Test
     fun welfareButtonSwitchesToTheWelfareTab() {
         host.launch()
         host.tap("tvToWelfare")
