@@ -7,6 +7,8 @@ import com.kq.bjmfdj.ui.login.LoginActivity
 import com.kq.bjmfdj.ui.main.MainActivity
 import com.kq.bjmfdj.ui.userInfo.UserInfoActivity
 import com.sh.jgdj.R
+import login.LoginStateManager
+import login.LoginType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -52,6 +54,7 @@ class MyTest {
         host.tap("退出登录")
         assertNotNull(host.find("点击登录"))
         assertNull(host.find("退出登录"))
+        assertEquals(LoginType.DevLogin, LoginStateManager.instance.loginState)
 
         host.tap("点击登录")
         assertEquals(LoginActivity::class.java, host.top.javaClass)
@@ -63,6 +66,7 @@ class MyTest {
 
         assertEquals(MainActivity::class.java, host.top.javaClass)
         assertNull(host.find("点击登录"))
+        assertEquals(LoginType.UserLogin, LoginStateManager.instance.loginState)
         val id = host.texts().single { it.matches(Regex("ID:[1-9][0-9]*")) }
         assertNotNull(host.find("退出登录"))
         host.tap(id)

@@ -446,11 +446,12 @@ class MyFragment : Fragment() {
         updateEmptyState(null)
     }
 
-    /** Drops the stored token and the user, so the header returns to the log-in prompt. */
+    /** Drops the stored token and the user, so the header returns to the log-in prompt; the main screen is told (event 4). */
     fun logout() {
         TokenStore.clear()
         viewModel.userInfo.postValue(null)
         viewModel.isLogin.postValue(false)
+        cb.e_2.b().post(com.kq.bjmfdj.utils.MessageEvent(4))
     }
 
     /** "已选中 N个" from the items selected one by one in the edit grid. */
