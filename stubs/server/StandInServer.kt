@@ -7,11 +7,15 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.security.MessageDigest
 import java.text.SimpleDateFormat
+import java.util.Base64
 import java.util.Date
 import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.Executors
+import javax.crypto.Cipher
+import javax.crypto.spec.SecretKeySpec
 
 /**
  * A small server on 127.0.0.1 answering every path of ApiInterface with the envelope
@@ -180,8 +184,23 @@ class StandInServer {
     }
 
     /** The body is the login JSON {"code": ...}; a body that is not JSON is not readable here. */
-    private fun login(body: String): Any {
+    /** A request body as JSON text: plain JSON as it is, else decrypted with one of the app's request keys. */
+    private fun readBody(body: String): String {
         val text = body.trim()
+        if (text.startsWith("{")) return text
+        val sealed = runCatching { Base64.getDecoder().decode(text) }.getOrNull() ?: return text
+        for (key in REQUEST_KEYS) {
+            val secret = MessageDigest.getInstance("MD5").digest(key.toByteArray(Charsets.UTF_8))
+            val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
+            cipher.init(Cipher.DECRYPT_MODE, SecretKeySpec(secret, "AES"))
+            val plain = runCatching { String(cipher.doFinal(sealed), Charsets.UTF_8) }.getOrNull()
+            if (plain != null && plain.startsWith("{")) return plain
+        }
+        return text
+    }
+
+    private fun login(body: String): Any {
+        val text = readBody(body)
         if (!text.startsWith("{")) return fail("unreadable login body")
         val code = JsonParser.parseString(text).asJsonObject.get("code")?.asString
         if (code.isNullOrEmpty()) return fail("no login code")
@@ -208,7 +227,7 @@ class StandInServer {
 
     /** The report is {"oaid": ..., "code": ...}, sent before the install has a token: kept with the code's user. */
     private fun oaid(body: String): Any {
-        val text = body.trim()
+        val text = readBody(body)
         if (!text.startsWith("{")) return fail("unreadable oaid body")
         val json = JsonParser.parseString(text).asJsonObject
         val code = json.get("code")?.asString
@@ -492,6 +511,8 @@ class StandInServer {
 
     companion object {
         const val TOKEN_EXPIRED = -1
+        /** The keys the app encrypts its login and OAID requests with (LoginLambda, PostOaidFlowLauncher). */
+        private val REQUEST_KEYS = listOf("YOUR_APP_KEY", "YOUR_ENCRYPTION_KEY")
         private const val HOT_VIEWS = 3
         private val CHANNELS = setOf("man", "female")
         private val TASK_AWARDS = mapOf(

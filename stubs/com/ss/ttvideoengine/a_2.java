@@ -1,4 +1,4 @@
-// Stand-in for the TTVideo/mediation SDK's value-set helper (com.ss.ttvideoengine.a_2): event arrays and log.
+// Stand-in for the TTVideo/mediation SDK's value-set helper (com.ss.ttvideoengine.a_2): event arrays, log and request encryption.
 package com.ss.ttvideoengine;
 
 import android.util.Log;
@@ -14,10 +14,22 @@ public final class a_2 {
         array.put(classKey, resultClass);
     }
 
-    /** Request-body encoding: the stand-in server reads the request as sent, so it is handed on unchanged. */
+    /**
+     * Request-body encryption: AES (ECB, PKCS5 padding) of the request with the MD5 of the key, sent as Base64
+     * text; the stand-in server decrypts it with the same key.
+     */
     public static String i(String label, String json, String tag, String request, String key) {
         Log.d("TTVideo", label + json);
-        return request;
+        try {
+            byte[] secret = java.security.MessageDigest.getInstance("MD5").digest(key.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(secret, "AES"));
+            byte[] sealed = cipher.doFinal(request.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return java.util.Base64.getEncoder().encodeToString(sealed);
+        } catch (java.security.GeneralSecurityException e) {
+            Log.e("TTVideo", "encryption failed", e);
+            return null;
+        }
     }
 
     public static void x(String message, Object value) {

@@ -9,8 +9,8 @@ import androidx.lifecycle.viewModelScope
 import app.network.RetrofitProvider
 import app.network.TokenStore
 import app.reward.AppStore
+import app.reward.LoginLambda
 import cb.e_2
-import com.google.gson.Gson
 import com.kq.bjmfdj.api.ApiInterface
 import com.kq.bjmfdj.api.BaseResponse
 import com.kq.bjmfdj.utils.MessageEvent
@@ -18,8 +18,6 @@ import com.kq.bjmfdj.utils.UserSPUtils
 import host.TipOptions
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import okhttp3.RequestBody.Companion.toRequestBody
 import post.ServerState
 
 /**
@@ -132,9 +130,8 @@ class GnThePostViewModel : ViewModel() {
     fun handleCode(code: String, activity: Activity, showError: Boolean, callBack: (Any?) -> Any?) {
         currentActivity.postValue(activity)
         viewModelScope.launch {
-            val body = Gson().toJson(mapOf("code" to code))
-                .toRequestBody("application/text; charset=utf-8".toMediaTypeOrNull())
-            val response = call("login") { api.login(body) }
+            @Suppress("UNCHECKED_CAST")
+            val response = call("login") { LoginLambda(code)(api) as BaseResponse<String> }
             if (response != null && response.code == 1) {
                 TokenStore.save(response.data)
                 loadData()
