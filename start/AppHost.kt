@@ -2,7 +2,9 @@
 package phone
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -62,6 +64,14 @@ class AppHost {
 
     private fun open(intent: Intent) {
         val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+        // A singleTask activity already open gets the intent, and the activities above it close.
+        val singleTask = app.packageManager.getActivityInfo(ComponentName(app, name), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+        val open = stack.lastOrNull { it.get().javaClass.name == name && !it.get().isFinishing }
+        if (singleTask && open != null) {
+            stack.subList(stack.indexOf(open) + 1, stack.size).forEach { it.get().finish() }
+            open.newIntent(intent)
+            return
+        }
         stack.lastOrNull()?.pause()?.stop()
         stack.add(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup())
     }

@@ -64,6 +64,18 @@ class StartupTest {
     }
 
     @Test
+    fun deepLinkWhileTheAppRunsComesBackToItsOneMainScreen() {
+        host.launch()
+        val main = host.top
+        val link = launchLink("bjmfdjapp://deeplink.example?type=1&dramaid=7")
+        assertTrue(link.fromScheme)
+        assertEquals(ContentType.DJ, link.contentType)
+        assertEquals(7L, link.dramaId)
+        assertTrue(host.top === main)
+        assertFalse(main.isFinishing)
+    }
+
+    @Test
     fun deepLinkOfUnknownTypeIsIgnored() {
         val link = launchLink("bjmfdjapp://deeplink.example?type=3&dramaid=15")
         assertFalse(link.fromScheme)
