@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import app.network.TokenStore
+import app.reward.AdTrackingContext
 import app.reward.AppStore
 import cb.e_2
 import com.kq.bjmfdj.ui.main.MainActivity
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import phone.AppHost
+import play.ServerStatusManager
 import server.StandInServer
 import update.UpdateDefaults
 import update.UpdateManager
@@ -167,5 +169,16 @@ class MainScreenTest {
         e_2.b().post(MessageEvent(9))
         host.settle(2000)
         assertEquals(500L, AppStore.userMoney.value?.gold)
+    }
+
+    @Test
+    fun aRequestTheServerCannotAnswerBringsEvent12ToTheMainScreen() {
+        host.launch()
+        val status = ServerStatusManager.instance.statusLiveData
+        status.value = null
+        host.server.stop()
+        AdTrackingContext.postViewModel.fetchUserInfo("", host.top, false)
+        settleUntil { status.value != null }
+        assertEquals("EVENT_SERVER_ERROR", status.value)
     }
 }
