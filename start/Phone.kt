@@ -4,6 +4,7 @@ package phone
 import android.content.pm.ProviderInfo
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Build
 import android.provider.CalendarContract
 import android.provider.Settings
 import com.meizu.flyme.openidsdk.OpenIdProvider
@@ -11,15 +12,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.util.ReflectionHelpers
 
 /**
- * The phone around the app: its Android ID, a connected network, the vendor OAID service a Flyme
- * phone offers and a calendar.
+ * The phone around the app, a Flyme phone: its Android ID and build display, a connected network, the
+ * vendor OAID service it offers and a calendar.
  */
 object Phone {
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3c1a9e7b2d4c60")
+        ReflectionHelpers.setStaticField(Build::class.java, "DISPLAY", "Flyme 10.5.0.1A")
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)

@@ -42,6 +42,8 @@ class StandInServer {
         val viewed = LinkedHashSet<Long>()
         val follows = LinkedHashMap<Long, Int>()
         val cardsBought = HashMap<Int, Int>()
+        /** The device parameters the install registered with. */
+        var device: Map<String, Any?> = emptyMap()
     }
 
     private val gson = Gson()
@@ -180,7 +182,9 @@ class StandInServer {
     private fun register(params: Map<String, Any?>): Any {
         val code = (params["code"] ?: params["device_id"] ?: params["android_id"])?.toString()
             ?: return fail("no install code")
-        return ok(newToken(userByCode(code)))
+        val user = userByCode(code)
+        user.device = params
+        return ok(newToken(user))
     }
 
     /** The body is the login JSON {"code": ...}; a body that is not JSON is not readable here. */

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
 import android.provider.Settings
+import app.executor.ApmUtil
 
 /** The device parameters sent with install registration, login by code and exit reports. */
 object DeviceParams {
@@ -19,6 +20,15 @@ object DeviceParams {
         val info = context.packageManager.getPackageInfo(context.packageName, 0)
         params["version_name"] = info.versionName
         params["version_code"] = info.longVersionCode
+        params["network"] = ApmUtil.getNetworkName(ApmUtil.getNetworkType2(context))
+        params["rom"] = when {
+            ApmUtil.isHuawei() -> "huawei"
+            ApmUtil.isHonor() -> "honor"
+            ApmUtil.isMiui() -> "miui"
+            ApmUtil.isOppoOrRealme() -> "oppo"
+            ApmUtil.isFlyme() -> "flyme"
+            else -> ""
+        }
         if (withScreen) {
             val metrics = context.resources.displayMetrics
             params["screen_width"] = metrics.widthPixels
