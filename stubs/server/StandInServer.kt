@@ -48,8 +48,9 @@ class StandInServer {
 
     private val gson = Gson()
     private var server: HttpServer? = null
-    private val users = HashMap<String, User>()
-    private val tokens = HashMap<String, User>()
+    /** Users by install code and by token (the tests read them). */
+    val users = HashMap<String, User>()
+    val tokens = HashMap<String, User>()
     private val dramas = StandInData.dramas()
     private val cards = listOf(
         mutableMapOf<String, Any?>("id" to 1, "name" to "10%", "icon" to "", "price" to 0.5, "oprice" to 1.0, "discount" to "5折", "stock" to 100, "limit" to 1, "ratio" to 10),

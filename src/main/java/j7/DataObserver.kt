@@ -2,7 +2,7 @@ package j7
 
 import app.reward.SearchHotItem
 import com.kq.bjmfdj.ui.theater.TheaterFragment
-import observers.CountdownObserver
+import java.util.Locale
 
 /** kind 0: a theater list result fills the marquee (first 10 titles); kind 1: the welfare countdown on tvToWelfare. */
 class DataObserver(private val fragment: TheaterFragment, private val kind: Int) : (Any?) -> Unit {
@@ -16,7 +16,7 @@ class DataObserver(private val fragment: TheaterFragment, private val kind: Int)
             }
             else -> {
                 val seconds = (value as? Number)?.toInt()
-                binding.tvToWelfare.text = if (seconds != null && seconds > 0) CountdownObserver.format(seconds) else "福利"
+                binding.tvToWelfare.text = if (seconds != null && seconds > 0) String.format(Locale.ROOT, "%02d:%02d", seconds / 60, seconds % 60) else "福利"
             }
         }
     }

@@ -10,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import phone.AppHost
-import server.StandInServer
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -45,10 +44,7 @@ class DataLayerTest {
         v1.h_2.a("").a.edit().remove("recode_install").commit()
         host!!.launch()
         settleUntil { AppStore.userInfo.value != null }
-        @Suppress("UNCHECKED_CAST")
-        val users = StandInServer::class.java.getDeclaredField("users").apply { isAccessible = true }
-            .get(host!!.server) as Map<String, StandInServer.User>
-        val device = users.getValue("5f3c1a9e7b2d4c60").device
+        val device = host!!.server.users.getValue("5f3c1a9e7b2d4c60").device
         assertEquals(listOf("flyme", "mobile"), listOf(device["rom"], device["network"]))
         val token = TokenStore.get()
         assertTrue(token.isNotEmpty())

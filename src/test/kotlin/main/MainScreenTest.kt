@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import phone.AppHost
 import play.ServerStatusManager
-import server.StandInServer
 import update.UpdateDefaults
 import update.UpdateManager
 import java.io.File
@@ -149,10 +148,7 @@ class MainScreenTest {
         AppStore.userInfo.value = null
         host.launch()
         settleUntil { AppStore.userInfo.value != null }
-        @Suppress("UNCHECKED_CAST")
-        val tokens = StandInServer::class.java.getDeclaredField("tokens").apply { isAccessible = true }
-            .get(host.server) as Map<String, StandInServer.User>
-        val user = tokens.getValue(TokenStore.get())
+        val user = host.server.tokens.getValue(TokenStore.get())
 
         e_2.b().post(MessageEvent(3))
         host.settle()

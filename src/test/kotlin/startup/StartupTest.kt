@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowDialog
 import phone.AppHost
-import server.StandInServer
 import prefs.SpStore
 
 @RunWith(RobolectricTestRunner::class)
@@ -154,10 +153,7 @@ class StartupTest {
         assertTrue(prefs.getBoolean("preference_agreement_shown", false))
         val oaid = prefs.getString("device_register_oaid_refine", "")!!
         assertTrue(oaid.isNotEmpty())
-        @Suppress("UNCHECKED_CAST")
-        val users = StandInServer::class.java.getDeclaredField("users").apply { isAccessible = true }
-            .get(host.server) as Map<String, StandInServer.User>
-        assertEquals(listOf(oaid), users.values.mapNotNull { it.oaid })
+        assertEquals(listOf(oaid), host.server.users.values.mapNotNull { it.oaid })
         assertTrue(prefs.getBoolean("is_first_run", false))
     }
 }

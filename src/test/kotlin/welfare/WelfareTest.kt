@@ -56,12 +56,7 @@ class WelfareTest {
     @After
     fun stop() = host.stop()
 
-    private fun serverUser(): StandInServer.User {
-        @Suppress("UNCHECKED_CAST")
-        val tokens = StandInServer::class.java.getDeclaredField("tokens").apply { isAccessible = true }
-            .get(host.server) as Map<String, StandInServer.User>
-        return tokens.getValue(TokenStore.get())
-    }
+    private fun serverUser(): StandInServer.User = host.server.tokens.getValue(TokenStore.get())
 
     @Test
     fun countdownRewardRunsOnTheBoxFloatFromTheLastClaimUntilClaimable() {

@@ -25,15 +25,18 @@ class AppLogger(private val tag: String) {
         Log.e(tag, message, throwable)
     }
 
-    private fun format(message: String, args: Array<out Any?>): String {
-        val text = StringBuilder()
-        var start = 0
-        for (arg in args) {
-            val index = message.indexOf("{}", start)
-            if (index < 0) break
-            text.append(message, start, index).append(arg)
-            start = index + 2
+    companion object {
+        /** The message with each "{}" replaced by the next argument; placeholders past the last argument stay. */
+        fun format(message: String, args: Array<out Any?>): String {
+            val text = StringBuilder()
+            var start = 0
+            for (arg in args) {
+                val index = message.indexOf("{}", start)
+                if (index < 0) break
+                text.append(message, start, index).append(arg)
+                start = index + 2
+            }
+            return text.append(message, start, message.length).toString()
         }
-        return text.append(message, start, message.length).toString()
     }
 }

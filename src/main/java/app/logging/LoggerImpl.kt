@@ -1,6 +1,7 @@
 package app.logging
 
 import android.util.Log
+import app.log.AppLogger
 
 /**
  * The app's log sink: levelled messages with "{}" placeholders and tagged errors, written to logcat.
@@ -40,16 +41,8 @@ class LoggerImpl private constructor() {
     }
 
     private fun format(tag: Any?, message: String, args: Array<out Any?>): String {
-        val text = StringBuilder()
-        var start = 0
-        for (arg in args) {
-            val index = message.indexOf("{}", start)
-            if (index < 0) break
-            text.append(message, start, index).append(arg)
-            start = index + 2
-        }
-        text.append(message, start, message.length)
-        return if (tag == null) text.toString() else "[$tag] $text"
+        val text = AppLogger.format(message, args)
+        return if (tag == null) text else "[$tag] $text"
     }
 
     companion object {
