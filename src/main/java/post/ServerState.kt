@@ -1,10 +1,10 @@
 package post
 
-import androidx.lifecycle.MutableLiveData
+import play.ServerStatusManager
 
-/** The last failed server call, and whether a config retry is under way. */
+/** The last server status the app saw, and whether a config retry is under way. */
 object ServerState {
-    val errorLiveData = MutableLiveData<Throwable?>()
+    val errorLiveData get() = ServerStatusManager.mServerStatusLiveData
 
     @Volatile
     var isRetrying = false

@@ -1,7 +1,11 @@
 package data
 
+import app.gold.UserDaoHolder
 import app.network.TokenStore
+import app.reward.AdTrackingContext
 import app.reward.AppStore
+import com.sun.net.httpserver.HttpServer
+import dao.UserDao
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -9,8 +13,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import phone.AppHost
+import play.ServerStatusManager
 import java.net.HttpURLConnection
+import java.net.InetSocketAddress
 import java.net.URL
 
 /** The app's server calls from the start: install registration, login by code, the token they bring. */
@@ -69,5 +76,33 @@ class DataLayerTest {
         assertTrue(serverKnows(token))
         assertNotNull(AppStore.userInfo.value)
         assertEquals(false, serverKnows("not-a-token"))
+    }
+
+    @Test
+    fun anHttpErrorOfTheServerIsToastedOnTheMainScreenThenCleared() {
+        host = AppHost()
+        host!!.launch()
+        host!!.server.stop()
+        val failing = HttpServer.create(InetSocketAddress("127.0.0.1", 8080), 0)
+        failing.createContext("/") { it.sendResponseHeaders(503, -1); it.close() }
+        failing.start()
+        try {
+            ShadowToast.reset()
+            AdTrackingContext.postViewModel.fetchUserInfo("", host!!.top, false)
+            settleUntil { ShadowToast.shownToastCount() > 0 }
+            host!!.settle(500)
+            assertEquals("Service Unavailable（服务器错误）", ShadowToast.getTextOfLatestToast())
+            assertEquals(0, ServerStatusManager.mServerStatusLiveData.value!!.code)
+        } finally {
+            failing.stop(0)
+        }
+    }
+
+    @Test
+    fun theUserDatabaseBuildsItsDao() {
+        host = AppHost()
+        host!!.launch()
+        val holder = UserDaoHolder(host!!.top as androidx.fragment.app.FragmentActivity)
+        assertTrue(holder.daoLazy.value is UserDao)
     }
 }

@@ -2,9 +2,11 @@ package app.network
 
 import android.app.ActivityThread
 import com.google.gson.GsonBuilder
+import com.kq.bjmfdj.api.ServerStatus
 import com.kq.bjmfdj.data.GoldTaskDetailAdapterFactory
 import com.sh.jgdj.R
 import okhttp3.OkHttpClient
+import post.ServerState
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
@@ -26,10 +28,15 @@ object RetrofitProvider {
             .addInterceptor { chain ->
                 val token = TokenStore.get()
                 val request = chain.request()
-                chain.proceed(
+                val response = chain.proceed(
                     if (token.isEmpty()) request
                     else request.newBuilder().header(TokenStore.HEADER, token).build()
                 )
+                // An HTTP error is the server's status, which the main screen shows once.
+                if (!response.isSuccessful) {
+                    ServerState.errorLiveData.postValue(ServerStatus().apply { code = response.code; msg = response.message })
+                }
+                response
             }
             .build()
     }

@@ -167,7 +167,7 @@ class GnThePostViewModel : ViewModel() {
             throw e
         } catch (e: Exception) {
             Log.e(TAG, "$name failed", e)
-            ServerState.errorLiveData.postValue(e)
+            e_2.b().post(MessageEvent(12))
             null
         }
 
