@@ -11,12 +11,13 @@ import com.meizu.flyme.openidsdk.OpenIdProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.util.ReflectionHelpers
 
 /**
  * The phone around the app, a Flyme phone: its Android ID and build display, a connected network, the
- * vendor OAID service it offers and a calendar.
+ * vendor OAID service it offers, a calendar, and a player for any sound (a second long).
  */
 object Phone {
     fun setUp() {
@@ -41,5 +42,6 @@ object Phone {
         }
         shadowOf(app.packageManager).addOrUpdateProvider(calendar)
         Robolectric.buildContentProvider(PhoneCalendar::class.java).create(calendar)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
     }
 }

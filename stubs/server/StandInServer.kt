@@ -384,7 +384,15 @@ class StandInServer {
         return ok(task(user, baseId))
     }
 
+    /** A task's base id as award type claims that task after its ad; other types (5, the treasure box) pay 20 + 10 x type. */
+    @Suppress("UNCHECKED_CAST")
     private fun adGold(user: User, awardType: Int): Any {
+        if (awardType in user.tasks) {
+            val answer = finish(user, awardType) as Map<String, Any?>
+            if (answer["code"] != 1) return answer
+            val award = TASK_AWARDS[awardType] ?: 10
+            return ok(mapOf("award" to award, "next_award" to award, "upgrade_award" to award * 2))
+        }
         val award = 20 + awardType * 10
         addGold(user, award, "ad $awardType")
         if (awardType == 5) user.treasureLog.add(mapOf("time" to now(), "award" to award, "type" to 1))

@@ -1,17 +1,12 @@
 package config
 
 import androidx.lifecycle.MutableLiveData
-import com.bytedance.sdk.openadsdk.CSJSplashAd
+import core.OpenAdManager
 import state.LoadState
 
 object GnConfigProvider {
     class ConfigState {
         val loadState = MutableLiveData<LoadState>()
-    }
-
-    /** Holds the CSJ splash ad shared between the splash screens. */
-    class SplashAdHolder {
-        var splashAd: CSJSplashAd? = null
     }
 
     /**
@@ -40,7 +35,6 @@ object GnConfigProvider {
     fun dataRefresher(): DataRefresher = dataRefresher
 
     private val configState by lazy { ConfigState() }
-    private val splashAdHolder by lazy { SplashAdHolder() }
 
     fun instance(): ConfigState = configState
 
@@ -48,7 +42,8 @@ object GnConfigProvider {
 
     fun getAdConfig(): ConfigState = configState
 
-    fun shareCoroutine(): SplashAdHolder = splashAdHolder
+    /** The open-screen ad's manager, which holds the splash ad shared between the splash screens. */
+    fun shareCoroutine(): OpenAdManager = OpenAdManager.instance
 
     /** Whether the device offers the Nubia identity provider that the vendor OAID lookup reads. */
     fun isSupported(context: android.content.Context): Boolean =

@@ -8,6 +8,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Handler
 import android.os.Looper
+import com.sh.jgdj.R
 import androidx.fragment.app.FragmentActivity
 import app.drama.AppHelper
 import app.drama.OaidHolder
@@ -52,7 +53,7 @@ object AppContextHolder {
 
     /** Background work that runs for good (the welfare 1 s loops) and the award sound. */
     class GlobalHandler {
-        val mediaPlayer: Lazy<MediaPlayer> = lazy { MediaPlayer() }
+        val mediaPlayer: Lazy<MediaPlayer> = lazy { MediaPlayer.create(getAppContext(), R.raw.mixkit_clinking_coins_1993) }
 
         fun post(runnable: Runnable) {
             val thread = Thread(runnable, "global-handler")

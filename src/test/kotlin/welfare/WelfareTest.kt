@@ -8,6 +8,7 @@ import android.widget.TextView
 import app.common.Controllers
 import app.network.TokenStore
 import app.reward.AppStore
+import app.welfare.CountdownTimer
 import com.kq.bjmfdj.databinding.FragmentWelfareBinding
 import com.kq.bjmfdj.ui.popCard.PopCardFragment
 import com.sh.jgdj.R
@@ -59,7 +60,7 @@ class WelfareTest {
     private fun serverUser(): StandInServer.User = host.server.tokens.getValue(TokenStore.get())
 
     @Test
-    fun countdownRewardRunsOnTheBoxFloatFromTheLastClaimUntilClaimable() {
+    fun countdownRewardRunsOnTheBoxFloatUntilClaimableAndItsClaimRestartsIt() {
         val text = FloatManager.instance.treasureBoxFloat.floatView!!.findViewById<TextView>(R.id.tvFloat)
         settleUntil { text.text.toString() == "立即领取" }
         assertEquals("立即领取", text.text.toString())
@@ -71,6 +72,17 @@ class WelfareTest {
         assertTrue(text.text.toString(), Regex("0:0[1-6]后开启").matches(text.text))
         settleUntil(100) { text.text.toString() == "立即领取" }
         assertEquals("立即领取", text.text.toString())
+
+        // The phone's clock runs ahead of the server's: let the interval pass there too. Then the reward ad
+        // (none in this build) reports its reward, and the app claims the ad gold of task 105.
+        serverUser().tasks.getValue(105)["last_time"] = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(System.currentTimeMillis() - 600_000))
+        val gold = serverUser().gold
+        ShadowToast.reset()
+        CountdownTimer.lazyTimer.value.rewardInfo.postValue(true)
+        settleUntil { ShadowToast.shownToastCount() > 0 && text.text.endsWith("后开启") }
+        assertEquals("恭喜获得40金币", ShadowToast.getTextOfLatestToast())
+        assertEquals(gold + 40, serverUser().gold)
+        assertTrue(text.text.toString(), Regex("(10:00|9:5\\d)后开启").matches(text.text))
     }
 
     @Test

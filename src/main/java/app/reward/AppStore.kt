@@ -83,6 +83,7 @@ object AppStore {
     val taskData get() = task103
     val cardTaskData get() = task103
     val state get() = task104
+    val mainStatus get() = task104
     val newUserData get() = task109
     val averageData get() = task110
     val lianFanData get() = task111
@@ -94,7 +95,6 @@ object AppStore {
 
     // Welfare-screen state the handlers post themselves.
     val ratioInfo = MutableLiveData<Any?>()
-    val mainStatus = MutableLiveData<Any?>()
     val bonusData = MutableLiveData<Any?>()
     val purpleData = MutableLiveData<Any?>()
     val welfareData = MutableLiveData<Any?>()
@@ -225,7 +225,11 @@ object AppStore {
 
     fun track(baseId: Int, context: Any?, callback: Any?) = completeTask(baseId, context, callback)
 
-    fun receiveReward(context: Any?, baseId: Int) = completeTask(baseId, context, null)
+    /** Claims the ad gold of a rewarded ad watched for a task; the answer is the next award. */
+    fun receiveReward(context: Any?, baseId: Int) {
+        val viewModel = viewModelOf(context)
+        viewModel.viewModelScope.launch(block = FlowCollectCoroutine(viewModel, baseId))
+    }
 
     fun finishTask(context: Any?, baseId: Int) = completeTask(baseId, context, null)
 

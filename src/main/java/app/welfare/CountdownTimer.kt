@@ -20,7 +20,8 @@ class CountdownTimer {
     var adHolder: DramaAdapter? = null
     var pendingAward = false
     var onClose: (() -> Unit)? = null
-    var isRewarded = false
+    /** Set when the reward ad's gold is claimed: the claim's answer (nextAward) is then shown. */
+    var isRewarded by ::pendingAward
 
     fun updateCountdownText() {
         // E.g. 125 seconds shows "2:05"; seconds are zero-padded, minutes are not.
