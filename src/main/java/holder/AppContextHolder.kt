@@ -8,10 +8,10 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Handler
 import android.os.Looper
-import com.sh.jgdj.R
 import androidx.fragment.app.FragmentActivity
 import app.drama.AppHelper
 import app.drama.OaidHolder
+import com.sh.jgdj.R
 import manager.AppManager
 
 /** The application context and the app-wide helpers reached through it. */
