@@ -56,6 +56,11 @@ class AppHost {
         }
     }
 
+    /** Lets the phone run, [times] steps at most, until [done] (real time passes too, for the server's answers). */
+    fun settleUntil(times: Int = 40, done: () -> Boolean) {
+        repeat(times) { if (done()) return; settle(200); Thread.sleep(100) }
+    }
+
     private fun close(which: (ActivityController<out Activity>) -> Boolean) {
         val finished = stack.filter { it.get().isFinishing && which(it) }
         finished.forEach { it.pause().stop().destroy(); stack.remove(it) }

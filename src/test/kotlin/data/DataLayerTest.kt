@@ -31,11 +31,6 @@ class DataLayerTest {
         v1.h_2.a("").a.edit().remove("recode_install").commit()
     }
 
-    /** Lets the phone run until the server's answers arrived (real time passes for the HTTP calls). */
-    private fun settleUntil(done: () -> Boolean) {
-        repeat(40) { if (done()) return; host!!.settle(200); Thread.sleep(100) }
-    }
-
     /** user/info answers only to a known token: code 1 when the server knows it. */
     private fun serverKnows(token: String): Boolean {
         val connection = URL(host!!.server.baseUrl + "user/info").openConnection() as HttpURLConnection
@@ -50,7 +45,7 @@ class DataLayerTest {
         v1.h_2.init(host!!.app)
         v1.h_2.a("").a.edit().remove("recode_install").commit()
         host!!.launch()
-        settleUntil { AppStore.userInfo.value != null }
+        host!!.settleUntil { AppStore.userInfo.value != null }
         val device = host!!.server.users.getValue("5f3c1a9e7b2d4c60").device
         assertEquals(listOf("flyme", "mobile"), listOf(device["rom"], device["network"]))
         val token = TokenStore.get()
@@ -70,7 +65,7 @@ class DataLayerTest {
         v1.h_2.init(host!!.app)
         v1.h_2.a("").a.edit().putBoolean("recode_install", true).commit()
         host!!.launch()
-        settleUntil { AppStore.userInfo.value != null }
+        host!!.settleUntil { AppStore.userInfo.value != null }
         val token = TokenStore.get()
         assertTrue(token.isNotEmpty())
         assertTrue(serverKnows(token))
@@ -89,7 +84,7 @@ class DataLayerTest {
         try {
             ShadowToast.reset()
             AdTrackingContext.postViewModel.fetchUserInfo("", host!!.top, false)
-            settleUntil { ShadowToast.shownToastCount() > 0 }
+            host!!.settleUntil { ShadowToast.shownToastCount() > 0 }
             host!!.settle(500)
             assertEquals("Service Unavailable（服务器错误）", ShadowToast.getTextOfLatestToast())
             assertEquals(0, ServerStatusManager.mServerStatusLiveData.value!!.code)

@@ -43,10 +43,6 @@ class MainScreenTest {
 
     private fun main(): MainActivity = host.top as MainActivity
 
-    private fun settleUntil(done: () -> Boolean) {
-        repeat(40) { if (done()) return; host.settle(200); Thread.sleep(100) }
-    }
-
     private fun bar(id: Int): View = host.top.findViewById<View>(R.id.linBottom).findViewById(id)
 
     private fun icon(id: Int): Int = shadowOf((bar(id) as ImageView).drawable).createdFromResId
@@ -137,7 +133,7 @@ class MainScreenTest {
         host.launch()
         val config = UpdateManager.getInstance().config!!
         assertTrue(config.downloadPath, config.downloadPath.endsWith("APP/update"))
-        settleUntil { config.downloadedFile != null }
+        host.settleUntil { config.downloadedFile != null }
         val file = File(config.downloadPath, "update_99.apk")
         assertEquals(file, config.downloadedFile)
         assertTrue(file.length() > 0)
@@ -147,7 +143,7 @@ class MainScreenTest {
     fun refreshEventFetchesBalancesOnlyWhileLoggedIn() {
         AppStore.userInfo.value = null
         host.launch()
-        settleUntil { AppStore.userInfo.value != null }
+        host.settleUntil { AppStore.userInfo.value != null }
         val user = host.server.tokens.getValue(TokenStore.get())
 
         e_2.b().post(MessageEvent(3))
@@ -155,7 +151,7 @@ class MainScreenTest {
         assertEquals(LoginType.UserLogin, LoginStateManager.instance.loginState)
         user.gold = 500L
         e_2.b().post(MessageEvent(9))
-        settleUntil { AppStore.userMoney.value?.gold == 500L }
+        host.settleUntil { AppStore.userMoney.value?.gold == 500L }
         assertEquals(500L, AppStore.userMoney.value?.gold)
 
         e_2.b().post(MessageEvent(4))
@@ -174,7 +170,7 @@ class MainScreenTest {
         status.value = null
         host.server.stop()
         AdTrackingContext.postViewModel.fetchUserInfo("", host.top, false)
-        settleUntil { status.value != null }
+        host.settleUntil { status.value != null }
         assertEquals("EVENT_SERVER_ERROR", status.value)
     }
 }

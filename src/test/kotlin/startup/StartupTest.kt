@@ -144,11 +144,7 @@ class StartupTest {
 
         host.launch(agree = false)
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tvCancel).performClick()
-        for (i in 0 until 40) {
-            if (prefs.getBoolean("is_first_run", false)) break
-            host.settle(200)
-            Thread.sleep(100)
-        }
+        host.settleUntil { prefs.getBoolean("is_first_run", false) }
         assertTrue(host.top is MainActivity)
         assertTrue(prefs.getBoolean("preference_agreement_shown", false))
         val oaid = prefs.getString("device_register_oaid_refine", "")!!

@@ -44,14 +44,9 @@ class WelfareTest {
         AppStore.userInfo.value = null
         host = AppHost()
         host.launch()
-        settleUntil { AppStore.userInfo.value != null }
+        host.settleUntil { AppStore.userInfo.value != null }
         host.tap("Welfare")
-        settleUntil { Controllers.welfare().fragment?.welfareBinding?.welfareDaily?.tvQdPrice?.text?.isNotEmpty() == true }
-    }
-
-    /** Lets the phone run until the server's answers arrived (real time passes for the HTTP calls). */
-    private fun settleUntil(times: Int = 40, done: () -> Boolean) {
-        repeat(times) { if (done()) return; host.settle(200); Thread.sleep(100) }
+        host.settleUntil { Controllers.welfare().fragment?.welfareBinding?.welfareDaily?.tvQdPrice?.text?.isNotEmpty() == true }
     }
 
     @After
@@ -62,15 +57,15 @@ class WelfareTest {
     @Test
     fun countdownRewardRunsOnTheBoxFloatUntilClaimableAndItsClaimRestartsIt() {
         val text = FloatManager.instance.treasureBoxFloat.floatView!!.findViewById<TextView>(R.id.tvFloat)
-        settleUntil { text.text.toString() == "立即领取" }
+        host.settleUntil { text.text.toString() == "立即领取" }
         assertEquals("立即领取", text.text.toString())
 
         val lastClaim = Date(System.currentTimeMillis() - 594_000)
         serverUser().tasks.getValue(105)["last_time"] = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(lastClaim)
         AppStore.refreshAll(null)
-        settleUntil { text.text.endsWith("后开启") }
+        host.settleUntil { text.text.endsWith("后开启") }
         assertTrue(text.text.toString(), Regex("0:0[1-6]后开启").matches(text.text))
-        settleUntil(100) { text.text.toString() == "立即领取" }
+        host.settleUntil(100) { text.text.toString() == "立即领取" }
         assertEquals("立即领取", text.text.toString())
 
         // The phone's clock runs ahead of the server's: let the interval pass there too. Then the reward ad
@@ -79,7 +74,7 @@ class WelfareTest {
         val gold = serverUser().gold
         ShadowToast.reset()
         CountdownTimer.lazyTimer.value.rewardInfo.postValue(true)
-        settleUntil { ShadowToast.shownToastCount() > 0 && text.text.endsWith("后开启") }
+        host.settleUntil { ShadowToast.shownToastCount() > 0 && text.text.endsWith("后开启") }
         assertEquals("恭喜获得40金币", ShadowToast.getTextOfLatestToast())
         assertEquals(gold + 40, serverUser().gold)
         assertTrue(text.text.toString(), Regex("(10:00|9:5\\d)后开启").matches(text.text))
@@ -113,7 +108,7 @@ class WelfareTest {
     @Test
     fun signInClaimsOnceADay() {
         host.click(binding.welfareDaily.conQd)
-        settleUntil { binding.tvSyNumber.text.toString() == "100" }
+        host.settleUntil { binding.tvSyNumber.text.toString() == "100" }
         assertEquals("明日再来", binding.welfareDaily.tvQdGet.text.toString())
         assertEquals("100", binding.tvSyNumber.text.toString())
 
@@ -127,7 +122,7 @@ class WelfareTest {
     fun turningACardClaimsItsTierAndShowsItsCoins() {
         val cards = binding.welfareDaily.cyDailyFk
         host.click(cards.getChildAt(3))
-        settleUntil { binding.tvSyNumber.text.toString() == "10" }
+        host.settleUntil { binding.tvSyNumber.text.toString() == "10" }
         val texts = (0 until cards.childCount).map { cards.getChildAt(it).findViewById<TextView>(R.id.tvCoin).text.toString() }
         assertEquals(listOf("?", "?", "?", "10"), texts)
         assertEquals("10", binding.tvSyNumber.text.toString())
@@ -169,15 +164,15 @@ class WelfareTest {
         }
         assertEquals(View.VISIBLE, addition.tvLianGetSecond.visibility)
         buy()
-        settleUntil { ShadowToast.getTextOfLatestToast() != null }
+        host.settleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("cash balance too low", ShadowToast.getTextOfLatestToast())
         assertEquals(View.VISIBLE, addition.tvLianGetSecond.visibility)
 
         serverUser().gold = 10000
         AppStore.refreshAll(null)
-        settleUntil { binding.tvSyNumber.text.toString() == "10000" }
+        host.settleUntil { binding.tvSyNumber.text.toString() == "10000" }
         buy()
-        settleUntil { binding.tvSyNumber.text.toString() == "0" && addition.tvLianGetSecond.visibility == View.GONE }
+        host.settleUntil { binding.tvSyNumber.text.toString() == "0" && addition.tvLianGetSecond.visibility == View.GONE }
 
         val bar = binding.welfareAdditionTop
         assertEquals(View.VISIBLE, bar.conAdditionTop.visibility)
