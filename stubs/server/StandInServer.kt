@@ -188,7 +188,6 @@ class StandInServer {
         return ok(newToken(user))
     }
 
-    /** The body is the login JSON {"code": ...}; a body that is not JSON is not readable here. */
     /** A request body as JSON text: plain JSON as it is, else decrypted with one of the app's request keys. */
     private fun readBody(body: String): String {
         val text = body.trim()
@@ -204,6 +203,7 @@ class StandInServer {
         return text
     }
 
+    /** The body is the login JSON {"code": ...}, plain or encrypted; any other body is not readable here. */
     private fun login(body: String): Any {
         val text = readBody(body)
         if (!text.startsWith("{")) return fail("unreadable login body")
@@ -390,7 +390,7 @@ class StandInServer {
         if (awardType in user.tasks) {
             val answer = finish(user, awardType) as Map<String, Any?>
             if (answer["code"] != 1) return answer
-            val award = TASK_AWARDS[awardType] ?: 10
+            val award = (answer["data"] as Map<String, Any?>)["base_award"] as Int
             return ok(mapOf("award" to award, "next_award" to award, "upgrade_award" to award * 2))
         }
         val award = 20 + awardType * 10

@@ -63,12 +63,7 @@ class GnTheGetViewModel : ViewModel() {
                 liveData.postValue(liveData.value ?: ListPage(emptyList(), page - 1))
                 return@launch
             }
-            // a drama opens through its SDK model, as the SDK's own lists carry it
-            val items = response.data.orEmpty().onEach {
-                if (it.contentType == ContentType.DJ && it.data == null) {
-                    it.data = DJXDrama(it.dramaId, it.title, it.imageUrl, it.category, it.total, it.caption)
-                }
-            }
+            val items = withSdkModel(response.data.orEmpty())
             val before = if (page <= 1) emptyList() else liveData.value?.listview.orEmpty()
             liveData.postValue(ListPage(before + items, page))
             getDramaLiveData(categoryId).postValue(before + items)
@@ -92,12 +87,7 @@ class GnTheGetViewModel : ViewModel() {
         if (showLoading) Log.d(TAG, "fetchHotSearch $channelId")
         viewModelScope.launch {
             val response = call("getHotList") { FlowHelper.api.getHotList(channelId, "drama") }
-            if (response != null && response.code == 1) getHotSearchData(channelId).postValue(response.data.orEmpty().onEach {
-                // a hot drama opens through its SDK model, as the theater lists do
-                if (it.contentType == ContentType.DJ && it.data == null) {
-                    it.data = DJXDrama(it.dramaId, it.title, it.imageUrl, it.category, it.total, it.caption)
-                }
-            })
+            if (response != null && response.code == 1) getHotSearchData(channelId).postValue(withSdkModel(response.data.orEmpty()))
         }
     }
 
@@ -140,6 +130,13 @@ class GnTheGetViewModel : ViewModel() {
             Log.e(TAG, "$name failed", e)
             null
         }
+
+    /** A drama opens through its SDK model, as the SDK's own lists carry it: each drama item gets one. */
+    private fun withSdkModel(items: List<SearchHotItem>): List<SearchHotItem> = items.onEach {
+        if (it.contentType == ContentType.DJ && it.data == null) {
+            it.data = DJXDrama(it.dramaId, it.title, it.imageUrl, it.category, it.total, it.caption)
+        }
+    }
 
     companion object {
         private const val TAG = "GnTheGetViewModel"

@@ -194,6 +194,8 @@ class MyFragment : Fragment() {
         binding!!.btnLogout.setOnClickListener(ClickAction(this, 10))
         binding!!.conUserInfo.setOnClickListener(ClickAction(this, 11))
         binding!!.layoutInfoTool.setOnClickListener(ClickAction(this, 1))
+        // the header opens the login page, or the user-info page once logged in
+        binding!!.linUnLogin.setOnClickListener(ClickAction(this, 1))
 
 
         deleteDialog= ConfirmDialog(requireContext(), 1)
@@ -416,8 +418,6 @@ class MyFragment : Fragment() {
         root.findViewById<TextView>(R.id.tvUserId).visibility = if (loggedIn) View.VISIBLE else View.GONE
         root.findViewById<TextView>(R.id.tvCoins).visibility = if (loggedIn) View.VISIBLE else View.GONE
         localBinding.btnLogout.visibility = if (loggedIn) View.VISIBLE else View.GONE
-        // the header opens the login page, or the user-info page once logged in
-        localBinding.linUnLogin.setOnClickListener(ClickAction(this, 1))
         if (loggedIn) {
             root.findViewById<TextView>(R.id.tvUserId).text = "ID:" + UserSPUtils.getUserId()
             root.findViewById<TextView>(R.id.tvNickName).text = "ID:" + UserSPUtils.getUserId()
