@@ -161,6 +161,7 @@ class StandInServer {
             "drama/like" -> like(user, request.long("id"))
             "drama/view_log" -> viewLog(user, jsonMap(request.body))
             "drama/collect_log" -> collectLog(user, jsonMap(request.body))
+            "drama/collect_list" -> ok(user.follows.map { (id, index) -> mapOf("id" to id, "index" to index) })
             else -> fail("unknown path ${request.path}", 404)
         }
     }
@@ -505,6 +506,7 @@ class StandInServer {
         return ok(mapOf("like_num" to drama.likes))
     }
 
+    /** A played drama: its view count, the user's watch history (latest last) and the watch task 109's progress ("times", views today). */
     private fun viewLog(user: User, body: Map<String, Any?>): Any {
         val id = (body["id"] as? Number)?.toLong() ?: return fail("no drama id")
         val drama = drama(id) ?: return fail("no drama $id")

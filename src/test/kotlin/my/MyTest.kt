@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import phone.AppHost
 import util.AppUtils
+import y6.DramaManager
 
 /** The My tab, run from the main screen: header login/logout, watch history, followed dramas. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,25 +92,39 @@ class MyTest {
         assertNull(host.find("清空"))
     }
 
+    /** The app goes away and comes back: its activities close and its memory (the followed list) is gone; the server stays. */
+    private fun restart() {
+        host.top.finish()
+        host.settle()
+        AppUtils.getInstance().followedIds.clear()
+        host.launch()
+    }
+
     @Test
-    fun followedEditModeSelectsAllAndDeletesTheSelected() {
+    fun followedDramasAreListedAfterARestartAndEveryOneIsSelectedAndDeleted() {
+        AppUtils.getInstance().followedIds.clear()
         host.launch()
         watch("深夜来电", "凤归朝堂", follow = true)
-        val followed = AppUtils.getInstance().followedIds.size
-        assertTrue(followed >= 2)
+        restart()
         host.tap("Me")
         host.tap("追剧")
+        host.settleUntil { "凤归朝堂" in followedTitles() }
+        assertTrue(followedTitles().containsAll(listOf("深夜来电", "凤归朝堂")))
+
         host.tap("编辑")
         assertNotNull(host.find("已选中 0个"))
         host.tap("全选")
-        assertNotNull(host.find("取消全选"))
-        val selected = host.texts().single { it.matches(Regex("已选中 [1-9][0-9]*个")) }.filter { it.isDigit() }.toInt()
-
+        assertNotNull(host.find("已选中 2个"))
         host.tap("删除")
         confirm("确认删除吗？")
-        assertEquals(followed - selected, AppUtils.getInstance().followedIds.size)
+        assertTrue(AppUtils.getInstance().followedIds.isEmpty())
         assertNull("edit mode is left", host.find("全选") ?: host.find("取消全选"))
+        assertTrue(followedTitles().isEmpty())
     }
+
+    /** The titles the 追剧 page shows. */
+    private fun followedTitles(): List<String> =
+        host.views(DramaManager.instance.dramaListFragment!!.requireView()).filterIsInstance<TextView>().map { it.text.toString() }
 
     @Test
     fun backOnTheMainScreenLeavesTheFollowedEditMode() {

@@ -5,7 +5,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.drama.PlayerState
+import app.network.TokenStore
 import app.reward.AppStore
+import com.bytedance.sdk.djx.DJXDramaDetailFragment
 import com.kq.bjmfdj.gnsdk.GnDJPlayActivity
 import com.kq.bjmfdj.gnsdk.GnOpenAdActivity
 import com.kq.bjmfdj.ui.main.MainActivity
@@ -14,6 +16,7 @@ import core.DramaRecordStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import phone.AppHost
 import prefs.EventLogger
+import server.StandInServer
 import speed.ComparableUtil
 import util.AppUtils
 
@@ -85,13 +89,49 @@ class PlayerTest {
     }
 
     @Test
-    fun speedDialogSetsAndMarksTheChosenSpeed() {
+    fun speedDialogSetsAndMarksTheChosenSpeedAndThePlayerPlaysAtIt() {
         openDrama("深夜来电")
         host.tap("倍速")
-        tapInDialog("2.0X")
-        assertEquals(2.0f, PlayerState.instance.speed)
-        assertEquals(1, ComparableUtil.speedAdapter!!.selectedPosition)
+        tapInDialog("1.5X")
+        assertEquals(1.5f, PlayerState.instance.speed)
+        assertEquals(2, ComparableUtil.speedAdapter!!.selectedPosition)
         assertFalse(ComparableUtil.speedDialog!!.isShowing)
+        assertEquals(1.5f, (PlayerState.instance.fragment as DJXDramaDetailFragment).speed)
+        assertTrue(host.texts().contains("深夜来电 第1集 1.5X"))
+    }
+
+    private fun serverUser(): StandInServer.User = host.server.tokens.getValue(TokenStore.get())
+
+    @Test
+    fun playingAnEpisodeReachesTheServersHistoryAndTheWatchTask() {
+        openDrama("凤归朝堂")
+        host.settleUntil { 1004L in serverUser().viewed }
+        assertEquals(listOf(1004L), serverUser().viewed.toList())
+        assertEquals(1, serverUser().tasks.getValue(109)["times"])
+
+        host.tap("lin_ji")
+        tapInDialog("5")
+        host.settleUntil { serverUser().tasks.getValue(109)["times"] == 2 }
+        assertEquals(2, serverUser().tasks.getValue(109)["times"])
+    }
+
+    @Test
+    fun followInTheEpisodeSheetFollowsOnTheServerAndChangesLabelAndIcon() {
+        openDrama("凤归朝堂")
+        val id = PlayerState.instance.drama!!.id.toLong()
+        if (AppUtils.getInstance().isFollowed(id)) host.tap("btn_Favor")
+        host.tap("lin_ji")
+        val label = dialogViews().first { it.id == R.id.tvSave } as TextView
+        host.click(label)
+        host.settleUntil { id in serverUser().follows }
+        assertTrue(id in serverUser().follows)
+        assertEquals("已追", label.text.toString())
+        assertEquals(R.mipmap.dj_save, iconOf(R.id.btn_Favor))
+
+        host.click(label)
+        assertFalse(AppUtils.getInstance().isFollowed(id))
+        assertNotEquals("已追", label.text.toString())
+        assertEquals(R.mipmap.dj_un_save, iconOf(R.id.btn_Favor))
     }
 
     /** Opens the drama from the Theater list, leaves the player and gives its id. */
@@ -106,8 +146,8 @@ class PlayerTest {
 
     @Test
     fun leavingMovesTheDramaToTheEndOfTheWatchedListAndOffersTheWaitTimeOnceADay() {
-        // Not yet offered today.
-        EventLogger.get("").sp.edit().remove("WaitDialogTime").commit()
+        // Not yet offered today, nor declined.
+        EventLogger.get("").sp.edit().remove("WaitDialogTime").remove("CheckWaitDialog").commit()
         host.launch()
         val first = watch("深夜来电")
         val main = host.top as MainActivity
@@ -119,6 +159,22 @@ class PlayerTest {
         val watched = DramaRecordStore.instance.dramaList.map { it.id }
         assertEquals(listOf(second, first), watched.takeLast(2))
         assertEquals(1, watched.count { it == first })
+    }
+
+    @Test
+    fun theWaitTimeDialogToldNotToAskAgainIsNotOfferedAgain() {
+        val prefs = EventLogger.get("").sp
+        prefs.edit().remove("WaitDialogTime").remove("CheckWaitDialog").commit()
+        host.launch()
+        watch("深夜来电")
+        val main = host.top as MainActivity
+        assertTrue(main.waitDialog!!.isShowing)
+        host.click(host.views(main.waitDialog!!.window!!.decorView).first { (it as? TextView)?.text?.toString() == "不再提示" })
+        host.click(host.views(main.waitDialog!!.window!!.decorView).first { (it as? TextView)?.text?.toString() == "关闭" })
+        // A day later.
+        prefs.edit().putString("WaitDialogTime", "2000-01-01").commit()
+        watch("凤归朝堂")
+        assertFalse(main.waitDialog!!.isShowing)
     }
 
     @Test

@@ -76,6 +76,7 @@ import java.security.GeneralSecurityException
 import java.security.SecureRandom
 import java.util.ArrayList
 import java.util.HashMap
+import util.AppUtils
 
 /**
  * One adapter serves many callback interfaces. `type` picks the branch and `obj` holds the target
@@ -320,6 +321,10 @@ class CallbackAdapter : DeviceIdStore, ScrollingListener, LoaderFactory, AssetFe
         when (type) {
             15 -> {
                 (obj as DramaListCallback).onError(message)
+            }
+            // The playing drama's episode statuses (target: DramaSdkManager): none are known.
+            16 -> {
+                AppUtils.getInstance().episodeLive.postValue(null)
             }
             else -> {
                 (obj as DramaHistoryViewModel).dramas.postValue(null)

@@ -12,6 +12,8 @@ import com.bytedance.sdk.djx.model.DJXDrama
 import com.bytedance.sdk.djx.model.DJXError
 import com.bytedance.sdk.nov.api.NovSdk
 import com.bytedance.sdk.nov.api.model.NovStory
+import androidx.constraintlayout.motion.widget.DispatchRunnable
+import com.kq.bjmfdj.data.PostViewDramaInfo
 
 /** Holds the DJX player widget and the drama state shared by the player and the lists; runs SDK tasks in order. */
 class DramaSdkManager private constructor() {
@@ -77,6 +79,10 @@ class DramaSdkManager private constructor() {
                 override fun onDJXVideoPlay(map: Map<String, Any?>) {
                     val index = map["index"] as? Int ?: return
                     onEpisodePlay?.invoke(index)
+                    // The played drama's view log goes to the server once the SDK has looked the drama up.
+                    val dramaId = map["drama_id"] as? Long ?: return
+                    val info = PostViewDramaInfo().also { it.id = dramaId.toInt() }
+                    instance.enqueue(DispatchRunnable(21, info, DramaRepository()))
                 }
             }
             listener = created

@@ -1,6 +1,11 @@
 package app.errors
 
 import android.util.Log
+import androidx.lifecycle.viewModelScope
+import app.reward.AdTrackingContext
+import app.reward.PostViewDramaLoad
+import com.kq.bjmfdj.data.PostViewDramaInfo
+import kotlinx.coroutines.launch
 
 /**
  * Result dispatch keyed by [type]: 19 is the DJX logout result handed through CallbackBridge,
@@ -19,6 +24,11 @@ class ResultCallback(@JvmField val type: Int, @JvmField val target: Any?) {
     fun onSuccess(list: List<*>) {
         result = list
         Log.d(TAG, "type $type loaded ${list.size}")
+        // A drama the SDK knows gets its view log posted.
+        if (type == 23 && list.isNotEmpty()) {
+            val viewModel = AdTrackingContext.postViewModel
+            viewModel.viewModelScope.launch(block = PostViewDramaLoad(viewModel, target as PostViewDramaInfo))
+        }
     }
 
     fun onError(message: String) {

@@ -1,4 +1,4 @@
-// Stand-in for the DJX drama detail player: shows the drama and episode as text, reports plays and locks, records history.
+// Stand-in for the DJX drama detail player: shows the drama, episode and speed as text, reports plays and locks, records history.
 package com.bytedance.sdk.djx
 
 import android.graphics.Color
@@ -15,6 +15,15 @@ import server.StandInData
 
 class DJXDramaDetailFragment(private val params: DJXWidgetDramaDetailParams) : Fragment() {
     private var textView: TextView? = null
+    private var episode = 0
+    private var locked = false
+
+    /** The playback speed; a speed other than 1.0 shows after the episode. */
+    var speed = 1.0f
+        set(value) {
+            field = value
+            show()
+        }
     private val drama: DJXDrama by lazy {
         val item = StandInData.dramas().firstOrNull { it.id == params.dramaId }
         DJXDrama(params.dramaId, item?.title ?: "", item?.cover ?: "", item?.category ?: "", item?.total ?: 0, item?.description ?: "")
@@ -32,11 +41,16 @@ class DJXDramaDetailFragment(private val params: DJXWidgetDramaDetailParams) : F
         play(params.index.coerceAtLeast(1))
     }
 
+    private fun show() {
+        textView?.text = drama.title + " 第" + episode + "集" + (if (locked) "（未解锁）" else "") + (if (speed != 1.0f) " ${speed}X" else "")
+    }
+
     /** Plays the episode unless the listener blocks it; a played episode goes to the watch history. */
     fun play(index: Int) {
         val listener = params.listener
-        val locked = listener?.isNeedBlock(drama, index, null) ?: false
-        textView?.text = drama.title + " 第" + index + "集" + if (locked) "（未解锁）" else ""
+        locked = listener?.isNeedBlock(drama, index, null) ?: false
+        episode = index
+        show()
         if (locked) return
         drama.index = index
         drama.actionTime = System.currentTimeMillis() / 1000

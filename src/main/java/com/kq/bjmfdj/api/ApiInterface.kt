@@ -163,6 +163,10 @@ interface ApiInterface {
     @POST("drama/collect_log")
     suspend fun addCollectLog(@Body info: PostDramaHistoryInfo): BaseResponse<Any>
 
+    /** The user's followed dramas, as sent by addCollectLog, the oldest follow first. */
+    @GET("drama/collect_list")
+    suspend fun getCollectList(): BaseResponse<List<PostDramaHistoryInfo>>
+
     /** The answer of a web page's server address (absolute, or relative to the API base). */
     @GET
     suspend fun loadWebView(@Url url: String): BaseResponse<Any>

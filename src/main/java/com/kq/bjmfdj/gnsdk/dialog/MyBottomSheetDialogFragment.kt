@@ -23,6 +23,8 @@ import com.sh.jgdj.R
 import listeners.TabSelectedListener
 import app.reward.CountdownState
 import util.AppUtils
+import app.drama.PlayerState
+import core.PlayerClickListener
 
 @SuppressLint("SetTextI18n")
 class MyBottomSheetDialogFragment(private val mFragment: Fragment) : BottomSheetDialogFragment() {
@@ -154,14 +156,18 @@ class MyBottomSheetDialogFragment(private val mFragment: Fragment) : BottomSheet
             selectWorksFragment!!.adapter!!.notifyDataSetChanged()
         })
 
+        // The sheet's 追剧 is the player's follow (server, player icon); the label follows the new state.
         binding!!.tvSave.setOnClickListener {
-            AppUtils.getInstance()
-                .addReserveTheater(mediaId)
+            PlayerClickListener(PlayerState.instance, 4).onClick(it)
+            followed = AppUtils.getInstance().isFollowed(mediaId)
+            updateFollowButton()
         }
 
         // A countdown of 0 shows a fixed label; any other value appends the text from
         // CountdownState.
         CountdownState.countdownLive.observe(viewLifecycleOwner, Observer{
+            // A followed drama keeps its 已追 label.
+            if (followed) return@Observer
             if (it.isEmpty()){
                 binding!!.tvSave.text="追剧1"
             }else{

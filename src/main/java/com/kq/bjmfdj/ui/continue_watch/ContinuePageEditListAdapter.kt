@@ -21,13 +21,11 @@ class ContinuePageEditListAdapter(val onClickItemCallback: ((view: View, data: A
     public var selectMode: Boolean = false
 
     /**
-     * Replaces all items, then drops the last one when there are two or more; a one-item list is
-     * kept whole. remove() deletes the first element equal to that last one.
+     * Replaces all items with [d], every one of them.
      */
     fun setItems(d: List<SearchHotItem>) {
         items.clear()
         items.addAll(d)
-        if (items.size > 1) items.remove(items[items.size - 1])
         notifyDataSetChanged()
 
     }

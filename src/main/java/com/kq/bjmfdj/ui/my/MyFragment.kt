@@ -44,6 +44,13 @@ import y6.TabSelectListener
 import app.callback.LambdaObserver
 import com.kq.bjmfdj.gnsdk.dialog.p_2
 import j7.TabStyleListener
+import androidx.constraintlayout.motion.widget.DispatchRunnable
+import androidx.lifecycle.viewModelScope
+import app.drama.DramaSdkManager
+import app.errors.ResultCallback
+import app.flow.FlowHelper
+import kotlinx.coroutines.launch
+import util.AppUtils
 
 class MyFragment : Fragment() {
     /**
@@ -428,6 +435,25 @@ class MyFragment : Fragment() {
     fun onLoginChanged(loggedIn: Boolean) {
         showUserInfo()
         if (!loggedIn && editMode) setEditMode(false)
+        if (loggedIn && !followedRead) readFollowed()
+    }
+
+    /** Whether this My tab has read the user's follows back from the server. */
+    private var followedRead = false
+
+    /** Adds the follows the server keeps (addCollectLog) to the followed list, which a restart left empty. */
+    private fun readFollowed() {
+        viewModel.viewModelScope.launch {
+            val response = try {
+                FlowHelper.api.getCollectList()
+            } catch (e: Exception) {
+                null
+            }
+            val follows = response?.takeIf { it.code == 1 }?.data ?: return@launch
+            followedRead = true
+            AppUtils.getInstance().followedIds.addAll(follows.map { it.id.toLong() })
+            refreshData()
+        }
     }
 
     fun refreshUserInfo() {
@@ -452,6 +478,9 @@ class MyFragment : Fragment() {
         viewModel.userInfo.postValue(null)
         viewModel.isLogin.postValue(false)
         cb.e_2.b().post(com.kq.bjmfdj.utils.MessageEvent(4))
+        // The drama SDK signs out too.
+        val sdk = DramaSdkManager.instance
+        sdk.execute(DispatchRunnable(22, sdk, ResultCallback(19, this)))
     }
 
     /** "已选中 N个" from the items selected one by one in the edit grid. */
