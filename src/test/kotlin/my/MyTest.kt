@@ -2,6 +2,10 @@ package my
 
 import android.view.KeyEvent
 import android.widget.TextView
+import com.bytedance.sdk.djx.DJXSdk
+import com.bytedance.sdk.djx.IDJXService
+import com.bytedance.sdk.djx.model.DJXDrama
+import com.bytedance.sdk.djx.model.DJXError
 import com.kq.bjmfdj.gnsdk.GnDJPlayActivity
 import com.kq.bjmfdj.ui.login.LoginActivity
 import com.kq.bjmfdj.ui.main.MainActivity
@@ -51,11 +55,19 @@ class MyTest {
     @Test
     fun headerLogsOutAndInThroughTheSignInAndOpensTheUserInfo() {
         host.launch()
+        watch("深夜来电")
         host.tap("Me")
         host.tap("退出登录")
         assertNotNull(host.find("点击登录"))
         assertNull(host.find("退出登录"))
         assertEquals(LoginType.DevLogin, LoginStateManager.instance.loginState)
+        // The drama SDK is signed out too: the account's watch history goes with it.
+        var history: List<DJXDrama>? = null
+        DJXSdk.service().getDramaHistory(1, 20, object : IDJXService.IDJXCallback<List<DJXDrama>> {
+            override fun onSuccess(data: List<DJXDrama>) { history = data }
+            override fun onError(error: DJXError) {}
+        })
+        assertEquals(emptyList<DJXDrama>(), history)
 
         host.tap("点击登录")
         assertEquals(LoginActivity::class.java, host.top.javaClass)

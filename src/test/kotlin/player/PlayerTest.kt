@@ -120,7 +120,7 @@ class PlayerTest {
         openDrama("凤归朝堂")
         val id = PlayerState.instance.drama!!.id.toLong()
         if (AppUtils.getInstance().isFollowed(id)) host.tap("btn_Favor")
-        host.tap("lin_ji")
+        host.tap("tv_des_open")
         val label = dialogViews().first { it.id == R.id.tvSave } as TextView
         host.click(label)
         host.settleUntil { id in serverUser().follows }

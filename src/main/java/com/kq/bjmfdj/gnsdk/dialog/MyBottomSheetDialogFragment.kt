@@ -150,10 +150,9 @@ class MyBottomSheetDialogFragment(private val mFragment: Fragment) : BottomSheet
         // The tab row is selected on its own because it and the pager start apart.
         binding!!.tabLayout.getTabAt(initialTab)?.select()
         updateFollowButton()
-        // Refreshes the episode list on follow changes; needs selectWorksFragment and its adapter
-        // to exist when it fires.
+        // Refreshes the episode list on follow changes, once the episode page has its adapter.
         AppUtils.getInstance().followLive.observe(mFragment.viewLifecycleOwner, Observer {
-            selectWorksFragment!!.adapter!!.notifyDataSetChanged()
+            selectWorksFragment!!.adapter?.notifyDataSetChanged()
         })
 
         // The sheet's 追剧 is the player's follow (server, player icon); the label follows the new state.
