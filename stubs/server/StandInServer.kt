@@ -42,6 +42,8 @@ class StandInServer {
         val viewed = LinkedHashSet<Long>()
         val follows = LinkedHashMap<Long, Int>()
         val cardsBought = HashMap<Int, Int>()
+        /** The watch seconds the app last reported (its Watch-Sec header); the coin tiers of task 101 open by them. */
+        var watchSec101: Long = 0
         /** The device parameters the install registered with. */
         var device: Map<String, Any?> = emptyMap()
     }
@@ -89,7 +91,7 @@ class StandInServer {
 
     // Requests
 
-    private class Request(val path: String, val query: Map<String, String>, val body: String, val token: String?) {
+    private class Request(val path: String, val query: Map<String, String>, val body: String, val token: String?, val watchSec: Long? = null) {
         fun int(name: String, default: Int = 0): Int = query[name]?.toIntOrNull() ?: default
         fun long(name: String): Long = query[name]?.toLongOrNull() ?: 0L
         fun str(name: String): String = query[name] ?: ""
@@ -103,7 +105,8 @@ class StandInServer {
                 URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
             }
             val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
-            val request = Request(uri.path.trimStart('/'), query, body, exchange.requestHeaders.getFirst("token"))
+            val request = Request(uri.path.trimStart('/'), query, body, exchange.requestHeaders.getFirst("token"),
+                exchange.requestHeaders.getFirst("Watch-Sec")?.toLongOrNull())
             synchronized(this) { route(request) }
         } catch (e: Exception) {
             fail("server error: ${e.message}")
@@ -135,6 +138,7 @@ class StandInServer {
         }
         val user = request.token?.let { tokens[it] } ?: return fail("token expired", TOKEN_EXPIRED)
         resetDay(user)
+        request.watchSec?.let { user.watchSec101 = maxOf(user.watchSec101, it) }
         return when (request.path) {
             "user/info" -> ok(userInfo(user))
             "user/money" -> ok(mapOf("gold" to user.gold, "money" to user.money))
@@ -151,7 +155,7 @@ class StandInServer {
             "task/finish" -> finish(user, request.int("base_id"))
             "task/sign" -> finish(user, 100)
             "task/subscribe" -> finish(user, 112)
-            "task/divide" -> finish(user, 114)
+            "task/divide" -> divide(user)
             "task/ad_gold" -> adGold(user, request.int("award_type"))
             "task/turntable_upgrade" -> turntableUpgrade(user)
             "task/bonus_cards" -> ok(bonusCards(user))
@@ -267,7 +271,7 @@ class StandInServer {
         user.taskDay = day
         user.tasks.clear()
         user.tasks[100] = mutableMapOf("status" to 0)
-        user.tasks[101] = mutableMapOf("award" to steps(3))
+        user.tasks[101] = mutableMapOf("award" to TIER_SECONDS.map { mutableMapOf<String, Any?>("status" to 0, "seconds" to it) })
         user.tasks[102] = mutableMapOf("schedule" to 0, "award" to steps(5))
         user.tasks[103] = mutableMapOf(
             "schedule" to 0,
@@ -290,23 +294,32 @@ class StandInServer {
             "str" to "看剧得金币", "times" to 0,
             "schedule" to listOf(1, 3, 5).map { mutableMapOf<String, Any?>("status" to 0, "times" to it) },
         )
-        user.tasks[110] = mutableMapOf("str" to "连续看剧", "schedule" to steps(7), "status" to 0)
-        user.tasks[111] = mutableMapOf("str" to "连续回访", "str1" to "", "schedule" to steps(7), "status" to 0)
+        user.tasks[110] = mutableMapOf("str" to "连续看剧", "schedule" to steps(7), "status" to 1)
+        user.tasks[111] = mutableMapOf("str" to "连续回访", "str1" to "", "schedule" to steps(7), "status" to 2)
         user.tasks[112] = mutableMapOf("status" to 0)
         user.tasks[113] = mutableMapOf("residue_times" to 5)
-        user.tasks[114] = mutableMapOf("status" to 0, "schedule" to steps(3), "people_number" to 1, "award" to 0)
-        user.tasks[115] = mutableMapOf()
+        user.tasks[114] = mutableMapOf("status" to 1, "schedule" to steps(7), "people_number" to 1, "award" to 0)
+        user.tasks[115] = mutableMapOf("times" to 0)
         user.tasks[116] = mutableMapOf("str" to "新人任务", "award" to steps(3))
     }
 
+    @Suppress("UNCHECKED_CAST")
     private fun task(user: User, baseId: Int): Map<String, Any?>? {
         val detail = user.tasks[baseId] ?: return null
         val award = TASK_AWARDS[baseId] ?: 10
+        when (baseId) {
+            // Tiers open as the reported watch time reaches them.
+            101 -> (detail["award"] as List<MutableMap<String, Any?>>)
+                .filter { it["status"] == 0 && user.watchSec101 >= (it["seconds"] as Int) }.forEach { it["status"] = 1 }
+            // Streaks: today's step opens once an episode was watched (110) or on today's visit (111); 3 once claimed.
+            110 -> if (detail["status"] != 3) detail["status"] = if ((user.tasks[109]?.get("times") as Int? ?: 0) > 0) 2 else 1
+            115 -> if ((detail["times"] as Int) >= TREASURE_LIMIT) return null
+        }
         return mapOf(
             "base_id" to baseId,
             "sort" to baseId - 99,
             "base_ad_id" to "ad_$baseId",
-            "name" to "task $baseId",
+            "name" to (TASK_NAMES[baseId] ?: "task $baseId"),
             "base_award" to award,
             "award_show" to "+$award",
             "upgrade_award" to award * 2,
@@ -325,8 +338,10 @@ class StandInServer {
         fun firstOpen(key: String): MutableMap<String, Any?>? =
             (detail[key] as List<MutableMap<String, Any?>>?)?.firstOrNull { it["status"] == 0 }
         val claimed: Boolean = when (baseId) {
-            100, 112 -> if (detail["status"] == 0) { detail["status"] = 1; true } else false
-            101, 116 -> firstOpen("award")?.let { it["status"] = 4; true } ?: false
+            100 -> if (detail["status"] == 0) { detail["status"] = 1; true } else false
+            112 -> if (detail["status"] == 0) { detail["status"] = 2; true } else false
+            101 -> { task(user, 101); (detail["award"] as List<MutableMap<String, Any?>>).firstOrNull { it["status"] == 1 }?.let { it["status"] = 4; true } ?: false }
+            116 -> firstOpen("award")?.let { it["status"] = 4; true } ?: false
             102 -> firstOpen("award")?.let {
                 it["status"] = 4
                 detail["schedule"] = (detail["schedule"] as Int) + 1
@@ -359,29 +374,38 @@ class StandInServer {
             109 -> (detail["schedule"] as List<MutableMap<String, Any?>>)
                 .firstOrNull { it["status"] == 0 && (detail["times"] as Int) >= (it["times"] as Int) }
                 ?.let { it["status"] = 1; true } ?: false
-            110, 111 -> firstOpen("schedule")?.let {
-                it["status"] = 1
-                if ((detail["schedule"] as List<Map<String, Any?>>).none { s -> s["status"] == 0 }) detail["status"] = 1
-                true
-            } ?: false
+            110, 111 -> { task(user, baseId); if (detail["status"] == 2) firstOpen("schedule")?.let { it["status"] = 1; detail["status"] = 3; true } ?: false else false }
             113 -> {
                 val left = detail["residue_times"] as Int
                 if (left > 0) { detail["residue_times"] = left - 1; true } else false
             }
-            114 -> firstOpen("schedule")?.let {
-                it["status"] = 1
-                detail["award"] = (detail["award"] as Int) + award
-                true
-            } ?: false
-            115 -> {
+            // 114: 2 checks today in (3, or 4 once every day is), 5 claims the share won (6).
+            114 -> when (detail["status"]) {
+                2 -> firstOpen("schedule")?.let {
+                    it["status"] = 1
+                    detail["status"] = if (firstOpen("schedule") == null) 4 else 3
+                    true
+                } ?: false
+                5 -> { detail["status"] = 6; true }
+                else -> false
+            }
+            115 -> if ((detail["times"] as Int) < TREASURE_LIMIT) {
+                detail["times"] = (detail["times"] as Int) + 1
                 user.treasureLog.add(mapOf("time" to now(), "award" to award, "type" to 0))
                 true
-            }
+            } else false
             else -> false
         }
         if (!claimed) return fail("task $baseId already claimed")
         if (baseId != 103) addGold(user, award, "task $baseId")
         return ok(task(user, baseId))
+    }
+
+    /** Joins the average pool (114 status 1 to 2); a joined or won pool answers as it is, for the claim that follows. */
+    private fun divide(user: User): Any {
+        val detail = user.tasks[114]!!
+        if (detail["status"] == 1) detail["status"] = 2
+        return if (detail["status"] == 2 || detail["status"] == 5) ok(task(user, 114)) else fail("task 114 not open")
     }
 
     /** A task's base id as award type claims that task after its ad; other types (5, the treasure box) pay 20 + 10 x type. */
@@ -532,5 +556,13 @@ class StandInServer {
             100 to 100, 101 to 30, 102 to 20, 103 to 10, 104 to 60, 105 to 40, 109 to 50,
             110 to 80, 111 to 80, 112 to 100, 113 to 30, 114 to 20, 115 to 50, 116 to 200,
         )
+        private val TASK_NAMES = mapOf(
+            100 to "每日签到", 101 to "每日金币", 102 to "看小视频", 103 to "翻卡", 104 to "饭补", 105 to "宝箱", 109 to "看剧",
+            110 to "连续看剧", 111 to "连续回访", 112 to "预约提醒", 113 to "幸运抽奖", 114 to "平分奖池", 115 to "金币夺宝", 116 to "新人专享",
+        )
+        /** The watch seconds of the daily coin tiers (task 101), as the app labels them (30秒 … 120分钟). */
+        private val TIER_SECONDS = listOf(30, 60, 150, 300, 900, 1800, 3600, 5400, 7200)
+        /** Claims of the treasure task (115) a day. */
+        private const val TREASURE_LIMIT = 3
     }
 }

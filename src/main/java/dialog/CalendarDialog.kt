@@ -77,7 +77,7 @@ class CalendarDialog(context: Context) : Dialog(context) {
         if (id != 0L) CalendarHelper.deleteEvent(context, id)
         SpStore.getInstance("").putString(KEY_EVENT, "0")
         getReminderSwitch()?.isChecked = false
-        intCallback?.invoke(REMINDER_TASK)
+        AppStore.requestTask(null, REMINDER_TASK)
     }
 
     private fun eventId(): Long =

@@ -1,10 +1,16 @@
 package tasks
 
-import app.reward.AppStore
+import androidx.lifecycle.viewModelScope
+import app.reward.PostFlowCollectLoad
+import app.reward.ViewModelHolder
+import app.welfare.TaskCallback
+import app.welfare.WelfareController
+import kotlinx.coroutines.launch
 
-/** Fetches the task of the given base_id again (the calendar dialog's reminder task). */
+/** The calendar dialog's reminder task (112): subscribes it on the server; the answer refreshes balances and tasks. */
 class IntCallback : (Int) -> Unit {
     override fun invoke(baseId: Int) {
-        AppStore.requestTask(null, baseId)
+        val viewModel = ViewModelHolder.postViewModel
+        viewModel.viewModelScope.launch(block = PostFlowCollectLoad(viewModel, TaskCallback(2, WelfareController.lazyHolder.value)))
     }
 }

@@ -60,7 +60,7 @@ class ViewCallbackLambda(@JvmField val kind: Int, @JvmField val target: Any?) : 
       (target as WebViewModel).loginResult.postValue(null)
     }
     1 -> run {
-      (target as PostCollectorHolder).setLoading(false)
+      (target as ResultCallback).setLoading(false)
     }
     2 -> run {
       (target as CallbackAdapter).handleResult(false)

@@ -27,7 +27,8 @@ object RetrofitProvider {
             .readTimeout(15, TimeUnit.SECONDS)
             .addInterceptor { chain ->
                 val token = TokenStore.get()
-                val request = chain.request()
+                // The watch seconds go with every request; the server opens the daily coin tiers (101) by them.
+                val request = chain.request().newBuilder().header("Watch-Sec", app.gold.TimeCalcHolder.instance().mTotalSec.toString()).build()
                 val response = chain.proceed(
                     if (token.isEmpty()) request
                     else request.newBuilder().header(TokenStore.HEADER, token).build()

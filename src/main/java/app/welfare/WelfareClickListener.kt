@@ -8,7 +8,7 @@ import com.kq.bjmfdj.ui.welfare.WelfareFragment
 
 /**
  * Clicks of the welfare screen. owner is the WelfareController (codes 0-7) or the WelfareFragment
- * (codes 0-15); each code is one row's action, most of them a claim of the row's task.
+ * (codes 0-17); each code is one row's action, most of them a claim of the row's task.
  */
 class WelfareClickListener(@JvmField val owner: Any, @JvmField val code: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -31,8 +31,11 @@ class WelfareClickListener(@JvmField val owner: Any, @JvmField val code: Int) : 
             2 -> AppStore.completeTask(102, null, null)
             7 -> AppStore.completeTask(113, null, null)
             8 -> AppStore.completeTask(115, null, null)
-            9, 10 -> AppStore.completeTask(114, null, null)
+            // The average rows open the pool's page, which runs the divide task.
+            9, 10 -> app.oaid.VendorIdProvider.startAverageTask((owner as WelfareFragment).requireActivity())
             15 -> AppStore.completeTask(109, null, null)
+            16 -> AppStore.completeTask(110, null, null)
+            17 -> AppStore.completeTask(111, null, null)
             else -> Log.i(TAG, "fragment click $code")
         }
     }

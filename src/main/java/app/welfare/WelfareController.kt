@@ -124,6 +124,8 @@ class WelfareController {
         mFragment.welfareBinding!!.welfareDaily.tvYyGet.setOnClickListener(
             WelfareClickListener(this, 3)
         )
+        mFragment.welfareBinding!!.welfareDaily.conYy.setOnClickListener(WelfareClickListener(this, 3))
+        CountdownState.orderTaskData.observe(mFragment.viewLifecycleOwner, LambdaObserver(11, WelfareTaskUpdater.orderTask))
         CountdownState.dailyData.observe(
             mFragment.viewLifecycleOwner,
             LambdaObserver(11, WelfareTaskUpdater.dailyTask)
@@ -162,6 +164,8 @@ class WelfareController {
         mFragment.welfareBinding!!.welfareNew.conJm.setOnClickListener(
             rewardListener
         )
+        // The new-user row and its steps claim task 116 through the same listener.
+        Controllers.welfare().xsjmClickListener = { rewardListener.onClick(null) }
 
         // The sign handler receives the same listener that the sign views use.
         val signListener = WelfareClickListener(this, 5)
@@ -170,7 +174,7 @@ class WelfareController {
             LambdaObserver(11, SignDataHandler(this, signListener))
         )
 
-        mFragment.welfareBinding!!.welfareNew.tvXjGet.setOnClickListener(
+        mFragment.welfareBinding!!.welfareDaily.tvQdGet.setOnClickListener(
             signListener
         )
         mFragment.welfareBinding!!.welfareNew.tvXjParent.setOnClickListener(
@@ -191,6 +195,7 @@ class WelfareController {
         // throw.
         val adapter1 = mFragment.welfareBinding!!.welfareDaily.cyDailyBi.adapter as DailyBiAdapter
         adapter1.clickListener = DailyBiClickHandler(0, dailyBiListener)
+        CountdownState.task101.observe(mFragment.viewLifecycleOwner, LambdaObserver(11, WelfareTaskUpdater.dailyBiTask))
 
         CountdownState.scheduleData.observe(
             mFragment.viewLifecycleOwner,

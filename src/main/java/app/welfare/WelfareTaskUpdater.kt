@@ -15,6 +15,8 @@ import app.transform.ImageTransform
 
 import com.kq.bjmfdj.data.GoldBonusCardPer
 import com.kq.bjmfdj.data.GoldTask
+import com.kq.bjmfdj.data.GoldTask101
+import com.kq.bjmfdj.data.GoldTask102Per
 import com.kq.bjmfdj.data.GoldTask109
 import com.kq.bjmfdj.data.GoldTask109Per
 import com.kq.bjmfdj.data.GoldTask110
@@ -24,6 +26,7 @@ import com.kq.bjmfdj.data.GoldTask114
 import com.kq.bjmfdj.data.GoldTask115
 import com.kq.bjmfdj.data.GoldTask116
 import com.kq.bjmfdj.data.UserMoney
+import com.kq.bjmfdj.ui.welfare.DailyBiAdapter
 import com.kq.bjmfdj.ui.welfare.DayLineAdapter
 import com.kq.bjmfdj.ui.welfare.LianDayAdapter
 import com.kq.bjmfdj.ui.welfare.XsjmAdapter
@@ -519,6 +522,35 @@ class WelfareTaskUpdater(private val update: (Any?) -> Unit) : (Any?) -> Unit {
                 }
             }
         }
+        // 每日金币：一档一张卡，看剧时长到了可领（1），领过（2），累计中（3）
+        val dailyBiTask = WelfareTaskUpdater {
+            val task = it as GoldTask? ?: return@WelfareTaskUpdater
+            val controller = Controllers.welfare()
+            val daily = controller.mFragment.welfareBinding!!.welfareDaily
+            val award = (task.detail as GoldTask101?)?.award ?: return@WelfareTaskUpdater
+            daily.tvXjPrice.text = task.award_show
+            val adapter = daily.cyDailyBi.adapter as DailyBiAdapter
+            adapter.items.clear()
+            award.forEach { per -> adapter.items.add(TurnCardItem(if (per.status == 1) 1 else if (per.status == 4) 2 else 3, task.award_show)) }
+            adapter.notifyDataSetChanged()
+            when {
+                award.any { per -> per.status == 1 } -> controller.mFragment.styleButton(1, "立即领取", daily.tvXjGet)
+                award.all { per -> per.status == 4 } -> controller.mFragment.styleButton(2, "明日再来", daily.tvXjGet)
+                else -> controller.mFragment.styleButton(3, "累计中", daily.tvXjGet)
+            }
+        }
+
+        // 预约提醒：status 2 已预约
+        val orderTask = WelfareTaskUpdater {
+            val task = it as GoldTask? ?: return@WelfareTaskUpdater
+            val controller = Controllers.welfare()
+            val daily = controller.mFragment.welfareBinding!!.welfareDaily
+            daily.tvYyPrice.text = task.award_show
+            val detail = task.detail as GoldTask102Per? ?: return@WelfareTaskUpdater
+            if (detail.status == 2) controller.mFragment.styleButton(2, "已预约", daily.tvYyGet)
+            else controller.mFragment.styleButton(1, "去预约", daily.tvYyGet)
+        }
+
         val lianDayItemCallback = WelfareTaskUpdater { it as TurnCardItem }
         val lianFanItemCallback = WelfareTaskUpdater { it as TurnCardItem }
         val idleItemCallback = WelfareTaskUpdater { it as TurnCardItem }

@@ -141,6 +141,8 @@ class MainActivity : BaseActivity(), TabHost, BottomBarHost, PermissionHost {
         statusBarHeight = ScreenUtils.getStatusBarHeight(this)
 
         FloatPageTracker.instance.attach(this)
+        // Watch time: the minute ticker runs while this activity lives.
+        app.gold.TimeCalcHolder.start(this)
 
         // 悬浮窗初始化
         val floatManager = FloatManager.instance

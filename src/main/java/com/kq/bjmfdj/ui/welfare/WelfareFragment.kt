@@ -1074,7 +1074,7 @@ class WelfareFragment : Fragment() {
         welfareBinding!!.welfareNew.cyWatchDay.layoutManager =
             GridLayoutManager(requireContext(), 3)
 
-        // Each code picks the action inside WelfareClickListener. Codes 0 to 15 are spread over
+        // Each code picks the action inside WelfareClickListener. Codes 0 to 17 are spread over
         // these views, and 8 is assigned in styleButton, so a new view needs a code not yet used.
         welfareBinding!!.welfareDaily.conLucky.setOnClickListener(WelfareClickListener(this, 7))
         welfareBinding!!.welfareDaily.conAverage.setOnClickListener(WelfareClickListener(this, 9))
@@ -1083,6 +1083,9 @@ class WelfareFragment : Fragment() {
 
         welfareBinding!!.welfareTop.tvNewGl.setOnClickListener(WelfareClickListener(this, 14))
         welfareBinding!!.welfareNew.tvXjGet.setOnClickListener(WelfareClickListener(this, 15))
+        welfareBinding!!.welfareNew.tvWatchGet.setOnClickListener(WelfareClickListener(this, 15))
+        welfareBinding!!.welfareDaily.conLianWatch.setOnClickListener(WelfareClickListener(this, 16))
+        welfareBinding!!.welfareDaily.conLianFan.setOnClickListener(WelfareClickListener(this, 17))
 
         welfareBinding!!.welfareDaily.conQd.setOnClickListener(WelfareClickListener(this, 0))
         welfareBinding!!.welfareDaily.tvXjGet.setOnClickListener(WelfareClickListener(this, 1))

@@ -15,8 +15,11 @@ class OrderTaskFragment : Fragment() {
     /** Set while a start of the task waits for the server's answer. */
     var pending = false
 
-    /** The task can start when no start of it is waiting and the page shows that task. */
-    fun canStartTask(baseId: Int): Boolean = !pending && taskHelper.task?.base_id == baseId
+    /**
+     * The task can start when no start of it is waiting and the page shows a task; [type] is where
+     * the start comes from (10: the confirm dialog), not a base_id.
+     */
+    fun canStartTask(type: Int): Boolean = !pending && taskHelper.task != null
 
     fun startTask() {
         pending = true
