@@ -49,7 +49,8 @@ object AppStore {
     val rewardSignal = MutableLiveData<Any?>()
     val goldTaskAll = MutableLiveData<GoldTaskAll?>()
     val bonusCards = MutableLiveData<List<GoldBonusCardPer>?>()
-    val xsjmLiveData = MutableLiveData<Any?>()
+    /** The new-user task (116) as its step list's observer names it. */
+    val xsjmLiveData get() = task116
     val searchLiveData = MutableLiveData<Any?>()
     val moneyLogList = MutableLiveData<List<*>?>()
 
@@ -93,12 +94,13 @@ object AppStore {
     val quotaData get() = task116
     val dramaActionEvent get() = djInfo
 
-    // Welfare-screen state the handlers post themselves.
-    val ratioInfo = MutableLiveData<Any?>()
+    // Welfare-screen state: the gold ratio comes with the user info, the welfare rows with the
+    // task list, the schedule with task 102; bonusData gets a bonus card's purchase answer.
+    val ratioInfo get() = userInfo
     val bonusData = MutableLiveData<Any?>()
     val purpleData = MutableLiveData<Any?>()
-    val welfareData = MutableLiveData<Any?>()
-    val scheduleData = MutableLiveData<Any?>()
+    val welfareData get() = goldTaskAll
+    val scheduleData get() = task102
     val drawerData = MutableLiveData<Any?>()
     val mainResult = MutableLiveData<Any?>()
     val rewardStatus = MutableLiveData<Any?>()
@@ -213,6 +215,8 @@ object AppStore {
             val response = FlowHelper.api.buyGoldBonusCard(id)
             if (response.code != 1) {
                 Toast.makeText(AppContextHolder.getAppContext(), response.msg, Toast.LENGTH_SHORT).show()
+            } else {
+                bonusData.postValue(response.data)
             }
             loadUser()
             loadMoney()
