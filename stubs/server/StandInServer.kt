@@ -59,6 +59,10 @@ class StandInServer {
     )
     private var nextUserId = 1L
 
+    /** The welfare cash card the ad config offers (value to time bucket); null while it offers none. */
+    @Volatile
+    var welfareCash: Pair<String, String>? = null
+
     /** The newer version offered to the update check (versionCode to versionName); null while the app is the latest. */
     @Volatile
     var offeredUpdate: Pair<Long, String>? = null
@@ -128,7 +132,8 @@ class StandInServer {
             "drama/hot_search" -> return ok(hotSearch())
             "drama/shortplay" -> return search(request.str("keyword"), request.int("page", 1), request.int("page_size", 20))
             "app/config" -> return ok(emptyMap<String, Any?>())
-            "app/ad" -> return ok(mapOf("welfare" to false, "welfare_detail" to null))
+            "app/ad" -> return ok(mapOf("welfare" to (welfareCash != null),
+                "welfare_detail" to welfareCash?.let { mapOf("value" to it.first, "time_bucket" to it.second) }))
             "user/oaid" -> return oaid(request.body)
             "update/check" -> return updateCheck(request.long("versionCode"))
             "update/package" -> return mapOf("versionCode" to request.long("versionCode"))
@@ -144,6 +149,7 @@ class StandInServer {
                 if (!user.alipayBound) fail("no alipay account bound")
                 else { user.alipayBound = false; ok(null) }
             }
+            "user/cash_out" -> cashOut(user, request.str("money").toDoubleOrNull() ?: 0.0)
             "user/exit" -> { user.lastExit = System.currentTimeMillis() / 1000; ok(null) }
             "app/event" -> { user.events.add(request.int("id")); ok(null) }
             "task/all" -> ok(taskAll(user))
@@ -251,6 +257,17 @@ class StandInServer {
         user.moneyLog.add(mapOf("id" to user.moneyLog.size + 1, "money" to (gold + extra) / 10000.0, "reason" to reason))
     }
 
+    /** Pays [money] yuan of the cash balance out to the bound Alipay account; the answer holds the order number. */
+    private fun cashOut(user: User, money: Double): Any {
+        if (!user.alipayBound) return fail("no alipay account bound")
+        val cost = Math.round(money * 10000)
+        if (cost <= 0 || cost > user.gold) return fail("cash balance too low")
+        user.gold -= cost
+        user.money = user.gold / 10000.0
+        user.moneyLog.add(mapOf("id" to user.moneyLog.size + 1, "money" to -money, "reason" to "cash out"))
+        return ok(mapOf("order_no" to "CO${user.id}-${user.moneyLog.size}"))
+    }
+
     // Gold tasks
 
     private fun today(): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
@@ -301,6 +318,7 @@ class StandInServer {
 
     private fun task(user: User, baseId: Int): Map<String, Any?>? {
         val detail = user.tasks[baseId] ?: return null
+        if (baseId == 104) mealStates(detail)
         val award = TASK_AWARDS[baseId] ?: 10
         return mapOf(
             "base_id" to baseId,
@@ -316,6 +334,20 @@ class StandInServer {
 
     private fun taskAll(user: User): Map<String, Any?> =
         listOf(100, 101, 102, 103, 104, 110, 111, 112, 113, 114, 115).associate { "task_$it" to task(user, it) }
+
+    /** Each unclaimed meal of task 104 by the hour: 0 before its window, 1 in it, 2 after it (claimable late); 3 is claimed. */
+    @Suppress("UNCHECKED_CAST")
+    private fun mealStates(detail: MutableMap<String, Any?>) {
+        val hour = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY)
+        for (meal in detail["award"] as List<MutableMap<String, Any?>>) {
+            if (meal["status"] == 3) continue
+            meal["status"] = when {
+                hour < meal["start"] as Int -> 0
+                hour < meal["end"] as Int -> 1
+                else -> 2
+            }
+        }
+    }
 
     /** Claims the next open step of a task; the answer is the task in its new state. */
     @Suppress("UNCHECKED_CAST")
@@ -343,10 +375,10 @@ class StandInServer {
                 } ?: false
             }
             104 -> {
-                val hour = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY)
+                mealStates(detail)
                 (detail["award"] as List<MutableMap<String, Any?>>)
-                    .firstOrNull { it["status"] == 0 && hour >= (it["start"] as Int) && hour < (it["end"] as Int) }
-                    ?.let { it["status"] = 1; true } ?: false
+                    .lastOrNull { it["status"] == 1 || it["status"] == 2 }
+                    ?.let { it["status"] = 3; true } ?: false
             }
             105 -> {
                 val last = detail["last_time"] as String

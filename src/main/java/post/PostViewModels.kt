@@ -2,6 +2,7 @@ package post
 
 import androidx.lifecycle.viewModelScope
 import app.flow.FlowHelper
+import app.reward.AdLoadAction
 import app.reward.AdTrackingContext
 import app.reward.AppStore
 import com.kq.bjmfdj.data.GnThePostViewModel
@@ -12,6 +13,7 @@ val postViewModel: GnThePostViewModel get() = AdTrackingContext.postViewModel
 
 fun GnThePostViewModel.refreshConfig() {
     viewModelScope.launch { fetchInitConfig() }
+    viewModelScope.launch { AdLoadAction(this@refreshConfig, this@refreshConfig)() }
 }
 
 fun GnThePostViewModel.refreshUserInfo() = AppStore.refreshUser(this)

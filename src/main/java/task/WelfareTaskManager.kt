@@ -1,10 +1,14 @@
 package task
 
-/** Welfare task list state: refresh() marks the list stale so the Welfare tab reloads it. */
+import app.reward.AppStore
+
+/**
+ * Welfare task list state: needsReload marks the list stale (a claim was sent); refresh() reloads
+ * it when the Welfare tab is selected.
+ */
 class WelfareTaskManager private constructor() {
     @Volatile
     var needsReload = true
-        private set
 
     var lastRefreshTime = 0L
         private set
@@ -12,6 +16,7 @@ class WelfareTaskManager private constructor() {
     fun refresh() {
         needsReload = true
         lastRefreshTime = System.currentTimeMillis()
+        AppStore.refreshAll(null)
     }
 
     companion object {

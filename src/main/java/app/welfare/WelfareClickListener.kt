@@ -2,7 +2,20 @@ package app.welfare
 
 import android.util.Log
 import android.view.View
+import android.widget.Toast
+import androidx.lifecycle.viewModelScope
+import app.flow.FlowHelper
+import app.network.TokenStore
+import app.oaid.VendorIdProvider
+import app.reward.AdTrackingContext
 import app.reward.AppStore
+import app.reward.UnbindAlipayAction
+import callbacks.DeviceIdSupplier
+import com.kq.bjmfdj.utils.MessageEvent
+import com.sh.jgdj.R
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.launch
+import util.LinkSpan
 import com.kq.bjmfdj.ui.popCard.PopCardFragment
 import com.kq.bjmfdj.ui.welfare.WelfareFragment
 
@@ -20,7 +33,11 @@ class WelfareClickListener(@JvmField val owner: Any, @JvmField val code: Int) : 
                 4 -> AppStore.completeTask(116, null, null)
                 5 -> AppStore.completeTask(100, null, null)
                 6 -> AppStore.completeTask(101, null, null)
-                7 -> owner.doGetData()
+                7 -> {
+                    // The button turns the next card as a card's own tap does (PostCollectorHolder 5).
+                    owner.mFragment.turnCardAdapter?.loading = true
+                    owner.doGetData()
+                }
                 else -> Log.i(TAG, "controller click $code")
             }
             return
@@ -29,11 +46,37 @@ class WelfareClickListener(@JvmField val owner: Any, @JvmField val code: Int) : 
             0 -> AppStore.completeTask(100, null, null)
             1 -> AppStore.completeTask(101, null, null)
             2 -> AppStore.completeTask(102, null, null)
+            3 -> unbindAlipay(owner as WelfareFragment)
+            4 -> DeviceIdSupplier.startInComeActivity((owner as WelfareFragment).requireActivity())
+            5, 6, 12, 13 -> VendorIdProvider.startInComeDetail((owner as WelfareFragment).requireActivity())
             7 -> AppStore.completeTask(113, null, null)
             8 -> AppStore.completeTask(115, null, null)
             9, 10 -> AppStore.completeTask(114, null, null)
+            11 -> {
+                TokenStore.clear()
+                cb.e_2.b().post(MessageEvent(4))
+            }
+            14 -> if (v != null) LinkSpan().onClick(v)
             15 -> AppStore.completeTask(109, null, null)
             else -> Log.i(TAG, "fragment click $code")
+        }
+    }
+
+    /** Unbinds the Alipay account on the server; the answer is shown as a toast. */
+    private fun unbindAlipay(fragment: WelfareFragment) {
+        val context = fragment.requireContext().applicationContext
+        val viewModel = AdTrackingContext.postViewModel
+        viewModel.viewModelScope.launch {
+            val response = try {
+                UnbindAlipayAction(TokenStore.get())(FlowHelper.api)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Log.e(TAG, "alipay unbind failed", e)
+                return@launch
+            }
+            val text = if (response.code == 1) context.getString(R.string.income_alipay_unbound) else response.msg
+            Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
         }
     }
 

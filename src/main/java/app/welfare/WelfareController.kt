@@ -1,7 +1,9 @@
 package app.welfare
 
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import app.gold.UpdateCallbackAdapter
 import app.callback.CallbackAdapter
 import app.callback.LambdaObserver
 import config.GnConfigProvider
@@ -22,6 +24,7 @@ import com.kq.bjmfdj.ui.welfare.DailyBiAdapter
 import com.kq.bjmfdj.ui.welfare.WelfareFragment
 import com.sh.jgdj.R
 import kotlinx.coroutines.launch
+import task.WelfareTaskManager
 
 class WelfareController {
     @JvmField
@@ -55,7 +58,7 @@ class WelfareController {
     fun observeData() {
         val event = GnConfigProvider.dataRefresher().callback
         if (event != null) {
-            if (Controllers.welfare().needRefresh || CountdownState.ratioInfo.value == null) {
+            if (WelfareTaskManager.instance.needsReload || CountdownState.ratioInfo.value == null) {
                 event.invoke()
             }
         }
@@ -148,6 +151,11 @@ class WelfareController {
             mFragment.viewLifecycleOwner,
             LambdaObserver(11, WelfareDataHandler(this, 1))
         )
+        // The bonus-time bar counts down: PeriodicRefreshLambda ticks each second while the view lives.
+        val ticker = CallbackRegistry()
+        ticker.callbacks.add(Runnable { showGoldBonusTime(this) })
+        ticker.liveData.observe(mFragment.viewLifecycleOwner, LambdaObserver(11, UpdateCallbackAdapter(11, ticker)))
+        mFragment.viewLifecycleOwner.lifecycleScope.launch { PeriodicRefreshLambda(ticker).run() }
 
         CountdownState.purpleData.observe(
             mFragment.viewLifecycleOwner,

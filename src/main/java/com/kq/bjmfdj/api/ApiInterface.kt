@@ -4,6 +4,7 @@ import app.reward.CountEntity
 import app.reward.SearchHotItem
 import com.kq.bjmfdj.data.AdBean
 import com.kq.bjmfdj.data.ApiDJInfo
+import com.kq.bjmfdj.data.CashOutResult
 import com.kq.bjmfdj.data.DJLikeCount
 import com.kq.bjmfdj.data.GlobalConfig
 import com.kq.bjmfdj.data.GoldBonusCardPer
@@ -59,6 +60,10 @@ interface ApiInterface {
 
     @POST("user/alipay_unbind")
     suspend fun unAlipayUserAuth(@Query("token") token: String): BaseResponse<Any>
+
+    /** Withdraws [money] yuan of the cash balance to the bound Alipay account. */
+    @POST("user/cash_out")
+    suspend fun cashOut(@Query("money") money: Double): BaseResponse<CashOutResult>
 
     /** Reports the device's OAID; the body is the encoded setOaidRequest JSON. */
     @POST("user/oaid")

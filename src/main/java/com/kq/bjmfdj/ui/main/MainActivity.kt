@@ -274,6 +274,8 @@ class MainActivity : BaseActivity(), TabHost, BottomBarHost, PermissionHost {
         ServerStatusManager.instance.observeStatus(playController.mMainActivity, "SetmServerStatusLiveData.observe")
         val serverErrorHandler = ServerErrorHandler(2, playController, this)
         ServerState.errorLiveData.observe(this) { serverErrorHandler(it) }
+        // The server's ad config (refreshConfig fetches it): the Welfare tab's top cash card reads it.
+        PostHolder.getViewModel.adLiveData.observe(this) { adBean = it }
         playController.initialized = true
 
         // 首次安装上报
