@@ -90,10 +90,10 @@ class WelfareHeaderTest {
     @Test
     fun mealOfThisHourIsClaimedOnceAndTheNextMealIsNotClaimableYet() {
         openWelfareTab()
-        // This user's meals: the first one's window is the current hour, the others come later.
+        // This user's meals: the first one's window is now (and the next hour), the others come later.
         val hour = LocalTime.now().hour
-        serverUser().tasks.getValue(104)["award"] =
-            (0..3).map { mutableMapOf<String, Any?>("start" to hour + it, "end" to hour + it + 1, "status" to 0) }
+        serverUser().tasks.getValue(104)["award"] = listOf(hour to hour + 2, hour + 2 to hour + 3, hour + 3 to hour + 4, hour + 4 to hour + 5)
+            .map { (start, end) -> mutableMapOf<String, Any?>("start" to start, "end" to end, "status" to 0) }
         AppStore.refreshAll(null)
         val row = binding.welfareDaily
         host.settleUntil { row.tvFdGet.text.toString() == "去领取" }
