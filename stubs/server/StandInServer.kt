@@ -33,6 +33,7 @@ class StandInServer {
         var oaid: String? = null
         var alipayBound: Boolean = true
         var lastExit: Long = 0
+        val feedback = ArrayList<String>()
         val events = ArrayList<Int>()
         val tasks = HashMap<Int, MutableMap<String, Any?>>()
         var taskDay: String = ""
@@ -144,6 +145,7 @@ class StandInServer {
                 if (!user.alipayBound) fail("no alipay account bound")
                 else { user.alipayBound = false; ok(null) }
             }
+            "user/feedback" -> { user.feedback.add(request.str("content")); ok(null) }
             "user/exit" -> { user.lastExit = System.currentTimeMillis() / 1000; ok(null) }
             "app/event" -> { user.events.add(request.int("id")); ok(null) }
             "task/all" -> ok(taskAll(user))

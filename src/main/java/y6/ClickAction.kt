@@ -5,6 +5,7 @@ import app.drama.DramaHelper
 import app.drama.ResultCallback
 import com.kq.bjmfdj.ui.my.MyFragment
 import com.kq.bjmfdj.ui.login.LoginActivity
+import com.kq.bjmfdj.ui.setting.SettingActivity
 import util.AppUtils
 
 /**
@@ -39,7 +40,7 @@ class ClickAction(val fragment: MyFragment, val action: Int) : View.OnClickListe
                 fragment.selectAll = !fragment.selectAll
                 fragment.updateSelectAllState()
             }
-            8, 9 -> fragment.openUserInfo()
+            8, 9 -> SettingActivity.startActivity(fragment.requireActivity())
             10 -> fragment.logout()
         }
     }

@@ -11,6 +11,7 @@ import app.network.TokenStore
 import app.reward.AdTrackingContext
 import app.reward.AppStore
 import cb.e_2
+import com.kq.bjmfdj.gnsdk.GnDJPlayActivity
 import com.kq.bjmfdj.ui.main.MainActivity
 import com.kq.bjmfdj.utils.MessageEvent
 import com.sh.jgdj.R
@@ -91,6 +92,29 @@ class MainScreenTest {
         assertTrue(box.isShown)
         assertFalse(redPacket.isShown)
         assertEquals(Gravity.RIGHT, (box.layoutParams as FrameLayout.LayoutParams).gravity and Gravity.HORIZONTAL_GRAVITY_MASK)
+    }
+
+    @Test
+    fun homeTabShowsTheDramaFeedWhoseTapOpensThePlayer() {
+        host.launch()
+        host.tap("Home")
+        assertTrue(main().mTheaterFragment.isHidden)
+        host.tap("凤归朝堂")
+        assertTrue(host.top is GnDJPlayActivity)
+        assertTrue(host.texts().contains("凤归朝堂 第1集"))
+    }
+
+    @Test
+    fun redPacketFloatShowsTheLoginStateAndItsTapGoesToWelfare() {
+        host.launch()
+        val label = FloatManager.instance.redPacketFloat.floatView!!.findViewById<TextView>(R.id.tvFloat)
+        host.settleUntil { label.text == "看剧赚钱" }
+        assertEquals("看剧赚钱", label.text)
+        host.tap("Me")
+        host.tap("退出登录")
+        assertEquals("登录赚钱", label.text)
+        host.tap("登录赚钱")
+        assertFalse(main().mWelfareFragment.isHidden)
     }
 
     private fun setConnected(connected: Boolean, broadcast: Boolean = true) {

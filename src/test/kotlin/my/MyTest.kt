@@ -1,10 +1,13 @@
 package my
 
 import android.view.KeyEvent
+import android.widget.EditText
+import app.network.TokenStore
 import android.widget.TextView
 import com.kq.bjmfdj.gnsdk.GnDJPlayActivity
 import com.kq.bjmfdj.ui.login.LoginActivity
 import com.kq.bjmfdj.ui.main.MainActivity
+import com.kq.bjmfdj.ui.setting.SettingActivity
 import com.kq.bjmfdj.ui.userInfo.UserInfoActivity
 import com.sh.jgdj.R
 import login.LoginStateManager
@@ -71,6 +74,36 @@ class MyTest {
         assertNotNull(host.find("退出登录"))
         host.tap(id)
         assertEquals(UserInfoActivity::class.java, host.top.javaClass)
+    }
+
+    @Test
+    fun settingsSendFeedbackCancelTheAccountAndLogOut() {
+        host.launch()
+        val user = host.server.tokens.getValue(TokenStore.get())
+        host.tap("Me")
+        val settings = { host.click((host.top as MainActivity).mMyFragment.requireView().findViewById(R.id.imgSetting)) }
+        settings()
+        assertEquals(SettingActivity::class.java, host.top.javaClass)
+        host.tap("意见反馈")
+        (host.find("etFeedback") as EditText).setText("第3集没有声音")
+        host.tap("提交")
+        host.settleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(listOf("第3集没有声音"), user.feedback)
+        confirm("感谢您的反馈，我们会尽快处理")
+
+        host.top.onBackPressed()
+        host.settle()
+        host.tap("注销账号")
+        host.tap("确认注销")
+        confirm("注销后账号的金币和记录都将清除，且无法恢复")
+        assertEquals("", TokenStore.get())
+        assertEquals(MainActivity::class.java, host.top.javaClass)
+
+        settings()
+        host.tap("退出登录")
+        assertEquals(MainActivity::class.java, host.top.javaClass)
+        assertEquals(LoginType.DevLogin, LoginStateManager.instance.loginState)
+        assertNotNull(host.find("点击登录"))
     }
 
     @Test

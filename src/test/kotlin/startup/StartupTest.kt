@@ -5,6 +5,7 @@ import android.net.Uri
 import app.drama.ContentType
 import cb.e_2
 import com.kq.bjmfdj.GnApplication
+import com.kq.bjmfdj.gnsdk.GnDJPlayActivity
 import com.kq.bjmfdj.ui.main.MainActivity
 import com.kq.bjmfdj.ui.splash.SplashActivity
 import com.kq.bjmfdj.ui.teenager.TeenagerManagerActivity
@@ -19,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowDialog
 import phone.AppHost
@@ -55,21 +57,26 @@ class StartupTest {
     }
 
     @Test
-    fun deepLinkOfStoryTypeRecordsItsId() {
-        val link = launchLink("bjmfdjapp://deeplink.example?type=2&dramaid=15&")
-        assertTrue(link.fromScheme)
+    fun deepLinkOfStoryTypeOpensThatStoryOnce() {
+        val link = launchLink("bjmfdjapp://deeplink.example?type=2&dramaid=2001&")
+        assertFalse(link.fromScheme)
         assertEquals(ContentType.Story, link.contentType)
-        assertEquals(15L, link.dramaId)
+        assertEquals(2001L, link.dramaId)
+        assertTrue(host.top is MainActivity)
+        assertEquals(listOf("openNovel 2001"), ShadowLog.getLogsForTag("NovSdk").map { it.msg })
     }
 
     @Test
-    fun deepLinkWhileTheAppRunsComesBackToItsOneMainScreen() {
+    fun deepLinkWhileTheAppRunsOpensItsDramaOnceOverItsOneMainScreen() {
         host.launch()
         val main = host.top
-        val link = launchLink("bjmfdjapp://deeplink.example?type=1&dramaid=7")
-        assertTrue(link.fromScheme)
+        val link = launchLink("bjmfdjapp://deeplink.example?type=1&dramaid=1002")
         assertEquals(ContentType.DJ, link.contentType)
-        assertEquals(7L, link.dramaId)
+        assertEquals(1002L, link.dramaId)
+        assertTrue(host.top is GnDJPlayActivity)
+        assertTrue(host.texts().contains("深夜来电 第1集"))
+        host.top.onBackPressed()
+        host.settle()
         assertTrue(host.top === main)
         assertFalse(main.isFinishing)
     }
@@ -79,6 +86,7 @@ class StartupTest {
         val link = launchLink("bjmfdjapp://deeplink.example?type=3&dramaid=15")
         assertFalse(link.fromScheme)
         assertEquals(0L, link.dramaId)
+        assertTrue(host.top is MainActivity)
     }
 
     @Test
@@ -117,6 +125,22 @@ class StartupTest {
             assertFalse(splash.isFinishing)
             splash.onBackPressed()
             assertFalse(splash.isFinishing)
+        } finally {
+            prefs.edit().remove("teenagerPassword").commit()
+        }
+    }
+
+    @Test
+    fun teenagerPageListsTheServersDramasAndATapOpensOne() {
+        val prefs = SpStore.get("").preferences
+        prefs.edit().putString("teenagerPassword", "1234").commit()
+        try {
+            host.launch()
+            assertTrue(host.top is TeenagerManagerActivity)
+            host.settleUntil { host.find("凤归朝堂") != null }
+            host.tap("凤归朝堂")
+            assertTrue(host.top is GnDJPlayActivity)
+            assertTrue(host.texts().contains("凤归朝堂 第1集"))
         } finally {
             prefs.edit().remove("teenagerPassword").commit()
         }

@@ -36,7 +36,7 @@ import com.kq.bjmfdj.data.UserInfoEntity
 import com.kq.bjmfdj.databinding.LayoutNewUserWelfareBinding
 import com.kq.bjmfdj.gnsdk.dialog.SelectWorksFragment
 import com.kq.bjmfdj.ui.my.MyViewModel
-import com.kq.bjmfdj.data.GnThePostViewModel as WebViewModel
+import com.kq.bjmfdj.ui.setting.web.WebViewModel
 import com.kq.bjmfdj.ui.theater.page.TheaterPageFragment
 import com.kq.bjmfdj.ui.welfare.average.AverageTaskFragment
 import com.sh.jgdj.R

@@ -64,6 +64,10 @@ interface ApiInterface {
     @POST("user/oaid")
     suspend fun getCsjCallback(@Body body: RequestBody): BaseResponse<OAIDReturnJLParams>
 
+    /** Sends the user's feedback text; the server keeps it. */
+    @POST("user/feedback")
+    suspend fun feedback(@Query("content") content: String): BaseResponse<Any>
+
     @POST("user/exit")
     suspend fun reportExit(@Body params: Map<String, @JvmSuppressWildcards Any?>): BaseResponse<Any>
 

@@ -19,6 +19,10 @@ import androidx.lifecycle.viewModelScope
 import appstate.UpdateActivityCallback
 import bars.BottomBarHost
 import callback.UpdateResultHandler
+import app.drama.ContentType
+import app.drama.DramaSdkManager
+import app.player.DramaLauncher
+import com.bytedance.sdk.nov.api.model.NovStory
 import com.kq.bjmfdj.GnApplication
 import com.kq.bjmfdj.base.BaseActivity
 import com.kq.bjmfdj.data.AdBean
@@ -35,6 +39,7 @@ import com.kq.bjmfdj.utils.net.NetMonitor
 import com.lzf.easyfloat.EasyFloat
 import com.lzf.easyfloat.enums.SidePattern
 import com.sh.jgdj.R
+import deeplink.DeepLinkHolder
 import device.DeviceParams
 import dialog.WaitTimeDialog
 import device.ScreenUtils
@@ -167,6 +172,8 @@ class MainActivity : BaseActivity(), TabHost, BottomBarHost, PermissionHost {
             .registerCallback(RedPacketFloatCallback(redPacketFloat))
             .setTag(redPacketFloat.tag)
             .show()
+        val loginLabel = CountdownObserver(19, redPacketFloat.floatView)
+        LoginStateManager.instance.loginStateLiveData.observe(this) { loginLabel(it == LoginType.UserLogin) }
 
         // This subtracts from the raw screen height, not from the red packet offset, so the box
         // ends up 100 px below the red packet.
@@ -839,8 +846,21 @@ class MainActivity : BaseActivity(), TabHost, BottomBarHost, PermissionHost {
             GnApplication.pendingTab = -1
         }
 
+        // A link read from the scheme opens its drama (or story) once the main screen is up, and only once.
+        val link = DeepLinkHolder.instance
+        if (link.fromScheme) {
+            link.fromScheme = false
+            if (link.contentType == ContentType.Story) DramaSdkManager.instance.openStory(NovStory(link.dramaId, "", "", 0))
+            else DramaLauncher.openDrama(this, link.dramaId)
+        }
     }
 
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // The settings screen's log out comes back here with isFinish: the user is logged out as My's log out does.
+        if (intent.getBooleanExtra("isFinish", false)) mMyFragment.logout()
+    }
 
     override fun onPause() {
         super.onPause()
