@@ -28,6 +28,8 @@ class AppHost {
 
     init {
         Phone.setUp()
+        // What the app posted while it was created (the drama SDK's start) runs first, as on the phone.
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Starts [intent]; on a first start the user agreement is accepted, as the user does, unless [agree] is false. */
