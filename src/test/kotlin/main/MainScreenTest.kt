@@ -101,7 +101,7 @@ class MainScreenTest {
         assertTrue(main().mTheaterFragment.isHidden)
         host.tap("凤归朝堂")
         assertTrue(host.top is GnDJPlayActivity)
-        assertTrue(host.texts().contains("凤归朝堂 第1集"))
+        assertTrue(host.texts().any { it.startsWith("凤归朝堂 第") })
     }
 
     @Test

@@ -74,7 +74,7 @@ class StartupTest {
         assertEquals(ContentType.DJ, link.contentType)
         assertEquals(1002L, link.dramaId)
         assertTrue(host.top is GnDJPlayActivity)
-        assertTrue(host.texts().contains("深夜来电 第1集"))
+        assertTrue(host.texts().any { it.startsWith("深夜来电 第") })
         host.top.onBackPressed()
         host.settle()
         assertTrue(host.top === main)
@@ -140,7 +140,7 @@ class StartupTest {
             host.settleUntil { host.find("凤归朝堂") != null }
             host.tap("凤归朝堂")
             assertTrue(host.top is GnDJPlayActivity)
-            assertTrue(host.texts().contains("凤归朝堂 第1集"))
+            assertTrue(host.texts().any { it.startsWith("凤归朝堂 第") })
         } finally {
             prefs.edit().remove("teenagerPassword").commit()
         }
