@@ -63,8 +63,10 @@ class AppHost {
 
     private fun close(which: (ActivityController<out Activity>) -> Boolean) {
         val finished = stack.filter { it.get().isFinishing && which(it) }
-        finished.forEach { it.pause().stop().destroy(); stack.remove(it) }
+        // As on the phone, the one beneath comes back before the finished ones stop, so the app never seems to leave.
+        finished.forEach { it.pause(); stack.remove(it) }
         if (finished.isNotEmpty()) stack.last().restart().resume()
+        finished.forEach { it.stop().destroy() }
     }
 
     private fun open(intent: Intent) {
@@ -77,8 +79,18 @@ class AppHost {
             open.newIntent(intent)
             return
         }
-        stack.lastOrNull()?.pause()?.stop()
+        val below = stack.lastOrNull()?.pause()
         stack.add(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup())
+        below?.stop()
+    }
+
+    /** Sends the app to the background (the home button), lets [ms] pass, and brings it back from the launcher. */
+    fun backgroundAndBack(ms: Long = 1000) {
+        val below = stack.last()
+        below.pause().stop()
+        settle(ms)
+        below.restart().resume()
+        settle()
     }
 
     /** The visible texts of the top activity's window. */

@@ -51,8 +51,9 @@ class AppStart {
                 "type" -> (activity.currentFocus as? EditText ?: host.views().filterIsInstance<EditText>()
                     .firstOrNull { it.isShown })?.setText(arg) ?: println("no input to type into")
                 "back" -> activity.onBackPressed()
+                "background" -> host.backgroundAndBack()
                 "wait", "shot" -> Unit
-                else -> println("unknown step '$step' (tap:, type:, back, wait:MS, shot)")
+                else -> println("unknown step '$step' (tap:, type:, back, background, wait:MS, shot)")
             }
             host.settle(if (verb == "wait") arg.toLongOrNull() ?: 1000 else 500)
             report(host, step, verb == "shot")

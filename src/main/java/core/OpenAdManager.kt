@@ -30,6 +30,12 @@ class OpenAdManager private constructor() {
         }
     }
 
+    /** Shows the rendered ad in the ad screen's container. */
+    fun showAd(ad: CSJSplashAd) {
+        val container = activity?.findViewById<ViewGroup>(R.id.splash_container) ?: return
+        ad.showSplashView(container)
+    }
+
     /** Leaves the ad screen once, whatever ended the ad. */
     fun finishAd() {
         timeoutJob?.cancel()

@@ -2,14 +2,20 @@ package flow
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
+import com.kq.bjmfdj.gnsdk.GnOpenAdActivity
+import com.kq.bjmfdj.ui.splash.SplashActivity
 import mode.SwitchMode
 import org.json.JSONObject
 import prefs.ConvertPrefs
 import tasks.ConvertEvent
 
-/** Tracks the app's foreground/background switches for the conversion events. */
+/**
+ * Tracks the app's foreground/background switches for the conversion events; back in the foreground, the open-screen
+ * ad page shows first (the cold start has the splash instead).
+ */
 object FlowSource {
     private var mode: SwitchMode = SwitchMode.DEFAULT
     private var startedCount = 0
@@ -30,6 +36,9 @@ object FlowSource {
     val lifecycleCallbacks: Application.ActivityLifecycleCallbacks = object : Application.ActivityLifecycleCallbacks {
         override fun onActivityStarted(activity: Activity) {
             if (startedCount++ == 0) {
+                if (activity !is SplashActivity && activity !is GnOpenAdActivity) {
+                    activity.startActivity(Intent(activity, GnOpenAdActivity::class.java))
+                }
                 val now = System.currentTimeMillis()
                 ConvertEvent.lastLaunchTime = now
                 startTime = now

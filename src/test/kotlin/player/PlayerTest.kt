@@ -6,10 +6,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.drama.PlayerState
 import app.reward.AppStore
+import com.bytedance.sdk.openadsdk.TTAdNative
 import com.kq.bjmfdj.gnsdk.GnDJPlayActivity
 import com.kq.bjmfdj.gnsdk.GnOpenAdActivity
 import com.kq.bjmfdj.ui.main.MainActivity
 import com.sh.jgdj.R
+import convert.MainStateProvider
 import core.DramaRecordStore
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -122,10 +124,29 @@ class PlayerTest {
     }
 
     @Test
-    fun openAdPageShowsTheAdAnswerAndMovesOn() {
-        host.launch(Intent(host.app, GnOpenAdActivity::class.java))
+    fun backFromTheBackgroundTheAdPageShowsTheAdAndItsSkipReturnsToTheScreenBeneath() {
+        // A new process: the splash sets up the foreground tracking again.
+        MainStateProvider.initTime = -1L
+        host.launch()
+        assertEquals(MainActivity::class.java, host.top.javaClass)
+        host.backgroundAndBack()
         assertEquals(GnOpenAdActivity::class.java, host.top.javaClass)
-        assertTrue(host.texts().contains("no ad"))
-        assertTrue(host.top.isFinishing)
+        assertTrue(host.texts().contains("广告"))
+        host.tap("跳过")
+        assertEquals(MainActivity::class.java, host.top.javaClass)
+        assertTrue(host.texts().contains("深夜来电"))
+    }
+
+    @Test
+    fun openAdPageShowsTheNoAdAnswerAndMovesOn() {
+        TTAdNative.fill = false
+        try {
+            host.launch(Intent(host.app, GnOpenAdActivity::class.java))
+            assertEquals(GnOpenAdActivity::class.java, host.top.javaClass)
+            assertTrue(host.texts().contains("no ad"))
+            assertTrue(host.top.isFinishing)
+        } finally {
+            TTAdNative.fill = true
+        }
     }
 }

@@ -68,16 +68,72 @@ class WelfareTest {
         host.settleUntil(100) { text.text.toString() == "立即领取" }
         assertEquals("立即领取", text.text.toString())
 
-        // The phone's clock runs ahead of the server's: let the interval pass there too. Then the reward ad
-        // (none in this build) reports its reward, and the app claims the ad gold of task 105.
+        // The phone's clock runs ahead of the server's: let the interval pass there too. Then a tap on the box
+        // plays the reward ad; watched to its end and closed, the app claims the ad gold of task 105.
         serverUser().tasks.getValue(105)["last_time"] = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(System.currentTimeMillis() - 600_000))
         val gold = serverUser().gold
         ShadowToast.reset()
-        CountdownTimer.lazyTimer.value.rewardInfo.postValue(true)
+        host.tap("立即领取")
+        watchRewardAdAndClose(6000)
         host.settleUntil { ShadowToast.shownToastCount() > 0 && text.text.endsWith("后开启") }
         assertEquals("恭喜获得40金币", ShadowToast.getTextOfLatestToast())
         assertEquals(gold + 40, serverUser().gold)
         assertTrue(text.text.toString(), Regex("(10:00|9:5\\d)后开启").matches(text.text))
+    }
+
+    /** The reward ad that just opened plays for [ms]; then the user closes it. */
+    private fun watchRewardAdAndClose(ms: Long) {
+        val ad = ShadowDialog.getLatestDialog()
+        assertTrue(ad.isShowing)
+        host.settle(ms)
+        host.views(ad.window!!.decorView).first { (it as? TextView)?.text?.toString() == "关闭" }.performClick()
+        host.settle(500)
+        assertFalse(ad.isShowing)
+    }
+
+    @Test
+    fun rewardAdClosedBeforeItsEndClaimsNothing() {
+        val text = FloatManager.instance.treasureBoxFloat.floatView!!.findViewById<TextView>(R.id.tvFloat)
+        host.settleUntil { text.text.toString() == "立即领取" }
+        val gold = serverUser().gold
+        ShadowToast.reset()
+        host.tap("立即领取")
+        watchRewardAdAndClose(2000)
+        host.settle(1000)
+        assertEquals(gold, serverUser().gold)
+        assertEquals(0, ShadowToast.shownToastCount())
+        assertEquals("立即领取", text.text.toString())
+    }
+
+    @Test
+    fun signInCalendarsAdAwardPlaysTheRewardAdThenClaimsTheAwardAndShowsItClaimed() {
+        SpStore.get("").putString("InstallTime", SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(System.currentTimeMillis() - 86_400_000)))
+        host.tap("llTheater")
+        host.tap("llContinue")
+        val calendar = ShadowDialog.getShownDialogs().filterIsInstance<dialog.CalendarDialog>().single { it.isShowing }
+        val adAward = calendar.findViewById<TextView>(R.id.tvAdAward)
+        assertEquals("看视频再领100金币", adAward.text.toString())
+        val gold = serverUser().gold
+        ShadowToast.reset()
+        host.click(adAward)
+        watchRewardAdAndClose(6000)
+        host.settleUntil { adAward.text.toString() == "已领取" }
+        assertEquals("已领取", adAward.text.toString())
+        assertEquals("恭喜你获得100金币", ShadowToast.getTextOfLatestToast())
+        assertEquals(gold + 100, serverUser().gold)
+    }
+
+    @Test
+    fun mealPopupShowsTheFeedAdInItsAdAreaAndItsCloseHidesIt() {
+        host.click(binding.welfareDaily.tvFdGet)
+        host.settle(1000)
+        val popup = (host.top as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<PopCardFragment>().single()
+        val area = popup.requireView().findViewById<ViewGroup>(R.id.flAD)
+        assertTrue(area.isShown)
+        assertTrue(host.views(area).any { it.isShown && (it as? TextView)?.text?.toString() == "广告" })
+        host.click(host.views(area).first { (it as? TextView)?.text?.toString() == "关闭" })
+        assertEquals(View.GONE, area.visibility)
     }
 
     @Test

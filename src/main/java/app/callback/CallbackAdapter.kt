@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.view.View
 import app.ads.AdCloseListener
 import app.dialog.AdCloseDialog as AdPopup
-import app.dialog.CalendarDialog as RewardPopup
+import dialog.CalendarDialog as RewardPopup
 import app.banner.BannerFactory
 import app.reward.AppStore as GoldRepository
 import app.content.GoldResult

@@ -4,5 +4,5 @@ package com.bytedance.sdk.openadsdk
 import android.content.Context
 
 class TTAdManager {
-    fun createAdNative(context: Context): TTAdNative = TTAdNative()
+    fun createAdNative(context: Context): TTAdNative = TTAdNative(context)
 }

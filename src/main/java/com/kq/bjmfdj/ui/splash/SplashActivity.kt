@@ -11,6 +11,7 @@ import android.widget.TextView
 import app.bridge.CallbackBridge
 import app.dialog.TipDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
 import com.bytedance.applog.AppLog
 import com.bytedance.applog.InitConfig
@@ -288,9 +289,9 @@ class SplashActivity : AppCompatActivity() {
                 val application = activity.application
                 val callbacks = FlowSource.lifecycleCallbacks
                 application.registerActivityLifecycleCallbacks(callbacks)
-                // Callbacks registered now miss this already-started activity, so its start is
-                // delivered by hand.
-                callbacks.onActivityStarted(activity)
+                // Callbacks registered now miss this activity's start if it has already started
+                // (the agreement accepted), so that start is delivered by hand.
+                if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) callbacks.onActivityStarted(activity)
 
                 FlowSource.setMode(SwitchMode.DEFAULT)
                 FlowSource.startTime = System.currentTimeMillis()
