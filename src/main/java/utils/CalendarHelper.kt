@@ -7,6 +7,7 @@ import android.content.Context
 import android.net.Uri
 import android.provider.CalendarContract
 import android.widget.Toast
+import holder.AppContextHolder
 import java.util.Calendar
 import java.util.TimeZone
 
@@ -89,7 +90,7 @@ object CalendarHelper {
 
     @JvmStatic
     fun showMessage(message: String) {
-        val context = appContext ?: return
+        val context = appContext ?: AppContextHolder.getAppContext()
         if (toast == null) {
             toast = Toast.makeText(context, "", Toast.LENGTH_SHORT)
         }

@@ -107,6 +107,8 @@ class WelfareTest {
 
     @Test
     fun signInCalendarsAdAwardPlaysTheRewardAdThenClaimsTheAwardAndShowsItClaimed() {
+        // Not yet shown today.
+        SpStore.get("").sp.edit().remove("OpenSignInTime").commit()
         SpStore.get("").putString("InstallTime", SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(System.currentTimeMillis() - 86_400_000)))
         host.tap("llTheater")
         host.tap("llContinue")
@@ -139,6 +141,7 @@ class WelfareTest {
     @Test
     fun signInCalendarShowsOnceADayButNotOnTheInstallDay() {
         val calendarShown = { ShadowDialog.getShownDialogs().any { it is dialog.CalendarDialog && it.isShowing } }
+        SpStore.get("").sp.edit().remove("OpenSignInTime").commit()
         assertFalse(calendarShown())
         val yesterday = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(System.currentTimeMillis() - 86_400_000))
         SpStore.get("").putString("InstallTime", yesterday)
