@@ -73,7 +73,7 @@ class WelfareTest {
         serverUser().tasks.getValue(105)["last_time"] = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(System.currentTimeMillis() - 600_000))
         val gold = serverUser().gold
         ShadowToast.reset()
-        host.tap("立即领取")
+        host.click(text)
         watchRewardAdAndClose(6000)
         host.settleUntil { ShadowToast.shownToastCount() > 0 && text.text.endsWith("后开启") }
         assertEquals("恭喜获得40金币", ShadowToast.getTextOfLatestToast())
@@ -97,7 +97,7 @@ class WelfareTest {
         host.settleUntil { text.text.toString() == "立即领取" }
         val gold = serverUser().gold
         ShadowToast.reset()
-        host.tap("立即领取")
+        host.click(text)
         watchRewardAdAndClose(2000)
         host.settle(1000)
         assertEquals(gold, serverUser().gold)
