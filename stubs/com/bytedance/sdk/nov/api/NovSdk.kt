@@ -16,9 +16,13 @@ object NovSdk {
     @JvmStatic
     fun service(): NovService? = if (config != null) NovService else null
 
-    /** Opens the reader on [story]; the stand-in has no reader, so it only logs the request. */
+    /** The story the reader was last opened on. */
+    var openedStory: com.bytedance.sdk.nov.api.model.NovStory? = null
+
+    /** Opens the reader on [story]; the stand-in has no reader, so it notes the story and logs the request. */
     @JvmStatic
     fun openNovel(story: com.bytedance.sdk.nov.api.model.NovStory) {
+        openedStory = story
         android.util.Log.i("NovSdk", "openNovel " + story.id)
     }
 }

@@ -6,8 +6,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.drama.ContentType
 import app.flow.FlowHelper
+import app.reward.DataEmitter
+import app.reward.HotSearchRequest
 import app.reward.SearchHotItem
 import com.bytedance.sdk.djx.model.DJXDrama
+import com.bytedance.sdk.nov.api.model.NovStory
+import content.ContentStore
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
@@ -54,8 +58,11 @@ class GnTheGetViewModel : ViewModel() {
     fun getCategoryData(category: String): MutableLiveData<List<*>?> =
         synchronized(categoryData) { categoryData.getOrPut(category) { MutableLiveData() } }
 
-    /** Loads one page of a theater category; page 1 replaces the list, later pages append. */
-    fun loadList(pageSize: Int, page: Int, categoryId: String) {
+    /**
+     * Loads one page of a theater category; page 1 replaces the list, later pages append, or go in
+     * front when pulled down (atFront).
+     */
+    fun loadList(pageSize: Int, page: Int, categoryId: String, atFront: Boolean = false) {
         viewModelScope.launch {
             val response = call("getDramaList") { FlowHelper.api.getDramaList(categoryId, page, pageSize) }
             val liveData = getListLiveData(categoryId)
@@ -65,8 +72,9 @@ class GnTheGetViewModel : ViewModel() {
             }
             val items = withSdkModel(response.data.orEmpty())
             val before = if (page <= 1) emptyList() else liveData.value?.listview.orEmpty()
-            liveData.postValue(ListPage(before + items, page))
-            getDramaLiveData(categoryId).postValue(before + items)
+            val all = if (atFront) items + before else before + items
+            liveData.postValue(ListPage(all, page))
+            getDramaLiveData(categoryId).postValue(all)
         }
     }
 
@@ -82,10 +90,19 @@ class GnTheGetViewModel : ViewModel() {
         ids.forEach { refreshList(it, false) }
     }
 
-    /** Loads the hot-search list of one channel. */
+    /**
+     * Loads the hot-search list of one channel; the drama channel's comes from drama/hot_search
+     * (HotSearchRequest; DataEmitter hands its lists on to ResultHandler 16).
+     */
     fun fetchHotSearch(channelId: String, showLoading: Boolean) {
         if (showLoading) Log.d(TAG, "fetchHotSearch $channelId")
         viewModelScope.launch {
+            if (channelId == ContentStore.channelIdMap[ContentType.DJ]) {
+                FlowHelper.withHandler(FlowHelper.requestFlow(this@GnTheGetViewModel, false, false, ::HotSearchRequest)) {
+                    Log.e(TAG, "getHotSearch failed", it)
+                }.collect(DataEmitter(this@GnTheGetViewModel, 2))
+                return@launch
+            }
             val response = call("getHotList") { FlowHelper.api.getHotList(channelId, "drama") }
             if (response != null && response.code == 1) getHotSearchData(channelId).postValue(withSdkModel(response.data.orEmpty()))
         }
@@ -95,11 +112,11 @@ class GnTheGetViewModel : ViewModel() {
     fun searchPageFilter() {
         viewModelScope.launch {
             val response = call("getHotList") { FlowHelper.api.getHotList("", "drama") }
-            if (response != null && response.code == 1) hotDramaData.postValue(response.data)
+            if (response != null && response.code == 1) hotDramaData.postValue(withSdkModel(response.data.orEmpty()))
             val girls = call("getHotList") { FlowHelper.api.getHotList("female", "drama") }
-            if (girls != null && girls.code == 1) firstHotList.postValue(girls.data)
+            if (girls != null && girls.code == 1) firstHotList.postValue(withSdkModel(girls.data.orEmpty()))
             val boys = call("getHotList") { FlowHelper.api.getHotList("man", "drama") }
-            if (boys != null && boys.code == 1) secondHotList.postValue(boys.data)
+            if (boys != null && boys.code == 1) secondHotList.postValue(withSdkModel(boys.data.orEmpty()))
         }
     }
 
@@ -107,7 +124,7 @@ class GnTheGetViewModel : ViewModel() {
     fun searchPageFilterNovel() {
         viewModelScope.launch {
             val response = call("getHotList") { FlowHelper.api.getHotList("", "story") }
-            if (response != null && response.code == 1) hotStoryData.postValue(response.data)
+            if (response != null && response.code == 1) hotStoryData.postValue(withSdkModel(response.data.orEmpty()))
         }
     }
 
@@ -116,7 +133,7 @@ class GnTheGetViewModel : ViewModel() {
         viewModelScope.launch {
             val response = call("getDramaList") { FlowHelper.api.getDramaList(category ?: "", page, pageSize) }
             if (response != null && response.code == 1) {
-                getCategoryData(category ?: defaultCategory).postValue(response.data)
+                getCategoryData(category ?: defaultCategory).postValue(withSdkModel(response.data.orEmpty()))
             }
         }
     }
@@ -131,10 +148,13 @@ class GnTheGetViewModel : ViewModel() {
             null
         }
 
-    /** A drama opens through its SDK model, as the SDK's own lists carry it: each drama item gets one. */
+    /** A drama or story opens through its SDK model, as the SDKs' own lists carry it: each item gets one. */
     private fun withSdkModel(items: List<SearchHotItem>): List<SearchHotItem> = items.onEach {
         if (it.contentType == ContentType.DJ && it.data == null) {
             it.data = DJXDrama(it.dramaId, it.title, it.imageUrl, it.category, it.total, it.caption)
+        }
+        if (it.contentType == ContentType.Story && it.data == null) {
+            it.data = NovStory(it.dramaId, it.title, it.imageUrl, it.total)
         }
     }
 

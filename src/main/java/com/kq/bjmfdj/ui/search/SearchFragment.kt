@@ -20,6 +20,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.reward.GetDataLoad
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -306,6 +310,15 @@ class SearchFragment(dramaType: DramaType = DramaType.DJ) : Fragment() {
         binding!!.rvTabAllList.layoutManager = LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false)
         cardAdapter = CardAdapter(requireContext())
         binding!!.rvTabAllList.adapter = cardAdapter
+        // The cards are the server's categories, loaded once for the app (GetListCoroutine, GetDataLoad).
+        searchViewModel.categoryLiveData.observe(viewLifecycleOwner) { names ->
+            cardAdapter.items.clear()
+            names.forEach { cardAdapter.items.add(it.toString()) }
+            cardAdapter.notifyDataSetChanged()
+        }
+        if (searchViewModel.categoryLiveData.value == null) {
+            searchViewModel.viewModelScope.launch(block = GetDataLoad(searchViewModel) as suspend CoroutineScope.() -> Unit)
+        }
 
 
         binding!!.rvItem1.layoutManager = LinearLayoutManager(getContext())

@@ -211,6 +211,19 @@ class TheaterFragment : Fragment() {
         // Re-checked on every resume, so the overlay follows network changes made while the screen
         // was in the background.
         if (ConfigHolder.isNetworkAvailable) hideNoNet() else showNoNet()
+        showLastWatched()
+    }
+
+    /** Coming back to the tab (MainActivity shows it again) brings the bar back too. */
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) showLastWatched()
+    }
+
+    /** The continue-watching bar is built and bound again from the drama last watched, as it is now. */
+    private fun showLastWatched() {
+        DramaHelper.instance.currentItem = null
+        isInitialized = false
         DramaHelper.instance.loadLastWatched()
     }
 

@@ -42,7 +42,8 @@ class TheaterPageFragment : Fragment() {
         Log.i("zwt", "onLoadMore --> 更多")
         // Throws if mkeyStr has no entry in djxCategoryGroups.
         val id = DramaHelper.djxCategoryGroups[mkeyStr]!!
-        mTheaterViewModel.loadList(8, page, id)
+        // A pull (isRefresh) puts the page it fetches in front of the dramas shown.
+        mTheaterViewModel.loadList(8, page, id, isRefresh)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -85,6 +86,7 @@ class TheaterPageFragment : Fragment() {
 
                 pageIndex = it.page
                 isLoading = false
+                isRefresh = false
                 binding.pullToRefreshView.setRefreshing(false)
             }
         }
