@@ -24,6 +24,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import phone.AppHost
+import server.StandInData
+import com.bytedance.sdk.nov.api.NovSdk
+import androidx.recyclerview.widget.RecyclerView
 
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
@@ -237,5 +240,39 @@ class SearchTest {
         assertTrue(host.top is SearchActivity)
         back()
         assertTrue(host.top is MainActivity)
+    }
+
+    /** Taps the first row of [list] and checks the player came up on that drama; then back to search. */
+    private fun opensInThePlayer(list: RecyclerView, dramaId: Long) {
+        host.click(list.getChildAt(0))
+        assertTrue(host.top is GnDJPlayActivity)
+        assertEquals(dramaId, host.top.intent.getIntExtra("DJFlag_id", 0).toLong())
+        host.top.onBackPressed()
+        host.settle()
+    }
+
+    @Test
+    fun findDramaListsOpenWhatIsTappedAndTheCardRowShowsTheServersCategories() {
+        val fragment = openSearch()
+        host.tap("找剧")
+        val binding = fragment.binding!!
+        host.settleUntil { fragment.cardAdapter.itemCount > 0 }
+        assertEquals(StandInData.categories.keys.toList(), fragment.cardAdapter.items)
+        assertEquals("都市", (binding.rvTabAllList.getChildAt(0).findViewById<TextView>(R.id.tv_category)).text.toString())
+        // A category's ranked grid.
+        host.tap("悬疑")
+        opensInThePlayer(binding.rvTabList, 1002)
+        // The hot stories open in the novel reader.
+        val story = fragment.hotStoryListAdapter.items.first()
+        host.click(binding.rvItem1.getChildAt(0))
+        assertEquals(story.dramaId, NovSdk.openedStory!!.id)
+        // The hot dramas, girls' and boys' lists.
+        val channel = StandInData.dramas().associate { it.id to it.channel }
+        host.tap("女生榜")
+        assertTrue(fragment.hotDjListAdapter.items.all { channel[it.dramaId] == "female" })
+        opensInThePlayer(binding.rvItem2, fragment.hotDjListAdapter.items.first().dramaId)
+        host.tap("男生榜")
+        assertTrue(fragment.hotDjListAdapter.items.all { channel[it.dramaId] == "man" })
+        opensInThePlayer(binding.rvItem2, fragment.hotDjListAdapter.items.first().dramaId)
     }
 }

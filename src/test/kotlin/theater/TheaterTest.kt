@@ -3,6 +3,7 @@ package theater
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.drama.DramaHelper
 import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.IDJXService
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import com.sh.jgdj.R
 import phone.AppHost
+import server.StandInData
 
 @RunWith(RobolectricTestRunner::class)
 class TheaterTest {
@@ -51,22 +53,47 @@ class TheaterTest {
         return shown.map { it.title }
     }
 
+    /**
+     * Pulls the list down. Robolectric draws nothing, so the spinner's animation that ends a finger's pull never
+     * tells the listener; the pull is the call the widget makes then.
+     */
+    private fun pullDown(layout: SwipeRefreshLayout) {
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
     @Test
-    fun tabsListTheServerDramasOfEachCategory() {
+    fun tabsListTheServerDramasOfEachCategoryAndAPullBringsTheNextPageToTheTop() {
         host.launch()
         val theater = theater()
         assertEquals(DramaHelper.djxCategoryGroups.size, theater.tabLayout.tabCount)
         assertEquals(theater.tabLayout.tabCount, theater.viewPager.adapter!!.itemCount)
         // The app opens on 新剧: only the server's new dramas.
         assertEquals(listOf("深夜来电", "凤归朝堂", "错嫁良缘"), titles(page(theater)))
+        val dramas = StandInData.dramas().filter { !it.story }
+        val ofCategory = { ids: String -> dramas.filter { d -> d.categoryIds.any { it.toString() in ids.split(',') } }.map { it.title } }
+        // 都市 has a second page: a pull fetches it and shows it on top of the dramas shown.
         host.tap("都市")
-        assertEquals(2, theater.viewPager.currentItem)
-        assertEquals(listOf("归来的城主", "都市神医"), titles(page(theater)))
-        assertTrue(host.texts().contains("都市神医"))
-        theater.viewPager.currentItem = 3
-        host.settle()
-        assertEquals(3, theater.tabLayout.selectedTabPosition)
-        assertEquals(listOf("深夜来电", "迷雾小镇"), titles(page(theater)))
+        val page = page(theater)
+        host.settleUntil { page.pageIndex == 1 && !page.isLoading }
+        val shown = titles(page)
+        assertEquals(ofCategory("3,15").take(8), shown)
+        assertTrue(host.texts().contains(shown.first()))
+        pullDown(page.binding!!.pullToRefreshView)
+        host.settleUntil { !page.isLoading }
+        assertEquals(listOf("街角咖啡馆") + shown, titles(page))
+        assertEquals(2, page.pageIndex)
+        assertFalse(page.isRefresh)
+        assertFalse(page.binding!!.pullToRefreshView.isRefreshing)
+        // Every other category tab shows the first page of the server's dramas of that category.
+        DramaHelper.djxCategoryGroups.entries.drop(3).forEachIndexed { n, (name, ids) ->
+            host.tap(name)
+            assertEquals(n + 3, theater.viewPager.currentItem)
+            host.settleUntil { page(theater).mTheaterViewModel.getListLiveData(ids).value != null }
+            val expected = ofCategory(ids)
+            assertTrue(name, expected.isNotEmpty())
+            assertEquals(name, expected.take(8), titles(page(theater)))
+        }
     }
 
     @Test
@@ -82,7 +109,7 @@ class TheaterTest {
         host.settle()
         assertEquals(2, page.pageIndex)
         assertFalse(page.isLoading)
-        assertEquals(8, titles(page).size)
+        assertEquals(16, titles(page).size)
     }
 
     @Test
@@ -98,12 +125,17 @@ class TheaterTest {
         val shown = host.views(theater().marqueeView).filterIsInstance<TextView>().map { it.text.toString() }
         assertTrue(shown.isNotEmpty())
         host.tap(DramaHelper.defaultCategory)
-        assertEquals(titles(page(theater())).take(10), shown)
+        // The marquee holds the first ten, the list's first page eight.
+        assertEquals(10, shown.size)
+        assertEquals(titles(page(theater())), shown.take(8))
     }
 
     @Test
-    fun welfareButtonSwitchesToTheWelfareTab() {
+    fun welfareButtonShowsTask102sAwardAndSwitchesToTheWelfareTab() {
         host.launch()
+        val button = theater().binding!!.tvToWelfare
+        host.settleUntil { button.text.toString() != "福利" }
+        assertEquals("福利+20", button.text.toString())
         host.tap("tvToWelfare")
         val main = host.top as MainActivity
         assertFalse(main.mWelfareFragment.isHidden)
@@ -132,5 +164,30 @@ class TheaterTest {
         host.settle()
         host.click(bar.findViewById(R.id.img_close))
         assertEquals(View.GONE, bar.visibility)
+    }
+
+    /** Plays [episode] of the drama titled [title] from the Theater list, then goes back. */
+    private fun watch(title: String, episode: Int) {
+        host.click(host.views(page(theater()).binding!!.recycleView).first { (it as? TextView)?.text?.toString() == title })
+        assertEquals(GnDJPlayActivity::class.java, host.top.javaClass)
+        host.tap("lin_ji")
+        host.click(host.views(ShadowDialog.getLatestDialog().window!!.decorView).first { (it as? TextView)?.text?.toString() == episode.toString() })
+        host.top.onBackPressed()
+        host.settle()
+    }
+
+    @Test
+    fun continueBarComesBackAfterATabSwitchWithTheLastWatchedDrama() {
+        host.launch()
+        val bar = theater().binding!!.bottomLayout.bottomLayout
+        val shown = { host.views(bar).filterIsInstance<TextView>().map { it.text.toString() } }
+        watch("凤归朝堂", 3)
+        host.tap("llContinue")
+        host.tap("llTheater")
+        assertEquals(View.VISIBLE, bar.visibility)
+        assertTrue(shown().toString(), shown().containsAll(listOf("凤归朝堂", "上次观看到第3集")))
+        watch("深夜来电", 2)
+        assertEquals(View.VISIBLE, bar.visibility)
+        assertTrue(shown().toString(), shown().containsAll(listOf("深夜来电", "上次观看到第2集")))
     }
 }
