@@ -30,7 +30,11 @@ class TheaterTest {
     private val host = AppHost()
 
     init {
-        // A new process: no drama watched yet and no last-watched drama looked up (Robolectric keeps both).
+        forgetWatched()
+    }
+
+    /** A new process: no drama watched yet and no last-watched drama looked up (Robolectric keeps both). */
+    private fun forgetWatched() {
         DJXSdk.service().clearDramaHistory(object : IDJXService.IDJXCallback<Boolean> {
             override fun onSuccess(data: Boolean) {}
             override fun onError(error: DJXError) {}
@@ -39,7 +43,10 @@ class TheaterTest {
     }
 
     @After
-    fun tearDown() = host.stop()
+    fun tearDown() {
+        host.stop()
+        forgetWatched()
+    }
 
     private fun theater(): TheaterFragment = (host.top as MainActivity).mTheaterFragment
 
@@ -186,8 +193,10 @@ class TheaterTest {
         host.tap("llTheater")
         assertEquals(View.VISIBLE, bar.visibility)
         assertTrue(shown().toString(), shown().containsAll(listOf("凤归朝堂", "上次观看到第3集")))
-        watch("深夜来电", 2)
+        host.tap("都市")
+        host.settleUntil { page(theater()).adapter!!.itemCount > 0 }
+        watch("都市神医", 2)
         assertEquals(View.VISIBLE, bar.visibility)
-        assertTrue(shown().toString(), shown().containsAll(listOf("深夜来电", "上次观看到第2集")))
+        assertTrue(shown().toString(), shown().containsAll(listOf("都市神医", "上次观看到第2集")))
     }
 }
