@@ -39,13 +39,6 @@ class WelfareHeaderTest {
         host = AppHost()
     }
 
-    private fun openWelfareTab() {
-        host.launch()
-        host.settleUntil { AppStore.userInfo.value != null }
-        host.tap("Welfare")
-        host.settleUntil { Controllers.welfare().fragment?.welfareBinding?.welfareDaily?.tvQdPrice?.text?.isNotEmpty() == true }
-    }
-
     @After
     fun stop() = host.stop()
 
@@ -60,7 +53,7 @@ class WelfareHeaderTest {
 
     @Test
     fun headerWithdrawsTheCashListsTheMoneyLogAndUnbindsAlipay() {
-        openWelfareTab()
+        host.openWelfareTab()
         assertEquals(listOf("现金收益", "提现", "金币收益"), listOf(binding.tvXj, binding.tvTixian, binding.tvSy).map { it.text.toString() })
         host.click(binding.welfareDaily.conQd)
         host.settleUntil { binding.tvXjNumber.text.toString() == "0.01" }
@@ -89,7 +82,7 @@ class WelfareHeaderTest {
 
     @Test
     fun mealOfThisHourIsClaimedOnceAndTheNextMealIsNotClaimableYet() {
-        openWelfareTab()
+        host.openWelfareTab()
         // This user's meals: the first one's window is now (and the next hour), the others come later.
         val hour = LocalTime.now().hour
         serverUser().tasks.getValue(104)["award"] = listOf(hour to hour + 2, hour + 2 to hour + 3, hour + 3 to hour + 4, hour + 4 to hour + 5)
@@ -121,7 +114,7 @@ class WelfareHeaderTest {
 
     @Test
     fun turnCardButtonTurnsTheNextCardWithoutTheNewUserDialogAgain() {
-        openWelfareTab()
+        host.openWelfareTab()
         val newUserDialogShown = { ShadowDialog.getShownDialogs().any { it is TaskDialog && it.isShowing } }
         ShadowDialog.getShownDialogs().forEach { it.dismiss() }
 
@@ -137,7 +130,7 @@ class WelfareHeaderTest {
     @Test
     fun topCashCardFollowsTheAdConfigAndReselectingTheTabRefreshesTheRowsAndTheBonusBarCountsDown() {
         host.server.welfareCash = "0.58" to "20:00-22:00"
-        openWelfareTab()
+        host.openWelfareTab()
         val top = binding.welfareTop
         assertEquals(View.VISIBLE, top.conNewTop.visibility)
         assertEquals("0.58", top.tvNewPrice.text.toString())

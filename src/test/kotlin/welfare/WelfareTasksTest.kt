@@ -32,10 +32,7 @@ class WelfareTasksTest {
     fun openWelfareTab() {
         AppStore.userInfo.value = null
         host = AppHost()
-        host.launch()
-        host.settleUntil { AppStore.userInfo.value != null }
-        host.tap("Welfare")
-        host.settleUntil { Controllers.welfare().fragment?.welfareBinding?.welfareDaily?.tvQdPrice?.text?.isNotEmpty() == true }
+        host.openWelfareTab()
     }
 
     @After

@@ -8,7 +8,6 @@ import android.widget.TextView
 import app.common.Controllers
 import app.network.TokenStore
 import app.reward.AppStore
-import app.welfare.CountdownTimer
 import com.kq.bjmfdj.databinding.FragmentWelfareBinding
 import com.kq.bjmfdj.ui.popCard.PopCardFragment
 import com.sh.jgdj.R
@@ -32,6 +31,14 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
+/** Launches the app and opens the Welfare tab once the user and the sign-in row have come from the server. */
+internal fun AppHost.openWelfareTab() {
+    launch()
+    settleUntil { AppStore.userInfo.value != null }
+    tap("Welfare")
+    settleUntil { Controllers.welfare().fragment?.welfareBinding?.welfareDaily?.tvQdPrice?.text?.isNotEmpty() == true }
+}
+
 /** The Welfare tab run from the start, its tasks held by the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class WelfareTest {
@@ -43,10 +50,7 @@ class WelfareTest {
     fun openWelfareTab() {
         AppStore.userInfo.value = null
         host = AppHost()
-        host.launch()
-        host.settleUntil { AppStore.userInfo.value != null }
-        host.tap("Welfare")
-        host.settleUntil { Controllers.welfare().fragment?.welfareBinding?.welfareDaily?.tvQdPrice?.text?.isNotEmpty() == true }
+        host.openWelfareTab()
     }
 
     @After
