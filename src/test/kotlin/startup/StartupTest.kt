@@ -115,35 +115,32 @@ class StartupTest {
     }
 
     @Test
-    fun teenagerPasswordOpensTheManagerAndKeepsTheSplashWhichIgnoresBack() {
+    fun teenagerPasswordOpensTheManagerAndKeepsTheSplashWhichIgnoresBack() = launchWithTeenagerPassword {
+        val splash = AppManager.get().activityStack!!.filterIsInstance<SplashActivity>().single()
+        assertFalse(splash.isFinishing)
+        splash.onBackPressed()
+        assertFalse(splash.isFinishing)
+    }
+
+    /** Launches with a stored teenager password, which opens the teenager page, then runs [then]; the password goes after. */
+    private fun launchWithTeenagerPassword(then: () -> Unit) {
         val prefs = SpStore.get("").preferences
         prefs.edit().putString("teenagerPassword", "1234").commit()
         try {
             host.launch()
             assertTrue(host.top is TeenagerManagerActivity)
-            val splash = AppManager.get().activityStack!!.filterIsInstance<SplashActivity>().single()
-            assertFalse(splash.isFinishing)
-            splash.onBackPressed()
-            assertFalse(splash.isFinishing)
+            then()
         } finally {
             prefs.edit().remove("teenagerPassword").commit()
         }
     }
 
     @Test
-    fun teenagerPageListsTheServersDramasAndATapOpensOne() {
-        val prefs = SpStore.get("").preferences
-        prefs.edit().putString("teenagerPassword", "1234").commit()
-        try {
-            host.launch()
-            assertTrue(host.top is TeenagerManagerActivity)
-            host.settleUntil { host.find("凤归朝堂") != null }
-            host.tap("凤归朝堂")
-            assertTrue(host.top is GnDJPlayActivity)
-            assertTrue(host.texts().any { it.startsWith("凤归朝堂 第") })
-        } finally {
-            prefs.edit().remove("teenagerPassword").commit()
-        }
+    fun teenagerPageListsTheServersDramasAndATapOpensOne() = launchWithTeenagerPassword {
+        host.settleUntil { host.find("凤归朝堂") != null }
+        host.tap("凤归朝堂")
+        assertTrue(host.top is GnDJPlayActivity)
+        assertTrue(host.texts().any { it.startsWith("凤归朝堂 第") })
     }
 
     @Test
