@@ -21,7 +21,7 @@ object GnConfigProvider {
         fun isLoading(): Boolean = loading
     }
 
-    /** Binds ad containers to the feed-ad SDK; its stand-in shows no ad, so the container stays as it is. */
+    /** Binds ad containers to the feed-ad SDK; the feed ad itself goes into the container through ads.FeedAdLoader. */
     class FlowOperators {
         fun bindAdContainer(container: android.view.ViewGroup) {}
     }

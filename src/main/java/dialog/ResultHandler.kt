@@ -1,8 +1,6 @@
 package dialog
 
-/** Answer of a two-button dialog. */
-interface ResultHandler {
-    fun onPositive(positive: String)
+import app.dialog.ConfirmCallback
 
-    fun onNegative(negative: String)
-}
+/** Answer of a two-button dialog: a TipDialog's buttons. */
+interface ResultHandler : ConfirmCallback

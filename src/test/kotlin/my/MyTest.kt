@@ -14,6 +14,7 @@ import com.kq.bjmfdj.ui.main.MainActivity
 import com.kq.bjmfdj.ui.setting.SettingActivity
 import com.kq.bjmfdj.ui.userInfo.UserInfoActivity
 import com.sh.jgdj.R
+import host.FloatManager
 import login.LoginStateManager
 import login.LoginType
 import org.junit.After
@@ -111,6 +112,8 @@ class MyTest {
         confirm("注销后账号的金币和记录都将清除，且无法恢复")
         assertEquals("", TokenStore.get())
         assertEquals(MainActivity::class.java, host.top.javaClass)
+        assertNotNull(host.find("点击登录"))
+        assertEquals("登录赚钱", FloatManager.instance.redPacketFloat.floatView!!.findViewById<TextView>(R.id.tvFloat).text)
 
         settings()
         host.tap("退出登录")

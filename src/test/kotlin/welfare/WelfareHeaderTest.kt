@@ -10,11 +10,13 @@ import com.kq.bjmfdj.ui.income.InComeActivity
 import com.kq.bjmfdj.ui.income.detail.InComeDetailActivity
 import com.kq.bjmfdj.ui.popCard.PopCardFragment
 import com.sh.jgdj.R
+import host.FloatManager
 import dialog.TaskDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -49,6 +51,15 @@ class WelfareHeaderTest {
     private fun back() {
         host.top.onBackPressed()
         host.settle()
+    }
+
+    @Test
+    fun headerLogOutEndsLoggedOutAsTheSettingsLogOutDoes() {
+        host.openWelfareTab()
+        host.click(binding.btnLogout)
+        host.tap("Me")
+        assertNotNull(host.find("点击登录"))
+        assertEquals("登录赚钱", FloatManager.instance.redPacketFloat.floatView!!.findViewById<TextView>(R.id.tvFloat).text)
     }
 
     @Test

@@ -103,6 +103,26 @@ class WelfareTasksTest {
     }
 
     @Test
+    fun averagePoolsWonShareIsClaimedOnlyThroughItsRewardAdWatchedToItsEnd() {
+        serverTask(114)["status"] = 5
+        host.click(binding.welfareDaily.conAverage)
+        host.settleUntil { (host.top as? AverageTaskActivity)?.findViewById<TextView>(R.id.tvAverageTaskGet)?.text?.toString() == "立即领取" }
+        val watch = {
+            host.tap("tvAverageTaskGet")
+            host.click(host.views(ShadowDialog.getLatestDialog().window!!.decorView).first { (it as? TextView)?.text?.toString() == "看视频领取" })
+        }
+        watch()
+        host.watchRewardAdAndClose(2000)
+        host.settle(1000)
+        assertEquals(5, serverTask(114)["status"])
+        watch()
+        host.watchRewardAdAndClose(6000)
+        host.settleUntil { host.find("tvAverageTaskGet").let { it is TextView && it.text.toString() == "明日再来" } }
+        assertEquals(6, serverTask(114)["status"])
+        assertEquals("明日再来", (host.find("tvAverageTaskGet") as TextView).text.toString())
+    }
+
+    @Test
     fun dailyCoinTiersOpenAsTheWatchTimeReachesThemAndClaimOnTheServer() {
         val tiers = binding.welfareDaily.cyDailyBi
         val adapter = tiers.adapter as DailyBiAdapter

@@ -39,6 +39,16 @@ internal fun AppHost.openWelfareTab() {
     settleUntil { Controllers.welfare().fragment?.welfareBinding?.welfareDaily?.tvQdPrice?.text?.isNotEmpty() == true }
 }
 
+/** The reward ad that just opened plays for [ms]; then the user closes it. */
+internal fun AppHost.watchRewardAdAndClose(ms: Long) {
+    val ad = ShadowDialog.getLatestDialog()
+    assertTrue(ad.isShowing)
+    settle(ms)
+    views(ad.window!!.decorView).first { (it as? TextView)?.text?.toString() == "关闭" }.performClick()
+    settle(500)
+    assertFalse(ad.isShowing)
+}
+
 /** The Welfare tab run from the start, its tasks held by the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class WelfareTest {
@@ -78,21 +88,11 @@ class WelfareTest {
         val gold = serverUser().gold
         ShadowToast.reset()
         host.click(text)
-        watchRewardAdAndClose(6000)
+        host.watchRewardAdAndClose(6000)
         host.settleUntil { ShadowToast.shownToastCount() > 0 && text.text.endsWith("后开启") }
         assertEquals("恭喜获得40金币", ShadowToast.getTextOfLatestToast())
         assertEquals(gold + 40, serverUser().gold)
         assertTrue(text.text.toString(), Regex("(10:00|9:5\\d)后开启").matches(text.text))
-    }
-
-    /** The reward ad that just opened plays for [ms]; then the user closes it. */
-    private fun watchRewardAdAndClose(ms: Long) {
-        val ad = ShadowDialog.getLatestDialog()
-        assertTrue(ad.isShowing)
-        host.settle(ms)
-        host.views(ad.window!!.decorView).first { (it as? TextView)?.text?.toString() == "关闭" }.performClick()
-        host.settle(500)
-        assertFalse(ad.isShowing)
     }
 
     @Test
@@ -102,7 +102,7 @@ class WelfareTest {
         val gold = serverUser().gold
         ShadowToast.reset()
         host.click(text)
-        watchRewardAdAndClose(2000)
+        host.watchRewardAdAndClose(2000)
         host.settle(1000)
         assertEquals(gold, serverUser().gold)
         assertEquals(0, ShadowToast.shownToastCount())
@@ -122,7 +122,7 @@ class WelfareTest {
         val gold = serverUser().gold
         ShadowToast.reset()
         host.click(adAward)
-        watchRewardAdAndClose(6000)
+        host.watchRewardAdAndClose(6000)
         host.settleUntil { adAward.text.toString() == "已领取" }
         assertEquals("已领取", adAward.text.toString())
         assertEquals("恭喜你获得100金币", ShadowToast.getTextOfLatestToast())

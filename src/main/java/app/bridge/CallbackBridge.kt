@@ -97,6 +97,7 @@ import com.kq.bjmfdj.data.GnTheGetViewModel
 import com.kq.bjmfdj.gnsdk.GnAdPageView
 import com.kq.bjmfdj.ui.main.MainActivity
 import com.kq.bjmfdj.ui.setting.SettingFragment
+import androidx.fragment.app.Fragment
 import com.kq.bjmfdj.ui.setting.feedback.FeedBackFragment
 import com.kq.bjmfdj.ui.setting.logout.LogoutFragment
 import com.kq.bjmfdj.ui.splash.SplashActivity
@@ -579,7 +580,7 @@ class CallbackBridge : StringMatcher, ImageLoader, CollectorHolder, AssetFetcher
 
     override fun logoutUpdate() {
         Log.i("", "logoutUpdate --- --- 退出更新 --- ")
-        val frag = target as SettingFragment
+        val frag = target as Fragment
         val intent = Intent(frag.requireActivity(), MainActivity::class.java)
         intent.putExtra("isFinish", true)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP

@@ -58,7 +58,7 @@ import app.oaid.model.OaidInfo
 import app.logging.LoggerImpl as Logger
 import app.fetch.DatabaseManagerWrapper
 import app.fetch.core.DownloadCoordinator
-import app.rewardad.RewardAdLoader
+import app.ad.RewardAdLoader
 import app.stats.EventLogger
 import app.task.TaskCallback
 import app.log.AdLog
@@ -379,7 +379,7 @@ class MeizuOaidHelper(
                     Log.i("zwt", "loadRewardAd it.base_ad_id=" + baseData.base_ad_id)
                     val activity = fragment.requireActivity()
                     // The reward ad is loaded only when base_ad_id is non-null.
-                    RewardAdLoader.load(fragment.adLoader, activity, baseData.base_ad_id!!, baseData, 0, 0, 32)
+                    RewardAdLoader.loadRewardAd(fragment.adLoader, activity, baseData.base_ad_id!!, baseData, 0, 0, 32)
                 }
                 return
             }

@@ -4,6 +4,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
+import app.bridge.CallbackBridge
 import app.flow.FlowHelper
 import app.network.TokenStore
 import app.oaid.VendorIdProvider
@@ -11,7 +12,6 @@ import app.reward.AdTrackingContext
 import app.reward.AppStore
 import app.reward.UnbindAlipayAction
 import callbacks.DeviceIdSupplier
-import com.kq.bjmfdj.utils.MessageEvent
 import com.sh.jgdj.R
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
@@ -53,10 +53,8 @@ class WelfareClickListener(@JvmField val owner: Any, @JvmField val code: Int) : 
             8 -> AppStore.completeTask(115, null, null)
             // The average rows open the pool's page, which runs the divide task.
             9, 10 -> VendorIdProvider.startAverageTask((owner as WelfareFragment).requireActivity())
-            11 -> {
-                TokenStore.clear()
-                cb.e_2.b().post(MessageEvent(4))
-            }
+            // Log out as the settings' log out does (the main screen logs the user out).
+            11 -> CallbackBridge(0, owner).logoutUpdate()
             14 -> if (v != null) LinkSpan().onClick(v)
             15 -> AppStore.completeTask(109, null, null)
             16 -> AppStore.completeTask(110, null, null)

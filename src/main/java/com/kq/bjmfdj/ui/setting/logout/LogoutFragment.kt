@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.bridge.CallbackBridge
 import app.dialog.TipDialog
-import app.network.TokenStore
 import com.sh.jgdj.R
 
 /** The account cancellation screen: the confirm button asks once more, then cancels. */
@@ -26,10 +25,7 @@ class LogoutFragment : Fragment() {
     }
 
     companion object {
-        /** Drops the stored token and closes the screen. */
-        fun logout(fragment: LogoutFragment) {
-            TokenStore.clear()
-            fragment.activity?.finish()
-        }
+        /** Logs out as the settings' log out does: back to the main screen, which logs the user out (isFinish). */
+        fun logout(fragment: LogoutFragment) = CallbackBridge(0, fragment).logoutUpdate()
     }
 }
