@@ -74,7 +74,8 @@ class WelfareTest {
         host.settleUntil { text.text.toString() == "立即领取" }
         assertEquals("立即领取", text.text.toString())
 
-        val lastClaim = Date(System.currentTimeMillis() - 594_000)
+        // The app counts the wait on the real clock (java.time), as Date() reads it; the phone's clock drifts from it.
+        val lastClaim = Date(Date().time - 594_000)
         serverUser().tasks.getValue(105)["last_time"] = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(lastClaim)
         AppStore.refreshAll(null)
         host.settleUntil { text.text.endsWith("后开启") }
