@@ -95,16 +95,20 @@ class AppHost {
         settle()
     }
 
-    /** The visible texts of the top activity's window. */
-    fun texts(): List<String> = views().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+    /** The visible texts of the top activity's window (or of another window, [v]). */
+    fun texts(v: View = top.window.decorView): List<String> = views(v).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+
+    /** The window of the dialog shown over the screen, if one is. */
+    val dialog: View? get() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
 
     fun views(v: View = top.window.decorView): List<View> =
         listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
-    /** The shown view with this id name or this text. */
+    /** The shown view with this id name or this text: on the screen, else in the dialog shown over it. */
     fun find(key: String): View? {
         val id = app.resources.getIdentifier(key, "id", app.packageName)
-        return views().firstOrNull { it.isShown && ((id != 0 && it.id == id) || (it as? TextView)?.text?.toString() == key) }
+        return (views() + dialog?.let { views(it) }.orEmpty())
+            .firstOrNull { it.isShown && ((id != 0 && it.id == id) || (it as? TextView)?.text?.toString() == key) }
     }
 
     /** Taps the view (or its nearest clickable parent) and lets a second pass. */

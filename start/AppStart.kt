@@ -1,8 +1,8 @@
 // The app's start: Robolectric stands in for the phone. Run through ./start.sh (see README), not by the tests.
 // With the stand-in server on 127.0.0.1:8080, it creates the manifest's Application, launches the launcher
 // activity, runs the main looper, starts the activities the app asks for, and after the launch and after each
-// user step prints the foreground activity, the visible text of its window, and (on launch and on "shot") a PNG
-// screenshot under target/screens/.
+// user step prints the foreground activity, the visible text of its window and of a dialog shown over it, and
+// (on launch and on "shot") a PNG screenshot under target/screens/.
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -62,7 +62,7 @@ class AppStart {
 
     private fun report(host: AppHost, step: String, shot: Boolean) {
         println("== $step -> ${host.top.javaClass.name}")
-        host.texts().filter { it.isNotBlank() }.forEach { println("   ${it.replace('\n', ' ')}") }
+        (host.texts() + host.dialog?.let { host.texts(it) }.orEmpty()).filter { it.isNotBlank() }.forEach { println("   ${it.replace('\n', ' ')}") }
         val root = host.top.window.decorView
         if (shot && root.width > 0 && root.height > 0) {
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)

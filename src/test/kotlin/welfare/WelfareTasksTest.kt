@@ -109,7 +109,7 @@ class WelfareTasksTest {
         host.settleUntil { (host.top as? AverageTaskActivity)?.findViewById<TextView>(R.id.tvAverageTaskGet)?.text?.toString() == "立即领取" }
         val watch = {
             host.tap("tvAverageTaskGet")
-            host.click(host.views(ShadowDialog.getLatestDialog().window!!.decorView).first { (it as? TextView)?.text?.toString() == "看视频领取" })
+            host.tap("看视频领取")
         }
         watch()
         host.watchRewardAdAndClose(2000)
