@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Starts the app under Robolectric (the phone's stand-in): ./start.sh [--uri=URI] [--extra=KEY=VALUE]... [STEP]...
-# Steps: tap:ID_NAME_OR_TEXT, type:TEXT, back, wait:MS, shot. Screenshots go to target/screens/.
+# Steps: tap:ID_NAME_OR_TEXT, type:TEXT, back, background, rotate, wait:MS, shot. Screenshots go to target/screens/.
 set -euo pipefail
 cd "$(dirname "$0")"
 uri="" extras="" steps=target/start-steps.txt

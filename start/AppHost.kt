@@ -95,6 +95,12 @@ class AppHost {
         settle()
     }
 
+    /** The top activity is made again from its saved state, as the phone does on a rotation. */
+    fun recreate() {
+        stack.last().recreate()
+        settle()
+    }
+
     /** The visible texts of the top activity's window (or of another window, [v]). */
     fun texts(v: View = top.window.decorView): List<String> = views(v).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
 

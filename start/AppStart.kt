@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
+import android.view.KeyEvent
 import android.widget.EditText
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,10 +51,12 @@ class AppStart {
                 "tap" -> host.find(arg)?.let { host.click(it) } ?: println("no view '$arg' to tap")
                 "type" -> (activity.currentFocus as? EditText ?: host.views().filterIsInstance<EditText>()
                     .firstOrNull { it.isShown })?.setText(arg) ?: println("no input to type into")
-                "back" -> activity.onBackPressed()
+                // The back key, pressed and released, as the phone sends it.
+                "back" -> listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { activity.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
                 "background" -> host.backgroundAndBack()
+                "rotate" -> host.recreate()
                 "wait", "shot" -> Unit
-                else -> println("unknown step '$step' (tap:, type:, back, background, wait:MS, shot)")
+                else -> println("unknown step '$step' (tap:, type:, back, background, rotate, wait:MS, shot)")
             }
             host.settle(if (verb == "wait") arg.toLongOrNull() ?: 1000 else 500)
             report(host, step, verb == "shot")

@@ -66,6 +66,12 @@ class StandInServer {
     @Volatile
     var welfareCash: Pair<String, String>? = null
 
+    /** Theater categories whose drama list comes back empty (set on it). */
+    val emptyCategories = HashSet<String>()
+
+    /** Sort values the task list gives in place of base_id - 99 (set on it; the real server may give ties). */
+    val taskSorts = HashMap<Int, Int>()
+
     /** The newer version offered to the update check (versionCode to versionName); null while the app is the latest. */
     @Volatile
     var offeredUpdate: Pair<Long, String>? = null
@@ -338,7 +344,7 @@ class StandInServer {
         }
         return mapOf(
             "base_id" to baseId,
-            "sort" to baseId - 99,
+            "sort" to (taskSorts[baseId] ?: baseId - 99),
             "base_ad_id" to "ad_$baseId",
             "name" to (TASK_NAMES[baseId] ?: "task $baseId"),
             "base_award" to award,
@@ -516,6 +522,7 @@ class StandInServer {
 
     /** category: "-100" recommended, "-1" new, theater ids ("3,15"), a name, or empty / 全部 for all. */
     private fun dramaPage(category: String, page: Int, pageSize: Int): List<Map<String, Any?>> {
+        if (category in emptyCategories) return emptyList()
         val all = dramas.filter { !it.story }
         val ids = category.split(',').mapNotNull { it.trim().toIntOrNull() }.toSet()
         val chosen = when {

@@ -596,9 +596,7 @@ class DeviceIdSupplier(@JvmField val variant: Int) :
                 return null
             }
             
-            val bundle = client.call("getOAID", null, null)
-            
-            client.close()
+            val bundle = client.use { it.call("getOAID", null, null) }
 
             if (bundle == null) {
                 return null

@@ -91,6 +91,21 @@ class PlayerTest {
     }
 
     @Test
+    fun episodeSheetLetsGoOnceClosedAndComesBackAfterARotation() {
+        openDrama("凤归朝堂")
+        host.tap("lin_ji")
+        ShadowDialog.getLatestDialog().onBackPressed()
+        host.settle()
+        // The closed sheet no longer follows the follows.
+        assertFalse(AppUtils.getInstance().followLive.hasObservers())
+        host.tap("tv_des_open")
+        assertTrue(dialogViews().any { it.isShown && (it as? TextView)?.text?.toString() == "庶女入宫步步为营" })
+        host.recreate()
+        assertEquals(GnDJPlayActivity::class.java, host.top.javaClass)
+        assertTrue(dialogViews().any { it.isShown && (it as? TextView)?.text?.toString() == "选集" })
+    }
+
+    @Test
     fun speedDialogSetsAndMarksTheChosenSpeedAndThePlayerPlaysAtIt() {
         openDrama("深夜来电")
         host.tap("倍速")

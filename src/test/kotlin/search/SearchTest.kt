@@ -3,6 +3,7 @@ package search
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import app.drama.DramaHelper
 import com.sh.jgdj.R
@@ -232,11 +233,17 @@ class SearchTest {
     }
 
     @Test
-    fun backClearsTheTextThenLeavesSearch() {
+    fun backClearsTheTextThenLeavesSearchAlsoAfterARotation() {
         val fragment = openSearch()
         fragment.binding!!.etSearch.setText("归")
         back()
         assertEquals("", fragment.binding!!.etSearch.text.toString())
+        assertTrue(host.top is SearchActivity)
+        host.recreate()
+        val field = host.views().filterIsInstance<EditText>().first { it.isShown }
+        field.setText("归")
+        back()
+        assertEquals("", field.text.toString())
         assertTrue(host.top is SearchActivity)
         back()
         assertTrue(host.top is MainActivity)

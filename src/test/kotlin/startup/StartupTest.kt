@@ -82,11 +82,13 @@ class StartupTest {
     }
 
     @Test
-    fun deepLinkOfUnknownTypeIsIgnored() {
-        val link = launchLink("bjmfdjapp://deeplink.example?type=3&dramaid=15")
-        assertFalse(link.fromScheme)
-        assertEquals(0L, link.dramaId)
-        assertTrue(host.top is MainActivity)
+    fun deepLinkOfUnknownTypeOrNoNumberIsIgnored() {
+        for (query in listOf("type=3&dramaid=15", "type=x&dramaid=15", "type=1&dramaid=15x")) {
+            val link = launchLink("bjmfdjapp://deeplink.example?$query")
+            assertFalse(query, link.fromScheme)
+            assertEquals(query, 0L, link.dramaId)
+            assertTrue(query, host.top is MainActivity)
+        }
     }
 
     @Test

@@ -120,6 +120,19 @@ class TheaterTest {
     }
 
     @Test
+    fun aPullOnAnEmptyDefaultCategoryLeavesItEmptyAndStopsTheSpinner() {
+        host.server.emptyCategories.add(DramaHelper.djxCategoryGroups.getValue(DramaHelper.defaultCategory))
+        host.launch()
+        host.tap(DramaHelper.defaultCategory)
+        val page = page(theater())
+        host.settleUntil { page.mTheaterViewModel.getListLiveData(DramaHelper.djxCategoryGroups[page.mkeyStr]!!).value != null }
+        pullDown(page.binding!!.pullToRefreshView)
+        host.settle()
+        assertEquals(emptyList<String>(), titles(page))
+        assertFalse(page.binding!!.pullToRefreshView.isRefreshing)
+    }
+
+    @Test
     fun topBarOpensSearch() {
         host.launch()
         host.tap("fmTop")

@@ -1,6 +1,8 @@
 package welfare
 
+import android.view.View
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import app.common.Controllers
 import app.network.TokenStore
 import app.reward.AppStore
@@ -11,6 +13,7 @@ import com.sh.jgdj.R
 import dialog.CalendarDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -146,5 +149,29 @@ class WelfareTasksTest {
         host.settleUntil { newUser.tvXsjmTag.text.endsWith("（2/3）") }
         assertEquals(listOf(4, 0, 0), steps(116, "award"))
         assertEquals("新人任务（2/3）", newUser.tvXsjmTag.text.toString())
+    }
+
+    @Test
+    fun dailyRowsStandInTheListWhenSortsTieAndWhenEveryRowIsDone() {
+        val daily = binding.welfareDaily
+        val rows = listOf(daily.conQd, daily.conDjBi, daily.conXsp, daily.conFk, daily.conFd, daily.conLianWatch,
+            daily.conLianFan, daily.conYy, daily.conLucky, daily.conAverage, daily.conNine)
+        val anchor = { row: View -> (row.layoutParams as ConstraintLayout.LayoutParams).topToBottom }
+        // The server gives the reminder and the lucky card one sort: both rows stand under the top or a divider.
+        host.server.taskSorts.putAll(mapOf(112 to 13, 113 to 13))
+        AppStore.refreshAll(null)
+        host.settleUntil { AppStore.goldTaskAll.value?.task_113?.sort == 13 }
+        for (row in rows.filter { it.visibility == View.VISIBLE }) {
+            assertTrue(row.toString(), anchor(row) == daily.tvTop.id || daily.root.findViewById<View>(anchor(row)) != null)
+        }
+        // Only those two are left, both done: the first stands under the top.
+        host.server.taskSorts.clear()
+        serverTask(112)["status"] = 2
+        serverTask(113)["residue_times"] = 0
+        host.server.tokens.getValue(TokenStore.get()).tasks.keys.retainAll(setOf(112, 113))
+        AppStore.refreshAll(null)
+        host.settleUntil { AppStore.goldTaskAll.value?.task_100 == null }
+        assertEquals(daily.tvTop.id, anchor(daily.conYy))
+        assertEquals(View.GONE, daily.conQd.visibility)
     }
 }

@@ -104,13 +104,13 @@ class MultiCallbackRouter(
                     val data = viewModel.getListLiveData(categoryKey as String)
                     val list = ArrayList<SearchHotItem>()
                     val value = data.value?.listview
-                    if (value != null) {
+                    if (!value.isNullOrEmpty()) {
                         list.addAll(value)
                         // 将首个条目依次移到末尾，共 8 次，使刷新后顺序变化
                         var count = 0
                         // The first item is rotated to the end 8 times. With 10 items [0..9] the
                         // result is [8,9,0..7]; with 3 items it is 8 mod 3 = 2 turns, giving
-                        // [2,0,1]. An empty cached list throws at list[0].
+                        // [2,0,1]. An empty cached list is posted as it is.
                         while (count <= 7) {
                             count++
                             val item = list[0]
@@ -151,10 +151,10 @@ class MultiCallbackRouter(
                 }
             }
             manager.currentDownload = found
-            // When no entry matched, found is null and the `!!` throws. A match whose file is gone
+            // When no entry matched, no download is current any more. A match whose file is gone
             // from disk is deleted from fetch.
-            if (!File((manager.currentDownload!! as DownloadInfo).d).exists()) {
-                manager.fetch?.delete((manager.currentDownload!! as DownloadInfo).a)
+            if (found != null && !File((found as DownloadInfo).d).exists()) {
+                manager.fetch?.delete(found.a)
             }
         }
     }

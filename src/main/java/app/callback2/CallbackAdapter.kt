@@ -346,6 +346,7 @@ class CallbackAdapter : AdCallback, ResultHandler, OAuthCallback, DialogListener
             }
         } else {
             LogUtils.logInfo(" response.message(): ", response.message, "AppLog")
+            response.close()
         }
         // The call is cancelled on every path, whether the status was successful or not and
         // whether parsing failed.

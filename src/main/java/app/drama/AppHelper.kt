@@ -155,6 +155,7 @@ class AppHelper {
                 BufferedReader(InputStreamReader(process.inputStream)).use { reader ->
                     value = reader.readLine()
                 }
+                process.destroy()
                 return value
             } catch (e: Exception) {
             }

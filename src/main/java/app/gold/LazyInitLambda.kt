@@ -43,8 +43,10 @@ class LazyInitLambda(
             val store = (owner as MetricsRepository).store
             val c = store.helper.readableDatabase.rawQuery("SELECT * FROM metrics", null)
             val list = ArrayList<Any?>()
-            while (c.moveToNext()) {
-                list.add(MetricsStore.fromCursor(c))
+            c.use {
+                while (c.moveToNext()) {
+                    list.add(MetricsStore.fromCursor(c))
+                }
             }
             // A null where clause deletes every row in metrics.
             store.helper.writableDatabase.delete("metrics", null, null)

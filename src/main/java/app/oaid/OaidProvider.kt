@@ -337,10 +337,9 @@ class VendorIdProvider(@JvmField val providerType: Int) :
         val parse = Uri.parse("content://cn.nubia.identity/identity")
         return try {
             val client = context.contentResolver.acquireContentProviderClient(parse) ?: return null
-            val bundle = client.call("getOAID", null, null)
-            // The client is released right after call; only the returned bundle is read after
-            // this.
-            client.close()
+            // The client is released right after call, also when it throws; only the returned
+            // bundle is read after this.
+            val bundle = client.use { it.call("getOAID", null, null) }
             if (bundle == null) {
                 return null
             }
@@ -371,8 +370,7 @@ class VendorIdProvider(@JvmField val providerType: Int) :
         val parse = Uri.parse("content://cn.nubia.identity/identity")
         return try {
             val client = context.contentResolver.acquireContentProviderClient(parse) ?: return null
-            val bundle = client.call("getOAID", null, null)
-            client.close()
+            val bundle = client.use { it.call("getOAID", null, null) }
             if (bundle == null) {
                 return null
             }

@@ -148,7 +148,7 @@ class SwitchRunnable(val type: Int, val target: Any?) : Runnable {
                     val string = preferences.getString("app_switch_event_params", null)
                     if (string != null) {
                         try {
-                            // Malformed JSON is dropped silently and the stored string is kept.
+                            // Malformed JSON is dropped, and its stored string with it.
                             val params = JSONObject(string)
                             if (ConvertEvent.session != null) {
                                 val syncEvent = ConvertEvent("session_sync")
@@ -161,6 +161,7 @@ class SwitchRunnable(val type: Int, val target: Any?) : Runnable {
                                 ConvertPrefs.preferences?.edit()?.clear()?.apply()
                             }
                         } catch (e: JSONException) {
+                            preferences.edit().remove("app_switch_event_params").apply()
                         }
                     }
                 }
@@ -562,7 +563,6 @@ class SwitchRunnable(val type: Int, val target: Any?) : Runnable {
                     val observers = PoolLock.observers()
                     if (observers != null && observers.size > 0) {
                         com.ss.ttvideoengine.a_2.t(observers[0])
-                        throw NullPointerException()
                     }
                 }
             }

@@ -229,8 +229,8 @@ class DailyWelfareTaskList {
             if (current==pendingHead) pendingHead = newNode
             else if (current==doneHead) doneHead = newNode
         }
-        //当前比较对象的 sort比 obj的要小
-        else if (big.sort<obj.sort) {
+        //当前比较对象的 sort不比 obj的大
+        else {
             //前面可能还有 sort 不大于 obj 的节点
             val prev = current.prev
             // Toward prev the sort values get larger. The search keeps moving while the neighbour
@@ -362,8 +362,12 @@ class DailyWelfareTaskList {
 
         val done = doneHead
         if (done!=null){
-            // The done segment starts under the pending tail.
+            // The done segment starts under the pending tail, or directly under topAnchor when
+            // nothing is pending.
             if (anchor!=null) insertDivider(anchor, done)
+            else (done.view as View).apply {
+                layoutParams = (layoutParams as LayoutParams).apply { topToBottom = dailyWelfareBinding.tvTop.id }
+            }
             var next: TaskNode = done
             while (true){
                 insertDivider(next, next.prev?:break)

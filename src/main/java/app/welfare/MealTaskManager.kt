@@ -61,8 +61,8 @@ class MealTaskManager {
         if (node != null) {
             // 首尾相连，最后一餐之后回到第一餐
             node.c_3 = firstMeal
-            // Past the final meal's end hour, nothing remains for today.
-            if ((node.b as GoldTask104Per).end.toInt() < LocalTime.now().hour) {
+            // From the final meal's end hour on, nothing remains for today.
+            if ((node.b as GoldTask104Per).end.toInt() <= LocalTime.now().hour) {
                 mealStatus = MealStatus.WaitTomorrow
             }
         }

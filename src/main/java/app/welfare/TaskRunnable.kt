@@ -340,6 +340,8 @@ class TaskRunnable(val taskId: Int, val receiver: Any) : Runnable {
                         handler.sendMessage(handler.obtainMessage(-1))
                     }
                     ex.printStackTrace()
+                } finally {
+                    cursor?.close()
                 }
             }
 

@@ -329,7 +329,7 @@ class WelfareTaskUpdater(private val update: (Any?) -> Unit) : (Any?) -> Unit {
                             additionCard.tvxianjinSecond.text = String.format("￥%.2f 现金收益", per.price)
                             additionCard.tvxj1Second.text = String.format("￥%.2f", per.oprice)
                             additionCard.tvxj1Second.paintFlags =
-                                additionCard.tvxj1.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                                additionCard.tvxj1Second.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                             val root = additionCard.root
                             val icon = per.icon
                             if (icon.isNotEmpty()) {
@@ -355,7 +355,7 @@ class WelfareTaskUpdater(private val update: (Any?) -> Unit) : (Any?) -> Unit {
                             additionCard.tvxianjinThird.text = String.format("￥%.2f 现金收益", per.price)
                             additionCard.tvxj1Third.text = String.format("￥%.2f", per.oprice)
                             additionCard.tvxj1Third.paintFlags =
-                                additionCard.tvxj1.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                                additionCard.tvxj1Third.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                             val root = additionCard.root
                             val icon = per.icon
                             if (icon.isNotEmpty()) {
@@ -416,8 +416,8 @@ class WelfareTaskUpdater(private val update: (Any?) -> Unit) : (Any?) -> Unit {
                             adapter.clickListener = listener
                             // The observer is added only when the adapter is first created, so
                             // repeated updates do not stack observers. It lives as long as the
-                            // fragment's lifecycle.
-                            AppStore.xsjmLiveData.observe(controller.mFragment) { _ ->
+                            // fragment's view.
+                            AppStore.xsjmLiveData.observe(controller.mFragment.viewLifecycleOwner) { _ ->
                                 newUserBinding.cyXsjmDay.adapter?.notifyDataSetChanged()
                             }
                         }

@@ -13,7 +13,8 @@ import com.bytedance.sdk.djx.model.DJXDrama
 import com.bytedance.sdk.djx.params.DJXWidgetDramaDetailParams
 import server.StandInData
 
-class DJXDramaDetailFragment(private val params: DJXWidgetDramaDetailParams) : Fragment() {
+/** One the system makes again (a rotation) has no params: it plays nothing, and the activity adds a new player. */
+class DJXDramaDetailFragment(private val params: DJXWidgetDramaDetailParams? = null) : Fragment() {
     private var textView: TextView? = null
     private var episode = 0
     private var locked = false
@@ -25,8 +26,8 @@ class DJXDramaDetailFragment(private val params: DJXWidgetDramaDetailParams) : F
             show()
         }
     private val drama: DJXDrama by lazy {
-        val item = StandInData.dramas().firstOrNull { it.id == params.dramaId }
-        DJXDrama(params.dramaId, item?.title ?: "", item?.cover ?: "", item?.category ?: "", item?.total ?: 0, item?.description ?: "")
+        val item = StandInData.dramas().firstOrNull { it.id == params?.dramaId }
+        DJXDrama(params?.dramaId ?: 0, item?.title ?: "", item?.cover ?: "", item?.category ?: "", item?.total ?: 0, item?.description ?: "")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -38,7 +39,7 @@ class DJXDramaDetailFragment(private val params: DJXWidgetDramaDetailParams) : F
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        play(params.index.coerceAtLeast(1))
+        params?.let { play(it.index.coerceAtLeast(1)) }
     }
 
     private fun show() {
@@ -47,7 +48,7 @@ class DJXDramaDetailFragment(private val params: DJXWidgetDramaDetailParams) : F
 
     /** Plays the episode unless the listener blocks it; a played episode goes to the watch history. */
     fun play(index: Int) {
-        val listener = params.listener
+        val listener = params?.listener
         locked = listener?.isNeedBlock(drama, index, null) ?: false
         episode = index
         show()

@@ -128,9 +128,11 @@ class GnApplication : Application() {
                 val sb = StringBuilder()
                 var ch: Int
                 // Each byte becomes one Char, so only single-byte characters survive; multi-byte
-                // UTF-8 text is split.
-                while (`is`.read().also { ch = it } != -1) {
-                    sb.append(ch.toChar())
+                // UTF-8 text is split. The stream is closed however the read ends.
+                `is`.use {
+                    while (`is`.read().also { ch = it } != -1) {
+                        sb.append(ch.toChar())
+                    }
                 }
                 val localConfig = sb.toString()
                 Log.w("csjLocalConfig", localConfig)

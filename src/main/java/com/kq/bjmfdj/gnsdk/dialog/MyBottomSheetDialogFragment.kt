@@ -26,8 +26,12 @@ import util.AppUtils
 import app.drama.PlayerState
 import core.PlayerClickListener
 
+/**
+ * [mFragment] is the player's fragment that owns the pages; a sheet the system recreates has none
+ * and owns its pages itself.
+ */
 @SuppressLint("SetTextI18n")
-class MyBottomSheetDialogFragment(private val mFragment: Fragment) : BottomSheetDialogFragment() {
+class MyBottomSheetDialogFragment(private val mFragment: Fragment? = null) : BottomSheetDialogFragment() {
 
     /**
      * Non-null only between onCreateView and onDestroyView; the !! uses below assume that window.
@@ -130,11 +134,13 @@ class MyBottomSheetDialogFragment(private val mFragment: Fragment) : BottomSheet
 
         // Pages are owned by the host fragment's child manager and lifecycle, not by this dialog.
         val onChangeSimpleAdapter3 = CommonFragmentAdapter2(
-            childFragmentManager = mFragment.childFragmentManager,
-            lifecycle = mFragment.lifecycle,
+            childFragmentManager = (mFragment ?: this).childFragmentManager,
+            lifecycle = (mFragment ?: this).lifecycle,
             fragments = fragments
         )
         binding!!.mViewPager.adapter = onChangeSimpleAdapter3
+        // The pages are made anew with the sheet: a recreated sheet holds none of the old pages.
+        binding!!.mViewPager.isSaveEnabled = false
         // Done after the adapter is attached, so there are pages to move to.
         binding!!.mViewPager.setCurrentItem(initialTab)
 
@@ -150,8 +156,9 @@ class MyBottomSheetDialogFragment(private val mFragment: Fragment) : BottomSheet
         // The tab row is selected on its own because it and the pager start apart.
         binding!!.tabLayout.getTabAt(initialTab)?.select()
         updateFollowButton()
-        // Refreshes the episode list on follow changes, once the episode page has its adapter.
-        AppUtils.getInstance().followLive.observe(mFragment.viewLifecycleOwner, Observer {
+        // Refreshes the episode list on follow changes, once the episode page has its adapter,
+        // while this sheet's view lasts.
+        AppUtils.getInstance().followLive.observe(viewLifecycleOwner, Observer {
             selectWorksFragment!!.adapter?.notifyDataSetChanged()
         })
 

@@ -47,15 +47,16 @@ class ContinuePageEditListAdapter(val onClickItemCallback: ((view: View, data: A
                     AppContextHolder.getInstance().post(e_2(iconView, itemView, d.imageUrl))
                 }
 
+                // The row's tap reports the item shown now, in either mode.
+                itemView.setOnClickListener {
+                    onClickItemCallback.invoke(it, d)
+                }
                 // In select mode, binding marks the item selected, so every row that gets shown
                 // ends up selected.
                 if (selectMode) {
                     d.selected = true
                     chooseView.setImageResource(R.mipmap.ic_chose_select)
                 } else {
-                    itemView.setOnClickListener {
-                        onClickItemCallback.invoke(it, d)
-                    }
                     chooseView.setImageResource(if (!d.selected) R.mipmap.ic_chose_unselect else R.mipmap.ic_chose_select)
                 }
 

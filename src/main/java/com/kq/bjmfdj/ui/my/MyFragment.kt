@@ -110,7 +110,9 @@ class MyFragment : Fragment() {
         // 初始化 ViewPager2和TabLayout
          mViewPager = binding!!.mViewPager
          tabLayout = binding!!.tabLayout
-        // 初始化标签标题列表
+        // 初始化标签标题列表 (a new view starts from no tabs and no pages)
+        tabTitles.clear()
+        fragments.clear()
         tabTitles.add("历史")
         tabTitles.add("追剧")
         tabLayout.setTabRippleColorResource(android.R.color.transparent)

@@ -69,7 +69,8 @@ class PopCardFragment : Fragment() {
         // it.
         binding!!.root.setPadding(0, statusBarHeight, 0, 0)
 
-        // 初始化音效
+        // 初始化音效 (the player of an earlier view is released first)
+        player?.release()
         player = MediaPlayer.create(requireContext(), R.raw.mixkit_clinking_coins_1993)
 
         // 设置点击事件
@@ -128,9 +129,8 @@ class PopCardFragment : Fragment() {
         CountdownState.state.observe(viewLifecycleOwner, LambdaObserver(20, PopCardObserver(this, 0)))
 
         val taskManager = MealTaskManager.lazyHolder.value
-        // This observer is bound to the fragment's own lifecycle, not the view's, so it stays
-        // active while the view is torn down and recreated.
-        CountdownState.state.observe(this, LambdaObserver(9, MealTaskCallback(taskManager, 1)))
+        // Bound to the view's lifecycle, so a recreated view adds no second observer.
+        CountdownState.state.observe(viewLifecycleOwner, LambdaObserver(9, MealTaskCallback(taskManager, 1)))
         MealTaskManager.lazyHolder.value.liveStatus.observe(viewLifecycleOwner, LambdaObserver(20, PopCardObserver(this, 1)))
 
         adManager.callback = PostCollectorHolder(29, this)

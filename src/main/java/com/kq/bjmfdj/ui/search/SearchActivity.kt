@@ -22,11 +22,13 @@ class SearchActivity : BaseActivity() {
         }
 
         // The fragment is added only on first creation; after recreation the fragment manager
-        // restores the previous one in the container.
+        // restores the previous one in the container, and that one is the search fragment.
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.container, searchFragment!!)
                 .commitNow()
+        } else {
+            searchFragment = supportFragmentManager.findFragmentById(R.id.container) as SearchFragment?
         }
     }
 

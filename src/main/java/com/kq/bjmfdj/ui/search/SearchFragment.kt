@@ -264,6 +264,8 @@ class SearchFragment(dramaType: DramaType = DramaType.DJ) : Fragment() {
         //拿到标题栏id
         tabLayout = binding!!.tabLayout
         marqueeView = binding!!.marqueeView
+        // A new view starts from no tabs.
+        tabTitles.clear()
         tabTitles.add("热搜榜")
         tabTitles.add("找剧")
         tabLayout.setTabRippleColorResource(android.R.color.transparent)
@@ -592,10 +594,11 @@ class SearchFragment(dramaType: DramaType = DramaType.DJ) : Fragment() {
                 binding!!.etSearch.setSelection(binding!!.etSearch.getText().toString().length)
             } else {
                 val itms =marqueeView.getList()
-                val hotItem = itms?.get(marqueeView.getDisplayedChild())
+                // With no marquee item either, the query stays empty and nothing is searched.
+                val hotItem = itms?.getOrNull(marqueeView.getDisplayedChild())
                 binding!!.etSearch.setText(hotItem?.title)
                 binding!!.etSearch.setSelection(binding!!.etSearch.getText().toString().length)
-                query = hotItem?.title.toString()
+                query = hotItem?.title ?: ""
             }
         }
 
@@ -788,7 +791,8 @@ class SearchFragment(dramaType: DramaType = DramaType.DJ) : Fragment() {
         if (binding!!.fmNoNet.getVisibility()==View.VISIBLE) return
         binding!!.fmNoNet.visibility = View.VISIBLE
             val onBtnClick = SearchClickAction(this,10)
-            val transaction = activity.supportFragmentManager.beginTransaction()
+            // The container is in this fragment's view, so the child manager holds the page.
+            val transaction = childFragmentManager.beginTransaction()
             val noNetFragment = NoNetFragment()
             noNetFragment.callback = onBtnClick
             transaction.replace(R.id.fm_no_net, noNetFragment)

@@ -91,11 +91,13 @@ class SearchHotListAdapter(val onClickItemCallback: HistoryCallback) :
 
         fun loadImage(url: String) {
             // The lookup is nullable, so a layout without img_icon simply skips the image, and an
-            // empty URL starts no load.
+            // empty URL starts no load but clears the picture of the row's earlier item.
             val imageView = itemView.findViewById<RoundedImageView?>(R.id.img_icon)
             imageView?.also { view ->
                 if (url.isNotEmpty()) {
                     AppContextHolder.getInstance().execute(e_2(view, itemView, url))
+                } else {
+                    view.setImageDrawable(null)
                 }
             }
         }

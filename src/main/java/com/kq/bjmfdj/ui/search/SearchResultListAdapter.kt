@@ -93,11 +93,13 @@ class SearchResultListAdapter(val onClickItemCallback: PageItemHandler) :
 
         fun loadImage(url: String) {
             // The lookup is nullable, so a layout without img_icon skips the image, and an empty
-            // URL starts no load.
+            // URL starts no load but clears the picture of the row's earlier item.
             val imageView = itemView.findViewById<RoundedImageView?>(R.id.img_icon)
             imageView?.also { view ->
                 if (url.isNotEmpty()) {
                     AppContextHolder.getInstance().execute(e_2(view, itemView, url))
+                } else {
+                    view.setImageDrawable(null)
                 }
             }
         }

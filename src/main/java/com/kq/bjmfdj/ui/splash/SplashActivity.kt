@@ -109,20 +109,20 @@ class SplashActivity : AppCompatActivity() {
                                 uriArgs[param[0]] = param[1]
                             }
                         }
-                        val type = uriArgs["type"]
-                        val id = uriArgs["dramaid"]
-                        // Only type 1 or 2 with a nonzero dramaid is accepted; otherwise nothing
-                        // is reported and fromScheme stays unset.
-                        if (type == null || id == null || Integer.parseInt(type) == 0 || Integer.parseInt(type) > 2 || id.toLong() == 0L) {
+                        val type = uriArgs["type"]?.toIntOrNull()
+                        val id = uriArgs["dramaid"]?.toLongOrNull()
+                        // Only type 1 or 2 with a nonzero dramaid is accepted; otherwise (a value
+                        // that is no number too) nothing is reported and fromScheme stays unset.
+                        if (type == null || id == null || type == 0 || type > 2 || id == 0L) {
                             // 参数无效时不再处理
                             return@parseScheme
                         }
                         // Type 1 leaves contentType as it was; only type 2 switches it, e.g.
                         // "type=2&dramaid=15" gives Story with id 15.
-                        if (Integer.parseInt(type) == 2) {
+                        if (type == 2) {
                             self.contentType = ContentType.Story
                         }
-                        self.dramaId = id.toLong()
+                        self.dramaId = id
                     }
 
                     // With no query, the report still goes out using whatever values the holder

@@ -146,7 +146,8 @@ class TheaterFragment : Fragment() {
         viewPager.registerOnPageChangeCallback(ScrollIndicatorCallback(this))
 
 
-        // 根据剧集组名称，创建相应的 Fragment
+        // 根据剧集组名称，创建相应的 Fragment (a new view starts from no pages)
+        fragments.clear()
         dramaGroupsMap.forEach {
             // One page per group key in the same iteration order as the tabs, so tab position N
             // always matches page position N.
@@ -241,11 +242,11 @@ class TheaterFragment : Fragment() {
             if (binding.fmNoNet.visibility == View.VISIBLE) return
             else binding.fmNoNet.visibility = View.VISIBLE
 
-            val transaction = it.supportFragmentManager.beginTransaction()
+            // The container is in this fragment's view, so the child manager holds the page.
+            val transaction = childFragmentManager.beginTransaction()
             val noFragment = NoNetFragment()
 
             noFragment.callback = TheaterActionListener(this, 4)
-            // Uses the activity's fragment manager rather than childFragmentManager.
             transaction.replace(R.id.fm_no_net, noFragment) // Replace the content of the container with the fragment
             // Commit the transaction
             transaction.commit()
