@@ -121,11 +121,12 @@ class TheaterTest {
 
     @Test
     fun aPullOnAnEmptyDefaultCategoryLeavesItEmptyAndStopsTheSpinner() {
-        host.server.emptyCategories.add(DramaHelper.djxCategoryGroups.getValue(DramaHelper.defaultCategory))
+        val key = DramaHelper.djxCategoryGroups.getValue(DramaHelper.defaultCategory)
+        host.server.emptyCategories.add(key)
         host.launch()
         host.tap(DramaHelper.defaultCategory)
         val page = page(theater())
-        host.settleUntil { page.mTheaterViewModel.getListLiveData(DramaHelper.djxCategoryGroups[page.mkeyStr]!!).value != null }
+        host.settleUntil { page.mTheaterViewModel.getListLiveData(key).value != null }
         pullDown(page.binding!!.pullToRefreshView)
         host.settle()
         assertEquals(emptyList<String>(), titles(page))
