@@ -6,7 +6,7 @@ import android.os.Looper
 import java.io.File
 import java.util.concurrent.Executors
 
-class FetchClient(val configuration: e_2) {
+class FetchClient(val configuration: FetchConfiguration) {
     @JvmField
     val g = Any()
 

@@ -11,7 +11,7 @@ import java.util.concurrent.ExecutorService
 class DownloadManagerImpl(
     val context: Context,
     val namespace: String,
-    val downloader: n9.g_2,
+    val downloader: n9.HttpUrlConnectionDownloader,
     val tempDirectory: String,
     val mainListener: DownloadListener,
     val logger: Logger

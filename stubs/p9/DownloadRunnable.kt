@@ -5,7 +5,7 @@ import com.tonyodev.fetch2.database.DownloadInfo
 import s9.ProgressReporter
 import java.io.File
 
-class DownloadRunnable(val download: DownloadInfo, val downloader: n9.g_2, val tempDirectory: String) : Runnable {
+class DownloadRunnable(val download: DownloadInfo, val downloader: n9.HttpUrlConnectionDownloader, val tempDirectory: String) : Runnable {
     private var progressReporter: ProgressReporter? = null
 
     fun setProgressReporter(reporter: ProgressReporter) {

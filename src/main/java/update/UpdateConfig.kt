@@ -9,7 +9,7 @@ import java.io.File
 class UpdateConfig {
     var hostUrl: String = ""
     var isDebug: Boolean = false
-    var fetch: n9.e_2? = null
+    var fetch: n9.FetchConfiguration? = null
     var downloadPath: String = ""
     var timer: ResetTimer? = null
     var fetchClient: FetchClient? = null

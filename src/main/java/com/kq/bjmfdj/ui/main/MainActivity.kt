@@ -333,18 +333,18 @@ class MainActivity : BaseActivity(), TabHost, BottomBarHost, PermissionHost {
         }
         val updateConfig = updateManager.config!!
         val appContext = applicationContext
-        val fetchLogger = v9.a_2.h
-        val fetchDefaults = v9.a_2.g
+        val fetchLogger = v9.FetchDefaults.h
+        val fetchDefaults = v9.FetchDefaults.g
         val tempDir = appContext.filesDir.absoluteFile.toString() + "/_fetchData/temp"
-        val storageResolver = w9.a_2(appContext, tempDir)
-        val fetchOption = v9.a_2.e
-        val downloader = n9.g_2(null, w9.c.PARALLEL)
+        val storageResolver = w9.DefaultStorageResolver(appContext, tempDir)
+        val fetchOption = v9.FetchDefaults.e
+        val downloader = n9.HttpUrlConnectionDownloader(null, w9.c.PARALLEL)
         // The logger tag is only renamed while it still holds the default "fetch2", so a tag set
         // earlier is kept.
         if (fetchLogger.a == "fetch2") {
             fetchLogger.a = "APP_DOWNLOAD"
         }
-        updateConfig.fetch = n9.e_2(appContext, "APP_DOWNLOAD", downloader, fetchLogger, fetchDefaults, storageResolver, fetchOption)
+        updateConfig.fetch = n9.FetchConfiguration(appContext, "APP_DOWNLOAD", downloader, fetchLogger, fetchDefaults, storageResolver, fetchOption)
         updateConfig.downloadPath = appBasePath + "APP" + File.separator + "update"
         updateConfig.prepare()
         updateConfig.timer = ResetTimer(updateConfig)

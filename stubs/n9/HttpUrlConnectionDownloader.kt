@@ -1,4 +1,4 @@
-// Stand-in for Fetch2's HttpUrlConnectionDownloader (com.tonyodev.fetch2, JitPack only; R8 names).
+// Stand-in for Fetch2's HttpUrlConnectionDownloader (com.tonyodev.fetch2, JitPack only; R8 package n9).
 package n9
 
 import java.io.File
@@ -6,7 +6,7 @@ import java.io.FileOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
 
-class g_2(val client: Any?, val fileDownloaderType: w9.c) {
+class HttpUrlConnectionDownloader(val client: Any?, val fileDownloaderType: w9.c) {
 
     /** Downloads url to temp, then moves it to file; progress gets (downloaded, total or -1). */
     fun download(url: String, temp: File, file: File, progress: (Long, Long) -> Unit) {

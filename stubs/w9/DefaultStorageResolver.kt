@@ -1,10 +1,10 @@
-// Stand-in for Fetch2's storage resolver (com.tonyodev.fetch2, JitPack only; R8 names).
+// Stand-in for Fetch2's DefaultStorageResolver (com.tonyodev.fetch2core, JitPack only; R8 package w9).
 package w9
 
 import android.content.Context
 import java.io.File
 
-class a_2(val context: Context, val tempDir: String) {
+class DefaultStorageResolver(val context: Context, val tempDir: String) {
     fun createFile(path: String): File {
         val file = File(path)
         file.parentFile?.mkdirs()
