@@ -290,7 +290,7 @@ class CallbackAdapter : AdCallback, ResultHandler, OAuthCallback, DialogListener
         val config: MediationInitConfig? = request.initConfig
         if (config != null && config.initCallback != null) {
             val array = SparseArray<Any?>()
-            com.ss.ttvideoengine.a_2.o(8212, array, -99999987, -99999985, Void::class.java)
+            com.ss.ttvideoengine.SdkUtils.o(8212, array, -99999987, -99999985, Void::class.java)
             array.put(8095, button)
             config.initCallback.apply(array)
         }
@@ -358,11 +358,11 @@ class CallbackAdapter : AdCallback, ResultHandler, OAuthCallback, DialogListener
      * has no event callback.
      */
     override fun onReward(map: MutableMap<String, Any>?) {
-        com.ss.ttvideoengine.a_2.x("onReward map = ", map)
+        com.ss.ttvideoengine.SdkUtils.x("onReward map = ", map)
         val holder = target as RewardHolder
         if (holder.eventCallback != null) {
             val array = SparseArray<Any?>()
-            com.ss.ttvideoengine.a_2.o(60007, array, -99999987, -99999985, Void::class.java)
+            com.ss.ttvideoengine.SdkUtils.o(60007, array, -99999987, -99999985, Void::class.java)
             array.put(50010, map)
             holder.eventCallback.apply(array)
         }
@@ -415,7 +415,7 @@ class CallbackAdapter : AdCallback, ResultHandler, OAuthCallback, DialogListener
                 val item = target as VideoAdItem
                 if (item.eventCallback != null) {
                     val array = SparseArray<Any?>()
-                    com.ss.ttvideoengine.a_2.o(60005, array, -99999987, -99999985, Void::class.java)
+                    com.ss.ttvideoengine.SdkUtils.o(60005, array, -99999987, -99999985, Void::class.java)
                     item.eventCallback.apply(array)
                 }
             }
@@ -424,7 +424,7 @@ class CallbackAdapter : AdCallback, ResultHandler, OAuthCallback, DialogListener
                 val item = target as MediaAdItem
                 if (item.eventCallback != null) {
                     val array = SparseArray<Any?>()
-                    com.ss.ttvideoengine.a_2.o(60005, array, -99999987, -99999985, Void::class.java)
+                    com.ss.ttvideoengine.SdkUtils.o(60005, array, -99999987, -99999985, Void::class.java)
                     item.eventCallback.apply(array)
                 }
             }
@@ -433,7 +433,7 @@ class CallbackAdapter : AdCallback, ResultHandler, OAuthCallback, DialogListener
                 val item = target as NativeAdItem
                 if (item.eventCallback != null) {
                     val array = SparseArray<Any?>()
-                    com.ss.ttvideoengine.a_2.o(60005, array, -99999987, -99999985, Void::class.java)
+                    com.ss.ttvideoengine.SdkUtils.o(60005, array, -99999987, -99999985, Void::class.java)
                     item.eventCallback.apply(array)
                 }
             }
@@ -523,7 +523,7 @@ class CallbackAdapter : AdCallback, ResultHandler, OAuthCallback, DialogListener
                 val item = target as VideoAdItem
                 if (item.eventCallback != null) {
                     val array = SparseArray<Any?>()
-                    com.ss.ttvideoengine.a_2.o(60019, array, -99999987, -99999985, Void::class.java)
+                    com.ss.ttvideoengine.SdkUtils.o(60019, array, -99999987, -99999985, Void::class.java)
                     item.eventCallback.apply(array)
                 }
             }
@@ -532,7 +532,7 @@ class CallbackAdapter : AdCallback, ResultHandler, OAuthCallback, DialogListener
                 val item = target as MediaAdItem
                 if (item.eventCallback != null) {
                     val array = SparseArray<Any?>()
-                    com.ss.ttvideoengine.a_2.o(60019, array, -99999987, -99999985, Void::class.java)
+                    com.ss.ttvideoengine.SdkUtils.o(60019, array, -99999987, -99999985, Void::class.java)
                     item.eventCallback.apply(array)
                 }
             }
@@ -541,7 +541,7 @@ class CallbackAdapter : AdCallback, ResultHandler, OAuthCallback, DialogListener
                 val item = target as NativeAdItem
                 if (item.eventCallback != null) {
                     val array = SparseArray<Any?>()
-                    com.ss.ttvideoengine.a_2.o(60019, array, -99999987, -99999985, Void::class.java)
+                    com.ss.ttvideoengine.SdkUtils.o(60019, array, -99999987, -99999985, Void::class.java)
                     item.eventCallback.apply(array)
                 }
             }
@@ -565,7 +565,7 @@ class CallbackAdapter : AdCallback, ResultHandler, OAuthCallback, DialogListener
                 val item = target as VideoAdItem
                 if (item.eventCallback != null) {
                     val array = SparseArray<Any?>()
-                    com.ss.ttvideoengine.a_2.o(60020, array, -99999987, -99999985, Void::class.java)
+                    com.ss.ttvideoengine.SdkUtils.o(60020, array, -99999987, -99999985, Void::class.java)
                     item.eventCallback.apply(array)
                 }
             }
@@ -574,7 +574,7 @@ class CallbackAdapter : AdCallback, ResultHandler, OAuthCallback, DialogListener
                 val item = target as MediaAdItem
                 if (item.eventCallback != null) {
                     val array = SparseArray<Any?>()
-                    com.ss.ttvideoengine.a_2.o(60020, array, -99999987, -99999985, Void::class.java)
+                    com.ss.ttvideoengine.SdkUtils.o(60020, array, -99999987, -99999985, Void::class.java)
                     item.eventCallback.apply(array)
                 }
             }
@@ -583,7 +583,7 @@ class CallbackAdapter : AdCallback, ResultHandler, OAuthCallback, DialogListener
                 val item = target as NativeAdItem
                 if (item.eventCallback != null) {
                     val array = SparseArray<Any?>()
-                    com.ss.ttvideoengine.a_2.o(60020, array, -99999987, -99999985, Void::class.java)
+                    com.ss.ttvideoengine.SdkUtils.o(60020, array, -99999987, -99999985, Void::class.java)
                     item.eventCallback.apply(array)
                 }
             }
@@ -602,7 +602,7 @@ class CallbackAdapter : AdCallback, ResultHandler, OAuthCallback, DialogListener
                 val item = target as VideoAdItem
                 if (item.eventCallback != null) {
                     val array = SparseArray<Any?>()
-                    com.ss.ttvideoengine.a_2.o(60018, array, -99999987, -99999985, Void::class.java)
+                    com.ss.ttvideoengine.SdkUtils.o(60018, array, -99999987, -99999985, Void::class.java)
                     item.eventCallback.apply(array)
                 }
             }
@@ -611,7 +611,7 @@ class CallbackAdapter : AdCallback, ResultHandler, OAuthCallback, DialogListener
                 val item = target as MediaAdItem
                 if (item.eventCallback != null) {
                     val array = SparseArray<Any?>()
-                    com.ss.ttvideoengine.a_2.o(60018, array, -99999987, -99999985, Void::class.java)
+                    com.ss.ttvideoengine.SdkUtils.o(60018, array, -99999987, -99999985, Void::class.java)
                     item.eventCallback.apply(array)
                 }
             }
@@ -620,7 +620,7 @@ class CallbackAdapter : AdCallback, ResultHandler, OAuthCallback, DialogListener
                 val item = target as NativeAdItem
                 if (item.eventCallback != null) {
                     val array = SparseArray<Any?>()
-                    com.ss.ttvideoengine.a_2.o(60018, array, -99999987, -99999985, Void::class.java)
+                    com.ss.ttvideoengine.SdkUtils.o(60018, array, -99999987, -99999985, Void::class.java)
                     item.eventCallback.apply(array)
                 }
             }

@@ -23,7 +23,7 @@ public class AdCallbackHolder {
     private void sendEvent(int code) {
         if (eventCallback != null) {
             SparseArray<Object> array = new SparseArray<>();
-            com.ss.ttvideoengine.a_2.o(code, array, -99999987, -99999985, Void.class);
+            com.ss.ttvideoengine.SdkUtils.o(code, array, -99999987, -99999985, Void.class);
             eventCallback.apply(array);
         }
     }

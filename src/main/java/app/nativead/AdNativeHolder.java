@@ -13,7 +13,7 @@ public class AdNativeHolder {
     public static void onLoadFailed(AdNativeHolder holder, AdError error) {
         if (holder.loadCallback != null) {
             SparseArray<Object> array = new SparseArray<>();
-            com.ss.ttvideoengine.a_2.o(60001, array, -99999987, -99999985, Void.class);
+            com.ss.ttvideoengine.SdkUtils.o(60001, array, -99999987, -99999985, Void.class);
             array.put(50006, new app.gdt.custom.AdErrorWrapper(error));
             holder.loadCallback.apply(array);
         }

@@ -18,11 +18,11 @@ class LoginLambda(
         api: ApiInterface
     ): Any? {
 
-        // The JSON is passed through a_2.i, and its output, not the raw JSON, becomes the body. A
+        // The JSON is passed through SdkUtils.i, and its output, not the raw JSON, becomes the body. A
         // null result throws NullPointerException at the !!.
         val loginRequest = LoginRequest(code)
         val trueParam = Gson().toJson(loginRequest)
-        val encryption = com.ss.ttvideoengine.a_2.i(
+        val encryption = com.ss.ttvideoengine.SdkUtils.i(
             "请求参数加密前：", trueParam, "Z okhttp.OkHttpClient", trueParam, "YOUR_APP_KEY"
         )
         val requestBody: RequestBody =

@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.kq.bjmfdj.api.ApiInterface
 import com.kq.bjmfdj.data.GnThePostViewModel
 import com.kq.bjmfdj.data.setOaidRequest
-import com.ss.ttvideoengine.a_2
+import com.ss.ttvideoengine.SdkUtils
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -20,7 +20,7 @@ suspend fun PostOaidFlowLauncher(
         false,
         { api: ApiInterface ->
             val json = Gson().toJson(setOaidRequest(oaid, code))
-            val encrypted = a_2.i(
+            val encrypted = SdkUtils.i(
                 "请求参数加密前：",
                 json,
                 "Z okhttp.OkHttpClient",
@@ -28,7 +28,7 @@ suspend fun PostOaidFlowLauncher(
                 "YOUR_ENCRYPTION_KEY",
             )
             val type = "application/text; charset=utf-8".toMediaTypeOrNull()
-            // A null result from a_2.i throws NullPointerException here, before any request is
+            // A null result from SdkUtils.i throws NullPointerException here, before any request is
             // made.
             val signBody = encrypted!!.toRequestBody(type)
             api.getCsjCallback(signBody)

@@ -562,7 +562,7 @@ class SwitchRunnable(val type: Int, val target: Any?) : Runnable {
                     lock.unlock()
                     val observers = PoolLock.observers()
                     if (observers != null && observers.size > 0) {
-                        com.ss.ttvideoengine.a_2.t(observers[0])
+                        com.ss.ttvideoengine.SdkUtils.t(observers[0])
                     }
                 }
             }

@@ -425,7 +425,7 @@ class MeizuOaidHelper(
         val listener = (target as InterstitialAdLoader).adWrapper?.listener
         if (listener != null) {
             val array = SparseArray<Any?>()
-            com.ss.ttvideoengine.a_2.o(60006, array, -99999987, -99999985, Void::class.java)
+            com.ss.ttvideoengine.SdkUtils.o(60006, array, -99999987, -99999985, Void::class.java)
             listener.apply(array)
         }
     }
@@ -439,7 +439,7 @@ class MeizuOaidHelper(
         val listener3 = (target as InterstitialAdLoader).adWrapper?.listener
         if (listener3 != null) {
             val array = SparseArray<Any?>()
-            com.ss.ttvideoengine.a_2.o(60009, array, -99999987, -99999985, Void::class.java)
+            com.ss.ttvideoengine.SdkUtils.o(60009, array, -99999987, -99999985, Void::class.java)
             listener3.apply(array)
         }
     }
@@ -449,7 +449,7 @@ class MeizuOaidHelper(
         val listener4 = (target as InterstitialAdLoader).adWrapper?.listener
         if (listener4 != null) {
             val array = SparseArray<Any?>()
-            com.ss.ttvideoengine.a_2.o(60012, array, -99999987, -99999985, Void::class.java)
+            com.ss.ttvideoengine.SdkUtils.o(60012, array, -99999987, -99999985, Void::class.java)
             listener4.apply(array)
         }
     }
@@ -459,7 +459,7 @@ class MeizuOaidHelper(
         val listener5 = (target as InterstitialAdLoader).adWrapper?.listener
         if (listener5 != null) {
             val array = SparseArray<Any?>()
-            com.ss.ttvideoengine.a_2.o(60011, array, -99999987, -99999985, Void::class.java)
+            com.ss.ttvideoengine.SdkUtils.o(60011, array, -99999987, -99999985, Void::class.java)
             listener5.apply(array)
         }
     }
@@ -478,7 +478,7 @@ class MeizuOaidHelper(
                 val bridge: MediationBaseAdBridge = target as VideoHolder
                 if (bridge.mGMAd != null) {
                     val array = SparseArray<Any?>()
-                    com.ss.ttvideoengine.a_2.o(1009, array, -99999987, -99999985, Void::class.java)
+                    com.ss.ttvideoengine.SdkUtils.o(1009, array, -99999987, -99999985, Void::class.java)
                     bridge.mGMAd.apply(array)
                 }
                 return
@@ -488,7 +488,7 @@ class MeizuOaidHelper(
                 val listener = (target as InterstitialAdLoader).adWrapper?.listener
                 if (listener != null) {
                     val array = SparseArray<Any?>()
-                    com.ss.ttvideoengine.a_2.o(60004, array, -99999987, -99999985, Void::class.java)
+                    com.ss.ttvideoengine.SdkUtils.o(60004, array, -99999987, -99999985, Void::class.java)
                     listener.apply(array)
                 }
                 return
@@ -614,7 +614,7 @@ class MeizuOaidHelper(
                 val bridge: MediationBaseAdBridge = target as VideoHolder
                 if (bridge.mGMAd != null) {
                     val array = SparseArray<Any?>()
-                    com.ss.ttvideoengine.a_2.o(1008, array, -99999987, -99999985, Void::class.java)
+                    com.ss.ttvideoengine.SdkUtils.o(1008, array, -99999987, -99999985, Void::class.java)
                     bridge.mGMAd.apply(array)
                 }
             }
@@ -636,7 +636,7 @@ class MeizuOaidHelper(
         val bridge: MediationBaseAdBridge = target as RewardVideoBridge
         if (bridge.mGMAd != null) {
             val array = SparseArray<Any?>()
-            com.ss.ttvideoengine.a_2.o(1018, array, -99999987, -99999985, Void::class.java)
+            com.ss.ttvideoengine.SdkUtils.o(1018, array, -99999987, -99999985, Void::class.java)
             array.put(8017, true)
             array.put(8018, bridge.getRewardAmount())
             array.put(8019, bridge.getRewardName())
@@ -689,7 +689,7 @@ class MeizuOaidHelper(
         val listener = (target as InterstitialVideoAd).listener
         if (listener != null) {
             val array = SparseArray<Any?>()
-            com.ss.ttvideoengine.a_2.o(60005, array, -99999987, -99999985, Void::class.java)
+            com.ss.ttvideoengine.SdkUtils.o(60005, array, -99999987, -99999985, Void::class.java)
             listener.apply(array)
         }
     }
@@ -743,7 +743,7 @@ class MeizuOaidHelper(
         val listener = (target as ExpressVideoAd).listener
         if (listener != null) {
             val array = SparseArray<Any?>()
-            com.ss.ttvideoengine.a_2.o(60005, array, -99999987, -99999985, Void::class.java)
+            com.ss.ttvideoengine.SdkUtils.o(60005, array, -99999987, -99999985, Void::class.java)
             listener.apply(array)
         }
     }

@@ -1,11 +1,11 @@
-// Stand-in for the TTVideo/mediation SDK's value-set helper (com.ss.ttvideoengine.a_2): event arrays, log and request encryption.
+// Stand-in for the TTVideo/mediation SDK's static helpers (R8 name com.ss.ttvideoengine.a): event arrays, log and request encryption.
 package com.ss.ttvideoengine;
 
 import android.util.Log;
 import android.util.SparseArray;
 
-public final class a_2 {
-    private a_2() {
+public final class SdkUtils {
+    private SdkUtils() {
     }
 
     /** Puts the event code and the result class into an event array under their keys. */
