@@ -483,7 +483,7 @@ class DeviceIdSupplier(@JvmField val variant: Int) :
      * An empty string is returned, not null, when no AppLog instance exists.
      */
     override fun getDeviceId(): String? {
-        val loader = com.apm.insight.g_2.a()
+        val loader = com.apm.insight.GlobalState.a()
         val appLog = AppLog.getInstance(loader.P())
         return if (appLog != null) {
             appLog.getDid()
@@ -629,7 +629,7 @@ class DeviceIdSupplier(@JvmField val variant: Int) :
             val configCode = ApmConfig.code
             var metas: JSONArray? = null
             try {
-                val cfg = (SettingsConfig.CONFIGS.get(CrashUtils.keyFor(com.apm.insight.f_2.b)) as SettingsConfig).json
+                val cfg = (SettingsConfig.CONFIGS.get(CrashUtils.keyFor(com.apm.insight.MonitorCrashHolder.b)) as SettingsConfig).json
                 if (cfg != null) {
                     metas = ApmUtil.getJsonArray(cfg, "protector_module", "metas")
                 }
@@ -674,7 +674,7 @@ class DeviceIdSupplier(@JvmField val variant: Int) :
         @JvmStatic
         fun reportDefendedCrash(th: Throwable?, thread: Thread?, rule: ProtectorRule?, md5: String?, crashUUID: String?) {
             val crash = CoreHelper.getInstance().assemble(CrashType.PORTRAIT, CrashTask(19, rule, th, thread))
-            val context = com.apm.insight.g_2.a
+            val context = com.apm.insight.GlobalState.a
             val userInfo = Header.a()
             userInfo.j()
             userInfo.k()
@@ -687,7 +687,7 @@ class DeviceIdSupplier(@JvmField val variant: Int) :
                 crash.put("event_type", "crash_defend")
                 crash.put("crash_md5", md5)
                 crash.put("crash_uuid", crashUUID)
-                PermissionUtils.appendInfo(com.apm.insight.g_2.a, crash.json)
+                PermissionUtils.appendInfo(com.apm.insight.GlobalState.a, crash.json)
                 reportJson.put("data", crash.json)
                 reportJson.put("header", userInfo.a)
             } catch (ignored: Throwable) {
@@ -697,7 +697,7 @@ class DeviceIdSupplier(@JvmField val variant: Int) :
             if (reportJson.length() != 0) {
                 ApmUtil.getExecutor().execute(UploadTask(reportJson, 1))
             }
-            val monitorCrash: MonitorCrash? = com.apm.insight.f_2.b
+            val monitorCrash: MonitorCrash? = com.apm.insight.MonitorCrashHolder.b
             // The tag is added whether or not the upload was scheduled, and only when a
             // MonitorCrash instance exists.
             monitorCrash?.addTags("crash_after_portrait", "true")

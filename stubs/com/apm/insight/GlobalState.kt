@@ -4,7 +4,7 @@ package com.apm.insight
 import android.content.Context
 import params.AppParams
 
-object g_2 {
+object GlobalState {
     class ConfigLoader {
         var appId: String? = null
 

@@ -1,7 +1,7 @@
 // Stand-in for APM-Insight's internal holder of the MonitorCrash instance (none without the SDK).
 package com.apm.insight
 
-object f_2 {
+object MonitorCrashHolder {
     @JvmField
     var b: MonitorCrash? = null
 }

@@ -145,7 +145,7 @@ class CallbackBridge : StringMatcher, ImageLoader, CollectorHolder, AssetFetcher
     constructor(context: Context) {
         type = 0
         target = SwitchRunnable(context)
-        if (com.apm.insight.g_2.t) {
+        if (com.apm.insight.GlobalState.t) {
             val monitor = LooperMonitor()
             monitor.messageCount = 0
             monitor.slowCount = 0
@@ -1050,7 +1050,7 @@ class CallbackBridge : StringMatcher, ImageLoader, CollectorHolder, AssetFetcher
             val bridge = instance
             if (bridge != null && bridge.target as SwitchRunnable? != null) {
                 val tracker = bridge.target as SwitchRunnable
-                if (NativeImpl.c_3) {
+                if (NativeImpl.loaded) {
                     try {
                         FileHelper.writeText(tracker.countFile(), (tracker.crashCount + 1).toString(), false)
                     } catch (e: Throwable) {

@@ -216,7 +216,7 @@ class MultiCallbackRouter(
             activity.finish()
             activity.C()
         } else {
-            val activity = (target as PictureSimpleFragmentAdapter).b_3
+            val activity = (target as PictureSimpleFragmentAdapter).activity
             activity?.onBackPressed()
         }
     }

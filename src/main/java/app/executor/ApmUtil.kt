@@ -571,7 +571,7 @@ object ApmUtil {
     fun getParentJson(json: JSONObject?, vararg args: String): JSONObject? {
         var json = json
         if (json == null) {
-            if (com.apm.insight.g_2.g.isDebugMode()) {
+            if (com.apm.insight.GlobalState.g.isDebugMode()) {
                 Log.e("npth", "JSONUtil err get JsonFromParent: null json", RuntimeException())
             }
             return null

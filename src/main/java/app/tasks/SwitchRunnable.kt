@@ -189,9 +189,9 @@ class SwitchRunnable(val type: Int, val target: Any?) : Runnable {
             }
 
             10 -> {
-                val task = this.target as com.bumptech.glide.manager.r_2
-                val haveInit = task.b_3
-                // Only runs while task.b_3 is false.
+                val task = this.target as com.bumptech.glide.manager.AliveWriterTask
+                val haveInit = task.haveInit
+                // Only runs while task.haveInit is false.
                 if (!haveInit) {
                     val event = task.c as WelfareEvent
                     // The empty block waits for any current holder of syncLock to release it
@@ -200,7 +200,7 @@ class SwitchRunnable(val type: Int, val target: Any?) : Runnable {
                     }
                     event.pendingTask.run()
 
-                    com.bumptech.glide.manager.r_2.f = SystemClock.uptimeMillis()
+                    com.bumptech.glide.manager.AliveWriterTask.f = SystemClock.uptimeMillis()
                     if (AppUtils.isMainProcess()) {
                         // Both branches schedule task.d on the same thread with the same 500 ms
                         // delay.
@@ -209,7 +209,7 @@ class SwitchRunnable(val type: Int, val target: Any?) : Runnable {
                         ApmUtil.getNpthThread()?.postDelayed(task.d as SwitchRunnable, 500L)
                     }
 
-                    val now = com.bumptech.glide.manager.r_2.f
+                    val now = com.bumptech.glide.manager.AliveWriterTask.f
                     // The throttle uses uptime, while the file holds wall-clock time. With
                     // lastWriteTime 10000, a now of 39999 skips the write and 40000 writes it.
                     if ((now - AppUtils.lastWriteTime) >= 30000L) {
@@ -570,9 +570,9 @@ class SwitchRunnable(val type: Int, val target: Any?) : Runnable {
             23 -> {
                 val task = target as web.ReloadTask
                 (task.loadingView as View).setVisibility(4)
-                val videoReportWebView: com.baidu.oauth.sdkbqt.view.a_2 =
-                    task.container as com.baidu.oauth.sdkbqt.view.a_2
-                videoReportWebView.c_3.reload()
+                val videoReportWebView: com.baidu.oauth.sdkbqt.view.OAuthWebPage =
+                    task.container as com.baidu.oauth.sdkbqt.view.OAuthWebPage
+                videoReportWebView.webView.reload()
             }
 
             24 -> {

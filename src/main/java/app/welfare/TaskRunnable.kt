@@ -314,7 +314,7 @@ class TaskRunnable(val taskId: Int, val receiver: Any) : Runnable {
                             // only if something passed the filters.
                             if (!cursor.moveToNext()) {
                                 if (allMedia.size > 0) {
-                                    Collections.sort(allFolders, com.google.android.material.color.utilities.p_2(1))
+                                    Collections.sort(allFolders, com.google.android.material.color.utilities.AlbumSizeComparator(1))
                                     // It is inserted after sorting so it always stays at index 0,
                                     // whatever order the comparator gives the bucket folders.
                                     allFolders.add(0, allFolder)

@@ -3,7 +3,7 @@ package com.apm.insight.nativecrash
 
 object NativeImpl {
     @JvmField
-    var c_3: Boolean = false
+    var loaded: Boolean = false
 
     @JvmStatic
     fun n(threadId: Int): Long = 0L

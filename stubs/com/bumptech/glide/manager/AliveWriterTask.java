@@ -1,9 +1,9 @@
-// Stand-in for an APM liveness-writer task kept under Glide's minified name (com.bumptech.glide.manager.r).
+// Stand-in for an APM liveness-writer task that R8 put in Glide's package (com.bumptech.glide.manager.r).
 package com.bumptech.glide.manager;
 
-public class r_2 {
+public class AliveWriterTask {
     public static long f;
-    public boolean b_3;
+    public boolean haveInit;
     public Object c;
     public Object d;
 }

@@ -1,8 +1,8 @@
-// Stand-in for Baidu OAuth's internal web page view (com.baidu.oauth.sdkbqt.view.a): c_3 is its WebView.
+// Stand-in for Baidu OAuth's internal web page view (com.baidu.oauth.sdkbqt.view.a): webView is its WebView.
 package com.baidu.oauth.sdkbqt.view;
 
 import android.webkit.WebView;
 
-public class a_2 {
-    public WebView c_3;
+public class OAuthWebPage {
+    public WebView webView;
 }

@@ -1,11 +1,11 @@
-// Stand-in for PictureSelector's album comparator kept under a minified name: larger albums first.
+// Stand-in for PictureSelector's album comparator that R8 put in Material's package (com.google.android.material.color.utilities.p): larger albums first.
 package com.google.android.material.color.utilities;
 
 import com.luck.picture.lib.entity.LocalMediaFolder;
 import java.util.Comparator;
 
-public class p_2 implements Comparator<LocalMediaFolder> {
-    public p_2(int kind) {
+public class AlbumSizeComparator implements Comparator<LocalMediaFolder> {
+    public AlbumSizeComparator(int kind) {
     }
 
     @Override
