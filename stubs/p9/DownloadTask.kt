@@ -2,7 +2,7 @@
 package p9
 
 import com.tonyodev.fetch2.database.DownloadInfo
-import d9.FlowHelper
+import d9.FetchUtils
 import s9.ProgressReporter
 import w9.HttpResponse
 import java.io.RandomAccessFile
@@ -11,7 +11,7 @@ import java.net.URL
 
 class DownloadTask(private val download: DownloadInfo, val tempDirectory: String, val logger: DownloadManagerImpl.Logger, output: RandomAccessFile?) {
     class Downloader {
-        fun execute(request: FlowHelper.RangeRequest, interruptMonitor: Any?): HttpResponse? {
+        fun execute(request: FetchUtils.RangeRequest, interruptMonitor: Any?): HttpResponse? {
             val connection = URL(request.url).openConnection() as HttpURLConnection
             for ((key, value) in request.headers) connection.setRequestProperty(key, value)
             val range = if (request.to > 0L) "bytes=${request.from}-${request.to}" else "bytes=${request.from}-"
@@ -19,7 +19,7 @@ class DownloadTask(private val download: DownloadInfo, val tempDirectory: String
             return HttpResponse(connection)
         }
 
-        fun onResponseAccepted(request: FlowHelper.RangeRequest) {
+        fun onResponseAccepted(request: FetchUtils.RangeRequest) {
         }
 
         fun disconnect(response: HttpResponse) {

@@ -64,7 +64,7 @@ import image.ImageLoader
 
 import permission.PermissionUtils
 
-import flow.FlowHelper
+import flow.DefaultHttpSender
 
 import params.AppParams
 
@@ -133,13 +133,13 @@ class DeviceIdSupplier(@JvmField val variant: Int) :
     ResultHandler,
     ImageLoader {
     /**
-     * The status is always reported as 200, whatever FlowHelper returned. The response is
+     * The status is always reported as 200, whatever DefaultHttpSender returned. The response is
      * converted with toByteArray.
      */
     override fun sendRequest(
         type: String?, reqHeaders: HashMap<Any, Any>?, body: ByteArray?
     ): HttpResponse? {
-        val response = FlowHelper.request(type, reqHeaders, body)
+        val response = DefaultHttpSender.request(type, reqHeaders, body)
         return HttpResponse(200, response.toByteArray())
     }
 

@@ -30,7 +30,7 @@ import app.oaid.OaidProvider as AdCallback
 import app.oauth.OAuthCallback
 import app.oauthresult.OAuthResponse
 import app.oauthresult.OAuthResult
-import app.permission.PermissionUtils
+import app.permission.OAuthResultHelper
 import app.upgrade.UpgradeManager
 import app.util.AppUtils
 import app.zoom.GetFlowMapper
@@ -89,7 +89,7 @@ class CallbackAdapter : AdCallback, ResultHandler, OAuthCallback, DialogListener
      */
     override fun onFailure(result: OAuthResult?) {
         val response: OAuthResult = result as OAuthResponse
-        val intent = PermissionUtils.buildResultIntent(response.errorCode, response.getErrorMessage())
+        val intent = OAuthResultHelper.buildResultIntent(response.errorCode, response.getErrorMessage())
         val activity: Activity = target as WebViewActivity
         activity.setResult(0, intent)
         activity.finish()

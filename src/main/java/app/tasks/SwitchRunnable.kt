@@ -61,7 +61,7 @@ import session.PlaySessionManager
 import state.StateUpdate
 import timer.DelayedTask
 import tasks.ConvertEvent
-import util.ComparableUtil
+import util.CrashFileUtils
 
 // Runs one of several deferred tasks, chosen by [type], against [target].
 class SwitchRunnable(val type: Int, val target: Any?) : Runnable {
@@ -184,7 +184,7 @@ class SwitchRunnable(val type: Int, val target: Any?) : Runnable {
                     val operationFuture = this.target as WelfareEvent
                     operationFuture.CREATOR()
                 } catch (e: Throwable) {
-                    ComparableUtil.reportThrowable("NPTH_CATCH", e)
+                    CrashFileUtils.reportThrowable("NPTH_CATCH", e)
                 }
             }
 
@@ -218,7 +218,7 @@ class SwitchRunnable(val type: Int, val target: Any?) : Runnable {
                         AppUtils.lastWriteTime = now
                         var date = System.currentTimeMillis()
                         try {
-                            ComparableUtil.writeFile(AppUtils.aliveFile(), date.toString() + "", false)
+                            CrashFileUtils.writeFile(AppUtils.aliveFile(), date.toString() + "", false)
                         } catch (e: IOException) {
                         }
                     }

@@ -47,7 +47,7 @@ import m6.AdFormat
 import m6.AdScene
 import e1.PermissionUtils
 import e5.AttributionSender
-import d9.FlowHelper
+import d9.FetchUtils
 import p9.DownloadManagerImpl
 import p9.DownloadRunnable
 import p9.DownloadTask
@@ -267,7 +267,7 @@ class DispatchRunnable(
 
                 // The range starts after the bytes this slice already holds, so a resumed slice
                 // does not fetch them again.
-                val rangeRequest = FlowHelper.createRangeRequest(
+                val rangeRequest = FetchUtils.createRangeRequest(
                     downloadTask.currentDownload(),
                     downloadSlice.startBytes + downloadSlice.downloaded,
                     0L,
@@ -281,7 +281,7 @@ class DispatchRunnable(
 
                 try {
                     val file = IoUtils.createFile(
-                        FlowHelper.getSliceFilePath(downloadSlice.id, downloadSlice.position, downloadTask.tempDirectory)
+                        FetchUtils.getSliceFilePath(downloadSlice.id, downloadSlice.position, downloadTask.tempDirectory)
                     )
                     randomAccessFile = RandomAccessFile(file, "rw")
                     response = downloadTask.downloader.execute(rangeRequest, downloadTask.interruptMonitor)

@@ -5,7 +5,7 @@ import android.util.Log
 import java.io.File
 import java.io.FileWriter
 
-object ComparableUtil {
+object CrashFileUtils {
     fun reportThrowable(tag: String, throwable: Throwable) {
         Log.w(tag, throwable)
     }

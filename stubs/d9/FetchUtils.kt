@@ -3,7 +3,7 @@ package d9
 
 import com.tonyodev.fetch2.database.DownloadInfo
 
-object FlowHelper {
+object FetchUtils {
     class RangeRequest(val url: String, val headers: Map<String, String>, val from: Long, val to: Long, val segment: Int)
 
     /** A GET of the download's URL for bytes from..to (to 0 = to the end); segment numbers the slice. */

@@ -3,7 +3,7 @@ package app.permission
 
 import android.content.Intent
 
-object PermissionUtils {
+object OAuthResultHelper {
     fun buildResultIntent(errorCode: Int, errorMessage: String?): Intent =
         Intent().putExtra("error_code", errorCode).putExtra("error_msg", errorMessage)
 }

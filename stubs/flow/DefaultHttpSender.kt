@@ -4,7 +4,7 @@ package flow
 import java.net.HttpURLConnection
 import java.net.URL
 
-object FlowHelper {
+object DefaultHttpSender {
     @JvmStatic
     fun request(url: String?, headers: HashMap<Any, Any>?, body: ByteArray?): String {
         if (url == null) return ""
