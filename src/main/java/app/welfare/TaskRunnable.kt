@@ -18,7 +18,7 @@ import app.media.FlowHelper
 import app.mediaquery.MediaQueryTask
 import com.tonyodev.fetch2.Error as DownloadStatus
 import n9.NetworkType
-import app.queue.PriorityIterator
+import app.queue.PriorityListProcessorImpl
 import app.reward.AdTrackingContext
 import app.reward.CountdownState
 import app.tasks.LimitTextFormatter
@@ -368,7 +368,7 @@ class TaskRunnable(val taskId: Int, val receiver: Any) : Runnable {
                 (receiver as ListCallback?)?.call(DownloadStatus.ENQUEUE_NOT_SUCCESSFUL)
             }
             6 -> {
-                val it = receiver as PriorityIterator
+                val it = receiver as PriorityListProcessorImpl
                 // Returning here also skips scheduleNext, so an inactive iterator stops polling.
                 if (!it.isActive()) return
                 var queueEmpty = true

@@ -8,7 +8,7 @@ import android.util.Log
 import n9.NetworkType
 import p9.DownloadManagerImpl
 
-class PriorityIterator(
+class PriorityListProcessorImpl(
     @JvmField val downloadManager: DownloadManagerImpl,
     @JvmField val store: Store,
     @JvmField val networkInfoProvider: NetworkInfoProvider,
@@ -21,7 +21,7 @@ class PriorityIterator(
     @JvmField val logger = Logger()
     private val handler = Handler(Looper.getMainLooper())
     @Volatile @JvmField var active = false
-    /** The queue pass (TaskRunnable 6 on this iterator), posted again after each pass. */
+    /** The queue pass (TaskRunnable 6 on this processor), posted again after each pass. */
     @JvmField var pass: Runnable? = null
 
     fun isActive(): Boolean = active
