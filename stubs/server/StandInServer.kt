@@ -44,7 +44,7 @@ class StandInServer {
         val follows = LinkedHashMap<Long, Int>()
         val cardsBought = HashMap<Int, Int>()
         /** The watch seconds the app last reported (its Watch-Sec header); the coin tiers of task 101 open by them. */
-        var watchSec101: Long = 0
+        var watchSeconds: Long = 0
         /** The device parameters the install registered with. */
         var device: Map<String, Any?> = emptyMap()
     }
@@ -150,7 +150,7 @@ class StandInServer {
         }
         val user = request.token?.let { tokens[it] } ?: return fail("token expired", TOKEN_EXPIRED)
         resetDay(user)
-        request.watchSec?.let { user.watchSec101 = maxOf(user.watchSec101, it) }
+        request.watchSec?.let { user.watchSeconds = maxOf(user.watchSeconds, it) }
         return when (request.path) {
             "user/info" -> ok(userInfo(user))
             "user/money" -> ok(mapOf("gold" to user.gold, "money" to user.money))
@@ -337,7 +337,7 @@ class StandInServer {
         when (baseId) {
             // Tiers open as the reported watch time reaches them.
             101 -> (detail["award"] as List<MutableMap<String, Any?>>)
-                .filter { it["status"] == 0 && user.watchSec101 >= (it["seconds"] as Int) }.forEach { it["status"] = 1 }
+                .filter { it["status"] == 0 && user.watchSeconds >= (it["seconds"] as Int) }.forEach { it["status"] = 1 }
             // Streaks: today's step opens once an episode was watched (110) or on today's visit (111); 3 once claimed.
             110 -> if (detail["status"] != 3) detail["status"] = if ((user.tasks[109]?.get("times") as Int? ?: 0) > 0) 2 else 1
             115 -> if ((detail["times"] as Int) >= TREASURE_LIMIT) return null
@@ -529,7 +529,7 @@ class StandInServer {
             category.isEmpty() || category == "全部" -> all
             category == "-100" -> all.sortedByDescending { it.views * 10 + it.likes }
             category == "-1" -> all.filter { it.isNew }
-            ids.isNotEmpty() -> all.filter { d -> d.categoryIds.any { it in ids } }
+            ids.isNotEmpty() -> all.filter { drama -> drama.categoryIds.any { it in ids } }
             else -> all.filter { it.category == category }
         }
         return pageOf(chosen, page, pageSize).map { item(it) }
