@@ -26,7 +26,7 @@ class DownloadInfo : Download, Serializable {
     var d: String = ""
 
     val a: Int get() = id
-    /** The url under its minified name. */
+    /** The url, under the name the app's code reads. */
     var c: String = ""
     /** The network type the download may use. */
     var l: NetworkType = NetworkType.ALL
