@@ -25,7 +25,7 @@ import com.tencent.bugly.proguard.ag
 import com.tencent.bugly.proguard.au
 import convert.ConvertSdk
 import holder.AppContextHolder
-import core.CategoryFlow
+import core.LoaderStep
 import core.DeprecatedFileCleaner
 import core.ExposureTask
 import core.LogEngine
@@ -305,7 +305,7 @@ class SwitchRunnable(val type: Int, val target: Any?) : Runnable {
             }
 
             16 -> {
-                (this.target as CategoryFlow).loader.load()
+                (this.target as LoaderStep).loader.load()
             }
             17 -> {
                 (LoggerImpl.getInstance() as LoggerImpl).log(1, null, "Oaid#init switch thread", *arrayOfNulls<Any>(0))

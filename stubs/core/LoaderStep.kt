@@ -1,7 +1,7 @@
 // Stand-in for the SDK's deferred loader step: runs its loader.
 package core
 
-class CategoryFlow(val loader: Loader) {
+class LoaderStep(val loader: Loader) {
     fun interface Loader {
         fun load()
     }
