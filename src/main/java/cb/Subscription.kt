@@ -1,13 +1,13 @@
 package cb
 
-/** A registered subscriber with one of its methods; c turns false once it is unregistered. */
-class Subscription(@JvmField val a: Any, @JvmField val b: n_2) {
+/** A registered subscriber with one of its methods; active turns false once it is unregistered. */
+class Subscription(@JvmField val subscriber: Any, @JvmField val subscriberMethod: SubscriberMethod) {
     @Volatile
     @JvmField
-    var c = true
+    var active = true
 
     override fun equals(other: Any?): Boolean =
-        other is Subscription && other.a === a && other.b.a == b.a
+        other is Subscription && other.subscriber === subscriber && other.subscriberMethod.method == subscriberMethod.method
 
-    override fun hashCode(): Int = System.identityHashCode(a) * 31 + b.a.hashCode()
+    override fun hashCode(): Int = System.identityHashCode(subscriber) * 31 + subscriberMethod.method.hashCode()
 }

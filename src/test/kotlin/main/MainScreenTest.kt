@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.network.TokenStore
 import app.reward.AdTrackingContext
 import app.reward.AppStore
-import cb.e_2
+import cb.EventBus
 import com.kq.bjmfdj.gnsdk.GnDJPlayActivity
 import com.kq.bjmfdj.ui.main.MainActivity
 import com.kq.bjmfdj.utils.MessageEvent
@@ -170,19 +170,19 @@ class MainScreenTest {
         host.settleUntil { AppStore.userInfo.value != null }
         val user = host.server.tokens.getValue(TokenStore.get())
 
-        e_2.b().post(MessageEvent(3))
+        EventBus.getDefault().post(MessageEvent(3))
         host.settle()
         assertEquals(LoginType.UserLogin, LoginStateManager.instance.loginState)
         user.gold = 500L
-        e_2.b().post(MessageEvent(9))
+        EventBus.getDefault().post(MessageEvent(9))
         host.settleUntil { AppStore.userMoney.value?.gold == 500L }
         assertEquals(500L, AppStore.userMoney.value?.gold)
 
-        e_2.b().post(MessageEvent(4))
+        EventBus.getDefault().post(MessageEvent(4))
         host.settle()
         assertEquals(LoginType.DevLogin, LoginStateManager.instance.loginState)
         user.gold = 700L
-        e_2.b().post(MessageEvent(9))
+        EventBus.getDefault().post(MessageEvent(9))
         host.settle(2000)
         assertEquals(500L, AppStore.userMoney.value?.gold)
     }

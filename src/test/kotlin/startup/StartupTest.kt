@@ -3,7 +3,7 @@ package startup
 import android.content.Intent
 import android.net.Uri
 import app.drama.ContentType
-import cb.e_2
+import cb.EventBus
 import com.kq.bjmfdj.GnApplication
 import com.kq.bjmfdj.gnsdk.GnDJPlayActivity
 import com.kq.bjmfdj.ui.main.MainActivity
@@ -94,7 +94,7 @@ class StartupTest {
     @Test
     fun welfareEventSwitchesToWelfareTab() {
         host.launch()
-        e_2.b().post(MessageEvent(8))
+        EventBus.getDefault().post(MessageEvent(8))
         host.settle()
         assertTrue(host.texts().contains("见面领现金"))
     }

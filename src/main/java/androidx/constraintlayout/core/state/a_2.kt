@@ -13,7 +13,7 @@ import com.sh.jgdj.R
 class a_2(val kind: Int) : OnInvokeView {
     override fun invoke(view: View) {
         // The red-packet float (layout_my_hb) leads to the Welfare tab (event 8).
-        if (view.tag == "layout_my_hb") view.setOnClickListener { cb.e_2.b().post(MessageEvent(8)) }
+        if (view.tag == "layout_my_hb") view.setOnClickListener { cb.EventBus.getDefault().post(MessageEvent(8)) }
         // The treasure box float: a tap while it shows 立即领取 plays the countdown task's reward ad.
         if (view.id == R.id.conBx) view.setOnClickListener {
             val timer = CountdownTimer.lazyTimer.value

@@ -10,7 +10,7 @@ import app.network.RetrofitProvider
 import app.network.TokenStore
 import app.reward.AppStore
 import app.reward.LoginLambda
-import cb.e_2
+import cb.EventBus
 import com.kq.bjmfdj.api.ApiInterface
 import com.kq.bjmfdj.api.BaseResponse
 import com.kq.bjmfdj.utils.MessageEvent
@@ -67,7 +67,7 @@ class GnThePostViewModel : ViewModel() {
             needRefresh = true
             refreshLiveData.postValue(true)
             loadData()
-            e_2.b().post(MessageEvent(3))
+            EventBus.getDefault().post(MessageEvent(3))
         }
     }
 
@@ -135,7 +135,7 @@ class GnThePostViewModel : ViewModel() {
             if (response != null && response.code == 1) {
                 TokenStore.save(response.data)
                 loadData()
-                e_2.b().post(MessageEvent(3))
+                EventBus.getDefault().post(MessageEvent(3))
             } else if (showError && response != null) {
                 Log.w(TAG, "login($code): ${response.msg}")
             }
@@ -167,7 +167,7 @@ class GnThePostViewModel : ViewModel() {
             throw e
         } catch (e: Exception) {
             Log.e(TAG, "$name failed", e)
-            e_2.b().post(MessageEvent(12))
+            EventBus.getDefault().post(MessageEvent(12))
             null
         }
 

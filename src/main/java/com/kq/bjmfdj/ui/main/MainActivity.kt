@@ -377,44 +377,44 @@ class MainActivity : BaseActivity(), TabHost, BottomBarHost, PermissionHost {
         binding.root.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
 
         // EventBus 注册：查找带订阅注解的方法并逐个订阅
-        val eventBus = cb.e_2.b()
-        val methodCache = cb.p_2.a
-        var subscriberMethods: List<cb.n_2>? = methodCache[MainActivity::class.java]
+        val eventBus = cb.EventBus.getDefault()
+        val methodCache = cb.SubscriberMethodFinder.METHOD_CACHE
+        var subscriberMethods: List<cb.SubscriberMethod>? = methodCache[MainActivity::class.java]
         if (subscriberMethods == null) {
-            var pooledState: cb.o_2? = null
-            synchronized(cb.p_2.b) {
+            var pooledState: cb.FindState? = null
+            synchronized(cb.SubscriberMethodFinder.FIND_STATE_POOL) {
                 // Up to four scan states are pooled; a free slot is taken and nulled under the
                 // lock so no other scan can reuse it at the same time.
                 for (i in 0 until 4) {
-                    val candidate = cb.p_2.b[i]
+                    val candidate = cb.SubscriberMethodFinder.FIND_STATE_POOL[i]
                     if (candidate != null) {
-                        cb.p_2.b[i] = null
+                        cb.SubscriberMethodFinder.FIND_STATE_POOL[i] = null
                         pooledState = candidate
                         break
                     }
                 }
             }
-            val state = pooledState ?: cb.o_2()
-            state.e = MainActivity::class.java
-            state.f = false
+            val state = pooledState ?: cb.FindState()
+            state.clazz = MainActivity::class.java
+            state.skipSuperClasses = false
             while (true) {
-                val clazz = state.e ?: break
+                val clazz = state.clazz ?: break
                 // declaredMethods can fail when a referenced class cannot be loaded; falling back
-                // to public methods sets state.f, which ends the superclass walk after this pass,
+                // to public methods sets state.skipSuperClasses, which ends the superclass walk after this pass,
                 // because the public list already includes inherited members.
                 val methods: Array<Method> = try {
                     clazz.declaredMethods
                 } catch (th: Throwable) {
                     val publicMethods = try {
-                        state.e.methods
+                        state.clazz.methods
                     } catch (error: LinkageError) {
-                        throw cb.g_2(
-                            "Could not inspect methods of " + state.e.name +
+                        throw cb.EventBusException(
+                            "Could not inspect methods of " + state.clazz.name +
                                 ". Please make this class visible to EventBus annotation processor to avoid reflection.",
                             error
                         )
                     }
-                    state.f = true
+                    state.skipSuperClasses = true
                     publicMethods
                 }
                 for (method in methods) {
@@ -425,10 +425,10 @@ class MainActivity : BaseActivity(), TabHost, BottomBarHost, PermissionHost {
                     if ((modifiers and 1) != 0 && (modifiers and 0x1448) == 0) {
                         val parameterTypes = method.parameterTypes
                         if (parameterTypes.size == 1) {
-                            val annotation = method.getAnnotation(cb.l_2::class.java)
+                            val annotation = method.getAnnotation(cb.Subscribe::class.java)
                             if (annotation != null) {
                                 val eventType = parameterTypes[0]
-                                val anyMethodByEventType = state.b
+                                val anyMethodByEventType = state.anyMethodByEventType
                                 // Two methods for the same event type make this a duplicate; the
                                 // earlier method is re-checked and the map entry becomes the state
                                 // object, so a third method goes straight to the check below.
@@ -438,50 +438,50 @@ class MainActivity : BaseActivity(), TabHost, BottomBarHost, PermissionHost {
                                     added = true
                                 } else {
                                     if (existing is Method) {
-                                        if (!state.a(eventType, existing)) {
+                                        if (!state.checkAddWithMethodSignature(eventType, existing)) {
                                             throw IllegalStateException()
                                         }
                                         anyMethodByEventType.put(eventType, state)
                                     }
-                                    added = state.a(eventType, method)
+                                    added = state.checkAddWithMethodSignature(eventType, method)
                                 }
                                 if (added) {
-                                    state.a.add(cb.n_2(method, eventType, annotation.threadMode, annotation.priority, annotation.sticky))
+                                    state.subscriberMethods.add(cb.SubscriberMethod(method, eventType, annotation.threadMode, annotation.priority, annotation.sticky))
                                 }
                             }
                         }
                     }
                 }
-                if (state.f) {
-                    state.e = null
+                if (state.skipSuperClasses) {
+                    state.clazz = null
                     continue
                 }
                 // The scan moves up the class chain and stops at the first superclass from java.,
                 // javax., android. or androidx., so subscriber methods in platform classes are
                 // never collected.
-                state.e = state.e.superclass
-                val name = state.e.name
+                state.clazz = state.clazz.superclass
+                val name = state.clazz.name
                 if (!name.startsWith("java.") && !name.startsWith("javax.") &&
                     !name.startsWith("android.") && !name.startsWith("androidx.")
                 ) {
                     continue
                 }
-                state.e = null
+                state.clazz = null
             }
             // Results are copied out before the state is cleared, since the cleared state goes
             // back into the pool and would otherwise carry this scan's methods into the next one.
-            val foundMethods = ArrayList(state.a)
+            val foundMethods = ArrayList(state.subscriberMethods)
             subscriberMethods = foundMethods
-            state.a.clear()
-            state.b.clear()
-            state.c.clear()
-            state.d.setLength(0)
-            state.e = null
-            state.f = false
-            synchronized(cb.p_2.b) {
+            state.subscriberMethods.clear()
+            state.anyMethodByEventType.clear()
+            state.subscriberClassByMethodKey.clear()
+            state.methodKeyBuilder.setLength(0)
+            state.clazz = null
+            state.skipSuperClasses = false
+            synchronized(cb.SubscriberMethodFinder.FIND_STATE_POOL) {
                 for (i in 0 until 4) {
-                    if (cb.p_2.b[i] == null) {
-                        cb.p_2.b[i] = state
+                    if (cb.SubscriberMethodFinder.FIND_STATE_POOL[i] == null) {
+                        cb.SubscriberMethodFinder.FIND_STATE_POOL[i] = state
                         break
                     }
                 }
@@ -489,7 +489,7 @@ class MainActivity : BaseActivity(), TabHost, BottomBarHost, PermissionHost {
             // An activity with no matching method is an error, not a no-op, so removing
             // onMessageEvent makes onCreate throw here.
             if (foundMethods.isEmpty()) {
-                throw cb.g_2(
+                throw cb.EventBusException(
                     "Subscriber " + MainActivity::class.java +
                         " and its super classes have no public methods with the @Subscribe annotation",
                     0
@@ -503,7 +503,7 @@ class MainActivity : BaseActivity(), TabHost, BottomBarHost, PermissionHost {
         // never sees a partial set.
         synchronized(eventBus) {
             for (subscriberMethod in subscriberMethods) {
-                eventBus.i(this, subscriberMethod)
+                eventBus.subscribe(this, subscriberMethod)
             }
         }
     }
@@ -530,7 +530,7 @@ class MainActivity : BaseActivity(), TabHost, BottomBarHost, PermissionHost {
         }
     }
 
-    @cb.l_2
+    @cb.Subscribe
     fun onMessageEvent(event: MessageEvent) {
         Log.i("zwt", "  onMessageEvent what =" + event.what)
         when (event.what) {
@@ -876,12 +876,12 @@ class MainActivity : BaseActivity(), TabHost, BottomBarHost, PermissionHost {
         super.onDestroy()
 
         // EventBus 注销
-        val eventBus = cb.e_2.b()
+        val eventBus = cb.EventBus.getDefault()
         synchronized(eventBus) {
-            val subscribedTypes = eventBus.b[this]
+            val subscribedTypes = eventBus.typesBySubscriber[this]
             if (subscribedTypes != null) {
                 for (eventType in subscribedTypes) {
-                    val subscriptions = eventBus.a[eventType]
+                    val subscriptions = eventBus.subscriptionsByEventType[eventType]
                     if (subscriptions != null) {
                         // Entries are removed while walking the list; stepping i and size back
                         // keeps the index on the element that slid into the removed slot.
@@ -889,11 +889,11 @@ class MainActivity : BaseActivity(), TabHost, BottomBarHost, PermissionHost {
                         var i = 0
                         while (i < size) {
                             val subscription = subscriptions[i]
-                            if (subscription.a === this) {
+                            if (subscription.subscriber === this) {
                                 // The subscription is marked inactive before removal, so a
                                 // delivery already holding a reference to it can see that it was
                                 // unregistered.
-                                subscription.c = false
+                                subscription.active = false
                                 subscriptions.removeAt(i)
                                 i--
                                 size--
@@ -902,10 +902,10 @@ class MainActivity : BaseActivity(), TabHost, BottomBarHost, PermissionHost {
                         }
                     }
                 }
-                eventBus.b.remove(this)
+                eventBus.typesBySubscriber.remove(this)
             } else {
                 // Unregistering twice, or without registering first, only logs a warning.
-                eventBus.p.g(Level.WARNING, "Subscriber to unregister was not registered before: " + javaClass)
+                eventBus.logger.log(Level.WARNING, "Subscriber to unregister was not registered before: " + javaClass)
             }
         }
 

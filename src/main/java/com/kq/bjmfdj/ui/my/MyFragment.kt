@@ -479,7 +479,7 @@ class MyFragment : Fragment() {
         TokenStore.clear()
         viewModel.userInfo.postValue(null)
         viewModel.isLogin.postValue(false)
-        cb.e_2.b().post(com.kq.bjmfdj.utils.MessageEvent(4))
+        cb.EventBus.getDefault().post(com.kq.bjmfdj.utils.MessageEvent(4))
         // The drama SDK signs out too.
         val sdk = DramaSdkManager.instance
         sdk.execute(DispatchRunnable(22, sdk, ResultCallback(19, this)))

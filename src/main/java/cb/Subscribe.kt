@@ -1,9 +1,9 @@
 package cb
 
-/** Marks an event-bus subscriber method (EventBus's @Subscribe). */
+/** Marks an event-bus subscriber method. */
 @Retention(AnnotationRetention.RUNTIME)
 @Target(AnnotationTarget.FUNCTION)
-annotation class l_2(
+annotation class Subscribe(
     val threadMode: ThreadMode = ThreadMode.POSTING,
     val sticky: Boolean = false,
     val priority: Int = 0

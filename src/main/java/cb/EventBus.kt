@@ -7,50 +7,50 @@ import java.lang.reflect.InvocationTargetException
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.logging.Level
 
-/** The event bus: subscriptions by event type (a) and event types by subscriber (b). */
-class e_2 {
+/** The event bus: subscriptions by event type and event types by subscriber. */
+class EventBus {
     @JvmField
-    val a = HashMap<Class<*>, CopyOnWriteArrayList<Subscription>>()
+    val subscriptionsByEventType = HashMap<Class<*>, CopyOnWriteArrayList<Subscription>>()
 
     @JvmField
-    val b = HashMap<Any, MutableList<Class<*>>>()
+    val typesBySubscriber = HashMap<Any, MutableList<Class<*>>>()
 
     @JvmField
-    val p = Logger()
+    val logger = Logger()
 
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
     /** Subscribes one method; the caller holds the bus lock. */
-    fun i(subscriber: Any, subscriberMethod: n_2) {
-        val eventType = subscriberMethod.b
+    fun subscribe(subscriber: Any, subscriberMethod: SubscriberMethod) {
+        val eventType = subscriberMethod.eventType
         val subscription = Subscription(subscriber, subscriberMethod)
-        val subscriptions = a.getOrPut(eventType) { CopyOnWriteArrayList() }
+        val subscriptions = subscriptionsByEventType.getOrPut(eventType) { CopyOnWriteArrayList() }
         if (subscriptions.contains(subscription)) {
-            throw g_2("Subscriber " + subscriber.javaClass + " already registered to event " + eventType, 0)
+            throw EventBusException("Subscriber " + subscriber.javaClass + " already registered to event " + eventType, 0)
         }
         var index = subscriptions.size
         for (i in subscriptions.indices) {
-            if (subscriberMethod.d > subscriptions[i].b.d) {
+            if (subscriberMethod.priority > subscriptions[i].subscriberMethod.priority) {
                 index = i
                 break
             }
         }
         subscriptions.add(index, subscription)
-        b.getOrPut(subscriber) { ArrayList() }.add(eventType)
+        typesBySubscriber.getOrPut(subscriber) { ArrayList() }.add(eventType)
     }
 
     /** Delivers the event to every active subscription of its class or of a supertype. */
     fun post(event: Any) {
         val matched = ArrayList<Subscription>()
         synchronized(this) {
-            for ((eventType, subscriptions) in a) {
+            for ((eventType, subscriptions) in subscriptionsByEventType) {
                 if (eventType.isInstance(event)) {
                     matched.addAll(subscriptions)
                 }
             }
         }
         for (subscription in matched) {
-            if (subscription.b.c == ThreadMode.MAIN && Looper.myLooper() != Looper.getMainLooper()) {
+            if (subscription.subscriberMethod.threadMode == ThreadMode.MAIN && Looper.myLooper() != Looper.getMainLooper()) {
                 mainHandler.post { invoke(subscription, event) }
             } else {
                 invoke(subscription, event)
@@ -59,20 +59,20 @@ class e_2 {
     }
 
     private fun invoke(subscription: Subscription, event: Any) {
-        if (!subscription.c) {
+        if (!subscription.active) {
             return
         }
         try {
-            subscription.b.a.invoke(subscription.a, event)
+            subscription.subscriberMethod.method.invoke(subscription.subscriber, event)
         } catch (e: InvocationTargetException) {
-            p.g(Level.SEVERE, "Could not dispatch event: " + event.javaClass + " to subscribing class " + subscription.a.javaClass, e.cause)
+            logger.log(Level.SEVERE, "Could not dispatch event: " + event.javaClass + " to subscribing class " + subscription.subscriber.javaClass, e.cause)
         } catch (e: IllegalAccessException) {
             throw IllegalStateException("Unexpected exception", e)
         }
     }
 
     class Logger {
-        fun g(level: Level, message: String, throwable: Throwable? = null) {
+        fun log(level: Level, message: String, throwable: Throwable? = null) {
             val priority = when {
                 level.intValue() >= Level.SEVERE.intValue() -> Log.ERROR
                 level.intValue() >= Level.WARNING.intValue() -> Log.WARN
@@ -83,9 +83,9 @@ class e_2 {
     }
 
     companion object {
-        private val defaultInstance = e_2()
+        private val defaultInstance = EventBus()
 
         @JvmStatic
-        fun b(): e_2 = defaultInstance
+        fun getDefault(): EventBus = defaultInstance
     }
 }
