@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.e_2
+import androidx.room.CoverOrDramaTask
 import app.drama.ContentType
 import app.drama.DramaHelper
 import app.reward.SearchHotItem
@@ -32,7 +32,7 @@ open class DramaAdapter(val kind: Int, val manager: DramaManager) : RecyclerView
         holder.chooseView.visibility = View.GONE
         val iconView = holder.itemView.findViewById<RoundedImageView>(R.id.img_icon)
         if (iconView != null && item.imageUrl.isNotEmpty()) {
-            AppContextHolder.getInstance().post(e_2(iconView, holder.itemView, item.imageUrl))
+            AppContextHolder.getInstance().post(CoverOrDramaTask(iconView, holder.itemView, item.imageUrl))
         }
         holder.itemView.setOnClickListener { DramaHelper.openItem(item) }
     }

@@ -28,7 +28,7 @@ class DataLayerTest {
     @After
     fun stop() {
         host?.stop()
-        v1.h_2.a("").a.edit().remove("recode_install").commit()
+        v1.SharedPrefsStore.get("").preferences.edit().remove("recode_install").commit()
     }
 
     /** user/info answers only to a known token: code 1 when the server knows it. */
@@ -42,8 +42,8 @@ class DataLayerTest {
     fun installRegistrationSendsTheDeviceStoresTheTokenAndLaterCallsCarryIt() {
         AppStore.userInfo.value = null
         host = AppHost()
-        v1.h_2.init(host!!.app)
-        v1.h_2.a("").a.edit().remove("recode_install").commit()
+        v1.SharedPrefsStore.init(host!!.app)
+        v1.SharedPrefsStore.get("").preferences.edit().remove("recode_install").commit()
         host!!.launch()
         host!!.settleUntil { AppStore.userInfo.value != null }
         val device = host!!.server.users.getValue("5f3c1a9e7b2d4c60").device
@@ -53,7 +53,7 @@ class DataLayerTest {
         assertTrue(serverKnows(token))
         assertNotNull(AppStore.userInfo.value)
         assertNotNull(AppStore.userMoney.value)
-        val prefs = v1.h_2.a("").a
+        val prefs = v1.SharedPrefsStore.get("").preferences
         assertTrue(prefs.getBoolean("recode_install", false))
         assertTrue(prefs.getString("InstallTime", "")!!.isNotEmpty())
     }
@@ -62,8 +62,8 @@ class DataLayerTest {
     fun installFlaggedAsRecordedLogsInByCode() {
         AppStore.userInfo.value = null
         host = AppHost()
-        v1.h_2.init(host!!.app)
-        v1.h_2.a("").a.edit().putBoolean("recode_install", true).commit()
+        v1.SharedPrefsStore.init(host!!.app)
+        v1.SharedPrefsStore.get("").preferences.edit().putBoolean("recode_install", true).commit()
         host!!.launch()
         host!!.settleUntil { AppStore.userInfo.value != null }
         val token = TokenStore.get()

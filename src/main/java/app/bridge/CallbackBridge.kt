@@ -441,7 +441,7 @@ class CallbackBridge : StringMatcher, ImageLoader, CollectorHolder, AssetFetcher
                         val icon = layoutView.findViewById<RoundedImageView>(R.id.img_icon)
                         if (icon != null) {
                             if (picUrl.length != 0) {
-                                AppSupport.adManager().execute(androidx.room.e_2(icon, layoutView, picUrl))
+                                AppSupport.adManager().execute(androidx.room.CoverOrDramaTask(icon, layoutView, picUrl))
                             }
                         }
                         val title = layoutView.findViewById<TextView>(R.id.tv_title)

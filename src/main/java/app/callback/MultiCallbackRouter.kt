@@ -251,6 +251,6 @@ class MultiCallbackRouter(
      */
     override fun onStartComplete(p0: Boolean, p1: String?, p2: DJXError?) {
         val request = target as CertRequest
-        AppContextHolder.getInstance().post(androidx.constraintlayout.helper.widget.a_2(28, request))
+        AppContextHolder.getInstance().post(androidx.constraintlayout.helper.widget.DramaSdkReadyTask(28, request))
     }
 }

@@ -91,7 +91,7 @@ class DramaHelper {
             val holder = DramaSdkManager.instanceHolder
             val manager = DramaSdkManager.instance
             val adapter = CallbackAdapter(15, callback)
-            manager.execute(androidx.profileinstaller.a_2(manager, index, adapter, 4))
+            manager.execute(androidx.profileinstaller.DramaQueryTask(manager, index, adapter, 4))
         }
 
         fun fetchDramaTotals(list: ArrayList<SearchHotItem>, callback: ResultCallback) {
@@ -209,7 +209,7 @@ class DramaHelper {
         val manager = DramaSdkManager.instance
 
         val dispatcher = CallbackDispatcher(11, callback, this, list)
-        manager.execute(androidx.room.e_2(5, manager, list, dispatcher))
+        manager.execute(androidx.room.CoverOrDramaTask(5, manager, list, dispatcher))
     }
 
     /** One page (15) of the user's followed dramas, the latest follow first, as list items. */
@@ -235,7 +235,7 @@ class DramaHelper {
     /** Asks the drama SDK for the last watched drama; the answer fills the Theater's continue-watching bar. */
     fun loadLastWatched() {
         val manager = DramaSdkManager.instance
-        manager.execute(androidx.profileinstaller.a_2(manager, 1, CallbackBridge(24, this), 4))
+        manager.execute(androidx.profileinstaller.DramaQueryTask(manager, 1, CallbackBridge(24, this), 4))
     }
 
     fun collectShortplayIds(list: List<RecommendBean>, callback: PlayStatusCallback?) {

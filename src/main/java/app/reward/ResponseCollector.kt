@@ -2,7 +2,7 @@ package app.reward
 
 import android.util.Log
 import android.widget.Toast
-import androidx.room.e_2
+import androidx.room.CoverOrDramaTask
 import com.kq.bjmfdj.api.BaseResponse
 import com.kq.bjmfdj.data.ApiDJInfo
 import com.kq.bjmfdj.data.CashOutResult
@@ -115,7 +115,7 @@ class ResponseCollector(
                     val manager = DramaSdkManager.instance
                     val params = data.params
                     val callback = CsjLoginCallback()
-                    manager.execute(e_2(6, manager, params, callback))
+                    manager.execute(CoverOrDramaTask(6, manager, params, callback))
                 }
             }
 

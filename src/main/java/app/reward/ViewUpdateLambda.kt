@@ -41,7 +41,7 @@ class ViewUpdateLambda(
             val e = p as Throwable
             val handler = ConfigHolder.instance
             val cause = e.cause
-            val retry = androidx.constraintlayout.helper.widget.a_2(19, argument as GnTheGetViewModel)
+            val retry = androidx.constraintlayout.helper.widget.DramaSdkReadyTask(19, argument as GnTheGetViewModel)
             handler.handleError(owner as GnTheGetViewModel, cause, retry)
             Unit
         }

@@ -6,8 +6,8 @@ import androidx.appcompat.app.AppCompatActivity
 open class BaseActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        v1.h_2.init(applicationContext)
-        v1.n_2.g.attach(application)
+        v1.SharedPrefsStore.init(applicationContext)
+        v1.ActivityLifecycleDispatcher.instance.attach(application)
         super.onCreate(savedInstanceState)
     }
 }

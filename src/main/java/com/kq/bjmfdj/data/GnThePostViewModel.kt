@@ -63,7 +63,7 @@ class GnThePostViewModel : ViewModel() {
         if (response.code == 1) {
             TokenStore.save(response.data)
             // Later starts log this install in by its code (MainActivity reads the flag).
-            v1.h_2.a("").a.edit().putBoolean("recode_install", true).apply()
+            v1.SharedPrefsStore.get("").preferences.edit().putBoolean("recode_install", true).apply()
             needRefresh = true
             refreshLiveData.postValue(true)
             loadData()

@@ -93,7 +93,7 @@ class GnDJPlayActivity: BaseActivity() {
             .setSidePattern(pattern)
             .setGravity(5, 0, countdown.locationY)
             .setAnimator(null)
-            .setLayout(R.layout.layout_index_hb, androidx.constraintlayout.core.state.a_2(16))
+            .setLayout(R.layout.layout_index_hb, androidx.constraintlayout.core.state.FloatViewSetup(16))
             .setSidePattern(pattern)
             .registerCallback(CountdownFloatCallback(countdown))
             .show()
@@ -159,7 +159,7 @@ class GnDJPlayActivity: BaseActivity() {
                 postViewModel.viewModelScope.launch(block = PostRecordTask(postViewModel, recordId, null))
             }
             val unlockSdk = DramaSdkManager.instance
-            unlockSdk.enqueue(androidx.profileinstaller.a_2(recordId, unlockSdk, DramaCallback(20)))
+            unlockSdk.enqueue(androidx.profileinstaller.DramaQueryTask(recordId, unlockSdk, DramaCallback(20)))
             val statusSdk = DramaSdkManager.instance
             val freeNum = CountdownState.userInfo.value?.free_num ?: 0
             statusSdk.enqueue(EpisodeStatusTask(statusSdk, dramaId, freeNum))
@@ -186,7 +186,7 @@ class GnDJPlayActivity: BaseActivity() {
             }
         }
         ComparableUtil.speedAction = PlayerAction(1)
-        findViewById<LinearLayout>(R.id.dj_speed).setOnClickListener(androidx.navigation.b(11, this))
+        findViewById<LinearLayout>(R.id.dj_speed).setOnClickListener(androidx.navigation.OpenClickListener(11, this))
         // The screen stays on during playback, and onPause clears the flag.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import androidx.room.e_2
+import androidx.room.CoverOrDramaTask
 import com.byazt.dk.ViewInflater
 import com.kq.bjmfdj.utils.view.RoundedImageView
 import com.sh.jgdj.R
@@ -44,7 +44,7 @@ class ContinuePageEditListAdapter(val onClickItemCallback: ((view: View, data: A
                 // load the cover into the icon view when a url is present
                 val iconView = itemView.findViewById<RoundedImageView>(R.id.img_icon)
                 if (iconView != null && d.imageUrl.isNotEmpty()) {
-                    AppContextHolder.getInstance().post(e_2(iconView, itemView, d.imageUrl))
+                    AppContextHolder.getInstance().post(CoverOrDramaTask(iconView, itemView, d.imageUrl))
                 }
 
                 // The row's tap reports the item shown now, in either mode.

@@ -170,7 +170,7 @@ class MainActivity : BaseActivity(), TabHost, BottomBarHost, PermissionHost {
         EasyFloat.with(redPacketFloat.mActivity)
             .setSidePattern(SidePattern.RESULT_SIDE)
             .setGravity(Gravity.RIGHT, 0, redPacketFloat.offsetY)
-            .setLayout(R.layout.layout_my_hb, androidx.constraintlayout.core.state.a_2(16))
+            .setLayout(R.layout.layout_my_hb, androidx.constraintlayout.core.state.FloatViewSetup(16))
             .registerCallback(RedPacketFloatCallback(redPacketFloat))
             .setTag(redPacketFloat.tag)
             .show()
@@ -186,7 +186,7 @@ class MainActivity : BaseActivity(), TabHost, BottomBarHost, PermissionHost {
         treasureBoxFloat.tag = treasureBoxFloat.tag + treasureBoxFloat.mActivity.localClassName
         EasyFloat.with(treasureBoxFloat.mActivity)
             .setGravity(Gravity.RIGHT, 0, treasureBoxFloat.offsetY)
-            .setLayout(R.layout.layout_welfare_bx, androidx.constraintlayout.core.state.a_2(16))
+            .setLayout(R.layout.layout_welfare_bx, androidx.constraintlayout.core.state.FloatViewSetup(16))
             .setTag(treasureBoxFloat.tag)
             .setSidePattern(SidePattern.RESULT_SIDE)
             .registerCallback(TreasureBoxFloatCallback(treasureBoxFloat))
@@ -266,7 +266,7 @@ class MainActivity : BaseActivity(), TabHost, BottomBarHost, PermissionHost {
         GnApplication.instance.mainActivity = this
         val viewModel = PostHolder.viewModel
         viewModel.refreshConfig()
-        InitNotifier.instance.addListener(androidx.constraintlayout.helper.widget.a_2(27, playController))
+        InitNotifier.instance.addListener(androidx.constraintlayout.helper.widget.DramaSdkReadyTask(27, playController))
         val sessionMonitor = SessionMonitor.instance
         val eventListener = PlayEventListener(3, playController)
         sessionMonitor.options.mode = SessionMode.DEFAULT
@@ -291,10 +291,10 @@ class MainActivity : BaseActivity(), TabHost, BottomBarHost, PermissionHost {
         val map = DeviceParams.build(this, false)
         // With the install flag set, the device logs in by code; otherwise the install time is
         // stored and the install is registered, together with the initial config fetch.
-        if (v1.h_2.a("").a.getBoolean("recode_install", false)) {
+        if (v1.SharedPrefsStore.get("").preferences.getBoolean("recode_install", false)) {
             viewModel.loginByCode(map["code"].toString(), this, true)
         } else {
-            v1.h_2.a("").c("InstallTime", UserSPUtils.getCurrentTime())
+            v1.SharedPrefsStore.get("").putString("InstallTime", UserSPUtils.getCurrentTime())
             viewModel.viewModelScope.launch {
                 viewModel.registerInstall(map, this@MainActivity)
             }
@@ -323,7 +323,7 @@ class MainActivity : BaseActivity(), TabHost, BottomBarHost, PermissionHost {
         updateManager.config = defaultConfig
         defaultConfig.hostUrl = getString(R.string.update_host_url)
         updateManager.config!!.isDebug = true
-        v1.n_2.g.b.add(UpdateActivityCallback(updateManager))
+        v1.ActivityLifecycleDispatcher.instance.callbacks.add(UpdateActivityCallback(updateManager))
         // Downloads go under external Documents when storage is mounted, else the internal files
         // dir; the trailing separator makes the final path ".../APP/update".
         val appBasePath = if (Environment.getExternalStorageState() == "mounted") {
@@ -370,7 +370,7 @@ class MainActivity : BaseActivity(), TabHost, BottomBarHost, PermissionHost {
         // This handler replaces the one set just above; only this later assignment is in effect
         // when checkUpdate runs.
         val resultUpdateManager = UpdateManager.getInstance()
-        val resultListener = n9.m_2(18)
+        val resultListener = n9.UpdateDownloadListener(18)
         resultUpdateManager.config?.resultHandler = UpdateResultHandler(resultUpdateManager, this, resultListener)
         UpdateManager.getInstance().checkUpdate(this, false)
 
@@ -663,7 +663,7 @@ class MainActivity : BaseActivity(), TabHost, BottomBarHost, PermissionHost {
                 val playController = PlayController.instance
                 playController.attachContent(null, R.id.story_content)
                 val view = playController.mMainActivity.findViewById<View>(R.id.story_search)
-                view?.setOnClickListener(androidx.navigation.b(12, playController))
+                view?.setOnClickListener(androidx.navigation.OpenClickListener(12, playController))
                 playController.setHomeVisible(false)
                 setBarStyle(false, false)
                 mTheaterFragment.onLeave()

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.e_2
+import androidx.room.CoverOrDramaTask
 import app.callback.PageItemHandler
 import com.byazt.dk.ViewInflater
 import com.kq.bjmfdj.utils.view.RoundedImageView
@@ -97,7 +97,7 @@ class SearchResultListAdapter(val onClickItemCallback: PageItemHandler) :
             val imageView = itemView.findViewById<RoundedImageView?>(R.id.img_icon)
             imageView?.also { view ->
                 if (url.isNotEmpty()) {
-                    AppContextHolder.getInstance().execute(e_2(view, itemView, url))
+                    AppContextHolder.getInstance().execute(CoverOrDramaTask(view, itemView, url))
                 } else {
                     view.setImageDrawable(null)
                 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.e_2
+import androidx.room.CoverOrDramaTask
 import holder.AppContextHolder
 import com.byazt.dk.ViewInflater
 import com.kq.bjmfdj.utils.view.RoundedImageView
@@ -74,7 +74,7 @@ class TheaterPageListAdapter(
                         val imageView = itemView.findViewById<RoundedImageView>(R.id.img_icon)
                         // An empty URL is skipped, so no load is posted for it.
                         if (imageView != null && it.isNotEmpty()) {
-                            AppContextHolder.getTaskRunner().post(e_2(imageView, itemView, it))
+                            AppContextHolder.getTaskRunner().post(CoverOrDramaTask(imageView, itemView, it))
                         }
                     }
                     // Renders as updateText, then "｜全", the episode count, then "集".
@@ -126,7 +126,7 @@ class TheaterPageListAdapter(
                         val itemView = holder.itemView
                         val imageView = itemView.findViewById<RoundedImageView>(R.id.img_icon)
                         if (imageView != null && it.isNotEmpty()) {
-                            AppContextHolder.getTaskRunner().post(e_2(imageView, itemView, it))
+                            AppContextHolder.getTaskRunner().post(CoverOrDramaTask(imageView, itemView, it))
                         }
                     }
                     holder.typeView.text = "${this.updateText}｜全${this.totalEpisodes}集"

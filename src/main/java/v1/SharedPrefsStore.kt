@@ -4,14 +4,14 @@ import android.content.Context
 import android.content.SharedPreferences
 
 /** SharedPreferences store by file name; an empty name is the app's default file. */
-class h_2 private constructor(@JvmField val a: SharedPreferences) {
+class SharedPrefsStore private constructor(@JvmField val preferences: SharedPreferences) {
 
-    fun c(key: String, value: String) {
-        a.edit().putString(key, value).apply()
+    fun putString(key: String, value: String) {
+        preferences.edit().putString(key, value).apply()
     }
 
     companion object {
-        private val stores = HashMap<String, h_2>()
+        private val stores = HashMap<String, SharedPrefsStore>()
         private lateinit var context: Context
 
         @JvmStatic
@@ -20,10 +20,10 @@ class h_2 private constructor(@JvmField val a: SharedPreferences) {
         }
 
         @JvmStatic
-        fun a(name: String): h_2 = synchronized(stores) {
+        fun get(name: String): SharedPrefsStore = synchronized(stores) {
             stores.getOrPut(name) {
                 val fileName = if (name.isEmpty()) context.packageName + "_preferences" else name
-                h_2(context.getSharedPreferences(fileName, Context.MODE_PRIVATE))
+                SharedPrefsStore(context.getSharedPreferences(fileName, Context.MODE_PRIVATE))
             }
         }
     }

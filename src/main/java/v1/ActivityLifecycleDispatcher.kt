@@ -4,10 +4,10 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 
-/** Forwards the application's activity lifecycle to the callbacks registered in b. */
-class n_2 : Application.ActivityLifecycleCallbacks {
+/** Forwards the application's activity lifecycle to the registered callbacks. */
+class ActivityLifecycleDispatcher : Application.ActivityLifecycleCallbacks {
     @JvmField
-    val b: MutableList<Application.ActivityLifecycleCallbacks> = java.util.concurrent.CopyOnWriteArrayList()
+    val callbacks: MutableList<Application.ActivityLifecycleCallbacks> = java.util.concurrent.CopyOnWriteArrayList()
 
     private var attached = false
 
@@ -19,35 +19,35 @@ class n_2 : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        b.forEach { it.onActivityCreated(activity, savedInstanceState) }
+        callbacks.forEach { it.onActivityCreated(activity, savedInstanceState) }
     }
 
     override fun onActivityStarted(activity: Activity) {
-        b.forEach { it.onActivityStarted(activity) }
+        callbacks.forEach { it.onActivityStarted(activity) }
     }
 
     override fun onActivityResumed(activity: Activity) {
-        b.forEach { it.onActivityResumed(activity) }
+        callbacks.forEach { it.onActivityResumed(activity) }
     }
 
     override fun onActivityPaused(activity: Activity) {
-        b.forEach { it.onActivityPaused(activity) }
+        callbacks.forEach { it.onActivityPaused(activity) }
     }
 
     override fun onActivityStopped(activity: Activity) {
-        b.forEach { it.onActivityStopped(activity) }
+        callbacks.forEach { it.onActivityStopped(activity) }
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
-        b.forEach { it.onActivitySaveInstanceState(activity, outState) }
+        callbacks.forEach { it.onActivitySaveInstanceState(activity, outState) }
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        b.forEach { it.onActivityDestroyed(activity) }
+        callbacks.forEach { it.onActivityDestroyed(activity) }
     }
 
     companion object {
         @JvmField
-        val g = n_2()
+        val instance = ActivityLifecycleDispatcher()
     }
 }

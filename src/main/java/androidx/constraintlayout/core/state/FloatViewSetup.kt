@@ -10,7 +10,7 @@ import com.lzf.easyfloat.interfaces.OnInvokeView
 import com.sh.jgdj.R
 
 /** Float layout hook (case 16): sets up a float's view once it is inflated. */
-class a_2(val kind: Int) : OnInvokeView {
+class FloatViewSetup(val kind: Int) : OnInvokeView {
     override fun invoke(view: View) {
         // The red-packet float (layout_my_hb) leads to the Welfare tab (event 8).
         if (view.tag == "layout_my_hb") view.setOnClickListener { cb.EventBus.getDefault().post(MessageEvent(8)) }

@@ -7,7 +7,7 @@ import play.PlayController
 import speed.ComparableUtil
 
 /** Case 11: the player's speed button opens the speed dialog. Case 12: the Story tab's search box opens the search screen for stories. */
-class b(val kind: Int, val target: Any) : View.OnClickListener {
+class OpenClickListener(val kind: Int, val target: Any) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
             11 -> ComparableUtil.showSpeedDialog(target as Activity)

@@ -11,7 +11,7 @@ import play.PlayController
  * player, and it goes into the Home tab's container.
  * Case 28: the drama SDK has started, so the waiting request is sent.
  */
-class a_2(val kind: Int, val target: Any) : Runnable {
+class DramaSdkReadyTask(val kind: Int, val target: Any) : Runnable {
     override fun run() {
         when (kind) {
             27 -> {

@@ -13,7 +13,7 @@ import util.AppUtils
  * Kind 0 (dramaId, manager, DramaCallback): loads the played drama's record, reports whether it is followed.
  * Kind 4 (manager, page, DramaListCallback, 4): asks the drama SDK for one page of the watch history.
  */
-class a_2 private constructor(
+class DramaQueryTask private constructor(
     val dramaId: Int,
     val manager: DramaSdkManager,
     private val kind: Int,

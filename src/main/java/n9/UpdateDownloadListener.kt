@@ -6,7 +6,7 @@ import update.UpdateListener
 import update.UpdateManager
 
 /** Update-check result (case 18): an offered version is downloaded to the update folder. */
-class m_2(val kind: Int) : UpdateListener {
+class UpdateDownloadListener(val kind: Int) : UpdateListener {
     override fun onUpdateResult(manager: UpdateManager, activity: Activity, info: UpdateInfo?) {
         if (info != null) manager.download(info)
     }

@@ -13,7 +13,7 @@ import com.bytedance.sdk.djx.model.DJXError
  * Runnable of several roles: (imageView, itemView, url) loads a cover URL into an image view of a
  * list row; kind 5 loads the dramas of a list of ids for its callback; kind 6 hands CSJ login params to the drama SDK and reports the outcome to its callback.
  */
-class e_2 private constructor(
+class CoverOrDramaTask private constructor(
     private val kind: Int,
     private val imageView: ImageView?,
     private val itemView: View?,
