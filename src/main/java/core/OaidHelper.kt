@@ -14,7 +14,7 @@ import prefs.SpStore
  * caches the answer in device_register_oaid_refine and hands it to the observers and [callback].
  */
 class OaidHelper(@JvmField val context: Context, @JvmField val supplier: OaidSupplier?) {
-    @JvmField val collector = PostCollectorHolder(PrefsKvStore(context.getSharedPreferences("device_register_oaid_refine", 0)))
+    @JvmField val collector = OaidCache(PrefsKvStore(context.getSharedPreferences("device_register_oaid_refine", 0)))
     @JvmField val lock = ReentrantLock()
     @JvmField var extra: Long? = null
 

@@ -32,7 +32,7 @@ import core.LogEngine
 import core.OaidHelper
 import core.OaidModel
 import app.oaid.OaidResult
-import core.PostCollectorHolder
+import core.OaidCache
 import core.PostFlowSource
 import crash.CrashLog
 import crashguard.HandlerGuard
@@ -310,7 +310,7 @@ class SwitchRunnable(val type: Int, val target: Any?) : Runnable {
             17 -> {
                 (LoggerImpl.getInstance() as LoggerImpl).log(1, null, "Oaid#init switch thread", *arrayOfNulls<Any>(0))
                 val helper = this.target as OaidHelper
-                val collector: PostCollectorHolder = helper.collector
+                val collector: OaidCache = helper.collector
                 val lock: ReentrantLock = helper.lock
                 (LoggerImpl.getInstance() as LoggerImpl).log(1, null, "Oaid#initOaid", *arrayOfNulls<Any>(0))
                 try {
@@ -499,7 +499,7 @@ class SwitchRunnable(val type: Int, val target: Any?) : Runnable {
 
             22 -> {
                 val loader = target as PoolLock
-                val collector: PostCollectorHolder = loader.collector
+                val collector: OaidCache = loader.collector
                 val lock: ReentrantLock = loader.lock
 
                 try {

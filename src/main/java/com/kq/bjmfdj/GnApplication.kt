@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import app.drama.AppConfig
 import sdk.CustomController
-import sdk.LiveDataHolder
+import sdk.ContentPrivacyController
 import sdk.SdkState
 import lifecycle.FlowOperators
 import com.bytedance.sdk.djx.DJXSdk
@@ -163,12 +163,12 @@ class GnApplication : Application() {
 
             if (!sdkState.djxNovInitialized) {
                 val djxConfig = DJXSdkConfig.Builder().newUser(true).build()
-                djxConfig.setPrivacyController(LiveDataHolder(0))
+                djxConfig.setPrivacyController(ContentPrivacyController(0))
                 DJXSdk.init(this@GnApplication, "SDK_Setting_5753503.json", djxConfig)
                 DJXSdk.start(app.callback.MultiCallbackRouter(0, app.drama.CertRequest { play.InitNotifier.instance.notifyInitialized() }))
 
                 val novConfig = NovSdkConfig.Builder().build()
-                novConfig.setPrivacyController(LiveDataHolder(1))
+                novConfig.setPrivacyController(ContentPrivacyController(1))
                 NovSdk.init(this@GnApplication, "SDK_Setting_5753503.json", novConfig)
                 // Set only after both inits return; an exception in either leaves it false.
                 sdkState.djxNovInitialized = true
