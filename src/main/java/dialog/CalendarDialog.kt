@@ -19,8 +19,8 @@ import com.kq.bjmfdj.data.GoldTask100
 import com.kq.bjmfdj.ui.welfare.WelfareFragment
 import permissions.PermissionUtils
 import prefs.SpStore
-import tasks.CardAdapter2
-import tasks.IntCallback
+import tasks.RewardResult
+import tasks.ReminderTaskCallback
 import utils.CalendarHelper
 import kotlin.jvm.internal.Ref
 
@@ -31,8 +31,8 @@ import kotlin.jvm.internal.Ref
  * continueCloseReminder.
  */
 class CalendarDialog(context: Context) : Dialog(context) {
-    var intCallback: IntCallback? = null
-    var cardAdapter: CardAdapter2? = null
+    var reminderCallback: ReminderTaskCallback? = null
+    var rewardResult: RewardResult? = null
     var valueText = ""
     var welfareFragment: WelfareFragment? = null
     var goldTask: GoldTask? = null
@@ -87,7 +87,7 @@ class CalendarDialog(context: Context) : Dialog(context) {
         val award = Ref.ObjectRef<Any?>()
         award.element = Award().apply { this.award = task?.base_award?.toInt() ?: 0; is_ad = 1 }
         adAward.setOnClickListener(MultiClickListener(9, award, this))
-        cardAdapter?.postValue(task)
+        rewardResult?.postValue(task)
     }
 
     fun showTaskDetail() = refreshView()
@@ -96,7 +96,7 @@ class CalendarDialog(context: Context) : Dialog(context) {
         val id = CalendarHelper.addEvent(context, context.getString(com.sh.jgdj.R.string.welfare_sign_in_title), 0, 10, REMINDER_TIME)
         SpStore.getInstance("").putString(KEY_EVENT, id.toString())
         getReminderSwitch()?.isChecked = id != 0L
-        intCallback?.invoke(REMINDER_TASK)
+        reminderCallback?.invoke(REMINDER_TASK)
     }
 
     fun continueCloseReminder() {

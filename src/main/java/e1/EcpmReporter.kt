@@ -7,7 +7,7 @@ import m6.AdFormat
 import m6.AdScene
 
 /** eCPM reports of shown ads. */
-object PermissionUtils {
+object EcpmReporter {
     fun reportEcpm(context: AdTrackingContext, slotId: Int, ecpm: MediationAdEcpmInfo, format: AdFormat, scene: AdScene, source: Int) {
         Log.i("AdEcpm", "slot $slotId $format $scene source $source sdk ${ecpm.sdkName} ecpm ${ecpm.ecpm}")
     }

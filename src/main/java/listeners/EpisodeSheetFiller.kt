@@ -7,7 +7,7 @@ import com.kq.bjmfdj.gnsdk.dialog.p_2
 import com.sh.jgdj.R
 
 /** Fills the episode sheet from the episode statuses: ranges of 30 on top, every episode in the grid, the current one marked. */
-class ErrorCallback(val fragment: SelectWorksFragment) : (List<DJXEpisodeStatus>?) -> Unit {
+class EpisodeSheetFiller(val fragment: SelectWorksFragment) : (List<DJXEpisodeStatus>?) -> Unit {
     override fun invoke(statuses: List<DJXEpisodeStatus>?) {
         val list = statuses ?: return
         val adapter = fragment.adapter ?: return

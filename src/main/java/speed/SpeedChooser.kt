@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sh.jgdj.R
 
 /** The player's speed dialog: its list, the chosen speed's listener and the action run after a choice. */
-object ComparableUtil {
+object SpeedChooser {
     /** Position of 1.0X in [speeds]. */
     const val DEFAULT_POSITION = 4
     val speeds = listOf(3.0f, 2.0f, 1.5f, 1.25f, 1.0f, 0.75f)

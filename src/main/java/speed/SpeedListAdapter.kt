@@ -10,7 +10,7 @@ import com.sh.jgdj.R
 /** Playback-speed rows; the chosen one is red. A tap marks it and reports its speed. */
 class SpeedListAdapter(val speeds: List<Float>, private val onSpeedSelected: (Float) -> Unit) :
     RecyclerView.Adapter<SpeedListAdapter.SpeedHolder>() {
-    var selectedPosition = ComparableUtil.DEFAULT_POSITION
+    var selectedPosition = SpeedChooser.DEFAULT_POSITION
 
     /** Reports a speed given as its row text ("1.5X"). */
     val onClickItemCallback: (String) -> Unit = { value -> onSpeedSelected(value.removeSuffix("X").toFloat()) }

@@ -8,7 +8,7 @@ import app.welfare.WelfareController
 import kotlinx.coroutines.launch
 
 /** The calendar dialog's reminder task (112): subscribes it on the server; the answer refreshes balances and tasks. */
-class IntCallback : (Int) -> Unit {
+class ReminderTaskCallback : (Int) -> Unit {
     override fun invoke(baseId: Int) {
         val viewModel = ViewModelHolder.postViewModel
         viewModel.viewModelScope.launch(block = PostFlowCollectLoad(viewModel, TaskCallback(2, WelfareController.lazyHolder.value)))

@@ -8,7 +8,7 @@ import app.feed.ResultObserver
 /**
  * A reward's result, observed like LiveData; without a lifecycle owner the observer stays for good.
  */
-class CardAdapter2 {
+class RewardResult {
     private val data = MutableLiveData<Any?>()
 
     val value: Any? get() = data.value

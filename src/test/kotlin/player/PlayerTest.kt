@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import phone.AppHost
 import prefs.EventLogger
 import server.StandInServer
-import speed.ComparableUtil
+import speed.SpeedChooser
 import util.AppUtils
 
 /** The player, opened from the Theater list: drama info, like/follow, episode sheet, speed. */
@@ -111,8 +111,8 @@ class PlayerTest {
         host.tap("倍速")
         tapInDialog("1.5X")
         assertEquals(1.5f, PlayerState.instance.speed)
-        assertEquals(2, ComparableUtil.speedAdapter!!.selectedPosition)
-        assertFalse(ComparableUtil.speedDialog!!.isShowing)
+        assertEquals(2, SpeedChooser.speedAdapter!!.selectedPosition)
+        assertFalse(SpeedChooser.speedDialog!!.isShowing)
         assertEquals(1.5f, (PlayerState.instance.fragment as DJXDramaDetailFragment).speed)
         assertTrue(host.texts().contains("深夜来电 第1集 1.5X"))
     }

@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd
 import com.kq.bjmfdj.data.GoldBaseData
-import tasks.CardAdapter2
+import tasks.RewardResult
 
 /**
  * Reward-ad loader of the task buttons: loads the reward video of [adId] through the ad SDK and shows it on the
@@ -43,7 +43,7 @@ object RewardAdLoader {
 
     private fun handOn(path: Any?, rewarded: Boolean) {
         when (path) {
-            is CardAdapter2 -> path.postValue(rewarded)
+            is RewardResult -> path.postValue(rewarded)
             is ResultObserver -> path.handleResult(rewarded)
         }
     }

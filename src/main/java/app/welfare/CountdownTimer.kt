@@ -2,13 +2,13 @@ package app.welfare
 
 import androidx.lifecycle.MutableLiveData
 import com.kq.bjmfdj.data.GoldTask
-import tasks.CardAdapter2
+import tasks.RewardResult
 import x6.DramaAdapter
 
 class CountdownTimer {
 
     var intervalSeconds = 0
-    var rewardInfo = CardAdapter2()
+    var rewardInfo = RewardResult()
     // 计时剩余
     var remainingSeconds = 0
 

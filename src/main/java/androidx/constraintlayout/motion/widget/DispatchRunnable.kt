@@ -45,7 +45,7 @@ import ads.FeedAdLoader
 import l4.IoUtils
 import m6.AdFormat
 import m6.AdScene
-import e1.PermissionUtils
+import e1.EcpmReporter
 import e5.AttributionSender
 import d9.FlowHelper
 import p9.DownloadManagerImpl
@@ -128,7 +128,7 @@ class DispatchRunnable(
                 // eCPM is reported only while the banner is shown. A null mediationManager or
                 // showEcpm returns from run() without reporting.
                 if (banner.isShown) {
-                    PermissionUtils.reportEcpm(
+                    EcpmReporter.reportEcpm(
                         AdTrackingContext,
                         "100000001".toInt(),
                         (payload as TTNativeExpressAd).mediationManager?.showEcpm ?: return,
@@ -180,7 +180,7 @@ class DispatchRunnable(
                 // Nothing is reported when the loader has no view or the view is not shown. A null
                 // eCPM returns from run().
                 if (view != null && view.isShown) {
-                    PermissionUtils.reportEcpm(
+                    EcpmReporter.reportEcpm(
                         AdTrackingContext,
                         loader.slotId,
                         (payload as TTFeedAd).mediationManager?.showEcpm ?: return,

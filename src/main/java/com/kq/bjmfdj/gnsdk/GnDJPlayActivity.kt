@@ -43,7 +43,7 @@ import reward.RewardManager
 import reward.RewardStatus
 import reward.RewardViewHolder
 import screen.ScreenInfo
-import speed.ComparableUtil
+import speed.SpeedChooser
 import app.callbacks.ViewCallbackLambda
 
 class GnDJPlayActivity: BaseActivity() {
@@ -67,7 +67,7 @@ class GnDJPlayActivity: BaseActivity() {
         window.setNavigationBarColor(getColor(R.color.dark_bg))
         val state = PlayerState.instance
         state.activity = this
-        ComparableUtil.speedListener = SpeedChangeListener(state)
+        SpeedChooser.speedListener = SpeedChangeListener(state)
         // the floating countdown sits higher when the system font is enlarged
         val locationY = if (resources.configuration.fontScale == 1.3f) {
             ScreenInfo.instance.screenHeight - 120
@@ -172,8 +172,8 @@ class GnDJPlayActivity: BaseActivity() {
             }
             floatCountdown.toShowing()
         }
-        if (ComparableUtil.speedDialog != null) {
-            val adapter = ComparableUtil.speedAdapter
+        if (SpeedChooser.speedDialog != null) {
+            val adapter = SpeedChooser.speedAdapter
             if (adapter != null) {
                 val selected = adapter.selectedPosition
                 // Resets the speed list to position 4. Both the old and the new row are notified
@@ -185,7 +185,7 @@ class GnDJPlayActivity: BaseActivity() {
                 }
             }
         }
-        ComparableUtil.speedAction = PlayerAction(1)
+        SpeedChooser.speedAction = PlayerAction(1)
         findViewById<LinearLayout>(R.id.dj_speed).setOnClickListener(androidx.navigation.OpenClickListener(11, this))
         // The screen stays on during playback, and onPause clears the flag.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -206,7 +206,7 @@ class GnDJPlayActivity: BaseActivity() {
         super.onDestroy()
         var existing: DramaRecord? = null
         // Drops the speed action that onCreate set.
-        ComparableUtil.speedAction = null
+        SpeedChooser.speedAction = null
         val player = PlayerState.instance
         // The widget is released only if onCreate created a fragment.
         if (player.fragment != null) {

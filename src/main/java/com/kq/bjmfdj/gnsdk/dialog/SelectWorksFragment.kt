@@ -15,7 +15,7 @@ import com.kq.bjmfdj.databinding.FragmentSelectWorksBinding
 
 import app.callbacks.ViewCallbackLambda
 import app.gold.CallbackObserver
-import listeners.ErrorCallback
+import listeners.EpisodeSheetFiller
 import util.AppUtils
 
 
@@ -57,7 +57,7 @@ class SelectWorksFragment : Fragment() {
         activityViewModel.episodeLive
             .observe(
                 viewLifecycleOwner,
-                CallbackObserver(ErrorCallback(this))
+                CallbackObserver(EpisodeSheetFiller(this))
             )
 
         // Items stay empty unless already filled, so otherwise the selection keeps its default of

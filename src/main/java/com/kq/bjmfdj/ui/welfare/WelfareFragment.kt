@@ -44,8 +44,8 @@ import dialog.CalendarDialog
 import dialog.TaskDialog
 import prefs.HomeViewModelHolder
 import app.reward.AppStore
-import tasks.CardAdapter2
-import tasks.IntCallback
+import tasks.RewardResult
+import tasks.ReminderTaskCallback
 import utils.CalendarHelper
 import util.LinkSpan
 import app.welfare.AppBarOffsetListener
@@ -281,8 +281,8 @@ class WelfareFragment : Fragment() {
     fun showPermissionDialog(z: Boolean) {
         if (cardDialog == null) {
             val calendarDialog = CalendarDialog(requireContext())
-            calendarDialog.intCallback = IntCallback()
-            calendarDialog.cardAdapter = CardAdapter2()
+            calendarDialog.reminderCallback = ReminderTaskCallback()
+            calendarDialog.rewardResult = RewardResult()
             calendarDialog.valueText = "0"
             calendarDialog.welfareFragment = this
             cardDialog = calendarDialog
