@@ -3,7 +3,7 @@ package manager
 import android.app.Activity
 import java.lang.ref.WeakReference
 
-/** The app's open activities, oldest first, kept by lifecycle.FlowOperators. */
+/** The app's open activities, oldest first, kept by lifecycle.ActivityTracker. */
 class AppManager {
     var activityStack: MutableList<Activity?>? = ArrayList()
 

@@ -11,7 +11,7 @@ import app.drama.AppConfig
 import sdk.CustomController
 import sdk.ContentPrivacyController
 import sdk.SdkState
-import lifecycle.FlowOperators
+import lifecycle.ActivityTracker
 import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.DJXSdkConfig
 import com.bytedance.sdk.nov.api.NovSdk
@@ -72,7 +72,7 @@ class GnApplication : Application() {
         // throws UninitializedPropertyAccessException.
         instance = this
         AppContextHolder.application = this
-        registerActivityLifecycleCallbacks(FlowOperators())
+        registerActivityLifecycleCallbacks(ActivityTracker())
         super.onCreate()
         val lazyValue = LazyHolder.lazyValue
         GnConfigProvider.instance().loadState.postValue(LoadState.None)

@@ -25,7 +25,7 @@ import convert.MainStateProvider
 import deeplink.DeepLinkHolder
 import app.drama.AppConfig
 import app.drama.ContentType
-import lifecycle.FlowOperators
+import lifecycle.ActivityTracker
 import app.drama.OaidHolder
 import manager.OaidHolderTask as ResultTask
 import flow.FlowSource
@@ -264,7 +264,7 @@ class SplashActivity : AppCompatActivity() {
         AppLog.init(this, config, this)
         AppLog.setEncryptAndCompress(true)
         config.setLogEnable(false)
-        AppLog.addDataObserver(FlowOperators())
+        AppLog.addDataObserver(ActivityTracker())
         config.setAutoStart(true)
         config.setAutoTrackEnabled(false)
         config.enableDeferredALink()

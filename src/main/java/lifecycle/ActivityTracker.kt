@@ -9,7 +9,7 @@ import manager.AppManager
 import java.lang.ref.WeakReference
 
 /** Keeps AppManager's activity stack and top activity current; also the AppLog data observer. */
-class FlowOperators : Application.ActivityLifecycleCallbacks, IDataObserver {
+class ActivityTracker : Application.ActivityLifecycleCallbacks, IDataObserver {
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         AppContextHolder.application = activity.application
         AppManager.get().activityStack?.add(activity)
