@@ -3,7 +3,7 @@ package dao
 import androidx.room.Dao
 
 /**
- * Access to the local user table; no query is made yet.
+ * Access to the local user table; it declares no query.
  */
 @Dao
 interface UserDao

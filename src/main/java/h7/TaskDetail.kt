@@ -1,4 +1,4 @@
 package h7
 
-/** Detail of the meal task as MealTaskManager holds it; nothing reads it yet. */
+/** Detail of the meal task as MealTaskManager holds it; nothing reads it. */
 class TaskDetail
