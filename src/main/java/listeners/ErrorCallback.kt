@@ -3,7 +3,7 @@ package listeners
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.sdk.djx.model.DJXEpisodeStatus
 import com.kq.bjmfdj.gnsdk.dialog.SelectWorksFragment
-import com.kq.bjmfdj.gnsdk.dialog.p_2
+import com.kq.bjmfdj.gnsdk.dialog.ItemClickCallback
 import com.sh.jgdj.R
 
 /** Fills the episode sheet from the episode statuses: ranges of 30 on top, every episode in the grid, the current one marked. */
@@ -14,9 +14,9 @@ class ErrorCallback(val fragment: SelectWorksFragment) : (List<DJXEpisodeStatus>
         adapter.items.clear()
         var start = 1
         while (start <= list.size) {
-            val end = minOf(start + p_2.RANGE_SIZE - 1, list.size)
+            val end = minOf(start + ItemClickCallback.RANGE_SIZE - 1, list.size)
             adapter.items.add("$start-$end")
-            start += p_2.RANGE_SIZE
+            start += ItemClickCallback.RANGE_SIZE
         }
         adapter.notifyDataSetChanged()
         val itemAdapter = fragment.itemAdapter ?: return

@@ -15,7 +15,7 @@ import com.sh.jgdj.R
 /**
  * Single view type episode adapter; the text color marks the item at selectedPosition.
  */
-class SelectWorksAdapter(val onClickItemCallback: p_2) :
+class SelectWorksAdapter(val onClickItemCallback: ItemClickCallback) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Compared with holder.adapterPosition at bind time, so a change shows only after a rebind.

@@ -51,7 +51,7 @@ class SelectWorksFragment : Fragment() {
         binding.rvAllWorksList.layoutManager = flexboxLayoutManager
 
         // The adapter is created before the episodeLive observer is attached.
-        val lambdaCallback: p_2 = p_2(2, this)
+        val lambdaCallback: ItemClickCallback = ItemClickCallback(2, this)
         adapter = SelectWorksAdapter(lambdaCallback)
         val activityViewModel = AppUtils.getInstance()
         activityViewModel.episodeLive

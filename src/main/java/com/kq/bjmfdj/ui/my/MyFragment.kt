@@ -42,7 +42,7 @@ import y6.PageCallback
 import y6.PageListener
 import y6.TabSelectListener
 import app.callback.LambdaObserver
-import com.kq.bjmfdj.gnsdk.dialog.p_2
+import com.kq.bjmfdj.gnsdk.dialog.ItemClickCallback
 import j7.TabStyleListener
 import androidx.constraintlayout.motion.widget.DispatchRunnable
 import androidx.lifecycle.viewModelScope
@@ -189,7 +189,7 @@ class MyFragment : Fragment() {
 
         
         binding!!.editRecycleView.layoutManager = GridLayoutManager(context, 3)
-        adapter= ContinuePageEditListAdapter(p_2(6, this))
+        adapter= ContinuePageEditListAdapter(ItemClickCallback(6, this))
 
         // 设置点击事件
         binding!!.tvFinishEdit.setOnClickListener(ClickAction(this, 5))

@@ -11,7 +11,7 @@ import com.kq.bjmfdj.ui.my.MyFragment
  * Two-argument item callbacks. Kind 2: an episode range (text, position) was tapped in the episode
  * sheet. Kind 6: a followed drama (view, item) was tapped in the My tab's edit grid.
  */
-class p_2(val kind: Int, val owner: Any) : Function2<Any?, Any?, Unit> {
+class ItemClickCallback(val kind: Int, val owner: Any) : Function2<Any?, Any?, Unit> {
     override fun invoke(first: Any?, second: Any?) {
         when (kind) {
             2 -> {
