@@ -49,7 +49,7 @@ class WelfareController {
     lateinit var mFragment: WelfareFragment
 
     @JvmField
-    var readerEnd: com.bytedance.sdk.nov.core.reader.end.e_2? = null
+    var readerEnd: com.bytedance.sdk.nov.core.reader.end.MoreClickListener? = null
 
     /**
      * The refresh runs only after bindFragment has registered doGetData as the callback, and only

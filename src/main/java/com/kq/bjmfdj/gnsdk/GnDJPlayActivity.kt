@@ -128,7 +128,7 @@ class GnDJPlayActivity: BaseActivity() {
             host.findViewById<TextView>(R.id.tv_save).setOnClickListener(favorListener)
             CountdownState.dramaActionEvent.observe(host, LambdaObserver(5, ViewUpdateLambda(1, host, player)))
             host.findViewById<ImageView>(R.id.dj_more)
-                .setOnClickListener(com.bytedance.sdk.nov.core.reader.end.e_2(2))
+                .setOnClickListener(com.bytedance.sdk.nov.core.reader.end.MoreClickListener(2))
         }
         player.refreshState(true)
         val sdk = DramaSdkManager.instance
