@@ -681,7 +681,7 @@ class DeviceIdSupplier(@JvmField val variant: Int) :
             userInfo.h()
             Header.addRuntimeHeader(userInfo.a)
             Header.f(userInfo)
-            com.bumptech.glide.d.i(crash, userInfo, CrashType.PORTRAIT)
+            com.bumptech.glide.CrashMonitor.prepareReport(crash, userInfo, CrashType.PORTRAIT)
             val reportJson = JSONObject()
             try {
                 crash.put("event_type", "crash_defend")

@@ -997,7 +997,7 @@ class CallbackBridge : StringMatcher, ImageLoader, CollectorHolder, AssetFetcher
             if (crashConfig.threadId >= 0) {
                 try {
                     val ticks = NativeImpl.n(crashConfig.threadId)
-                    nativeMemory = com.bumptech.glide.d.a() * ticks
+                    nativeMemory = com.bumptech.glide.CrashMonitor.clockTickMillis() * ticks
                 } catch (e: Throwable) {
                 }
             }

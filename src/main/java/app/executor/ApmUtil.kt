@@ -321,7 +321,7 @@ object ApmUtil {
                 }
             }
         } catch (t: Throwable) {
-            com.bumptech.glide.d.g(t)
+            com.bumptech.glide.CrashMonitor.logCaught(t)
         }
 
         return ""

@@ -58,7 +58,7 @@ class PostResponseCollector (
                             // apply() updates the in-memory flag at once and persists it in the
                             // background.
                             SpStore.get("").preferences.edit().putBoolean("is_first_run", true).apply()
-                            com.bumptech.glide.d.o().a(com.ss.ttvideoengine.b(metaInfo, 1))
+                            com.bumptech.glide.CrashMonitor.getInstance().send(com.ss.ttvideoengine.b(metaInfo, 1))
                         }
                     }
                 }

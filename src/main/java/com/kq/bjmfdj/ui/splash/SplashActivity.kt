@@ -244,7 +244,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
     private fun append() {
-        val certRequest = com.bumptech.glide.d.o()
+        val certRequest = com.bumptech.glide.CrashMonitor.getInstance()
         certRequest.request(baseContext)
         navigateToNextScreen()
     }

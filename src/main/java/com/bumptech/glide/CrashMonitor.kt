@@ -7,13 +7,13 @@ import android.util.Log
 import com.apm.insight.CrashType
 import com.apm.insight.entity.Header
 
-/** Crash-monitor helpers kept under this name: CPU tick length, error log, report header. */
-object d {
+/** Crash-monitor helpers: CPU tick length, error log, report header, and the certificate request. */
+object CrashMonitor {
     private const val TAG = "CrashMonitor"
 
     /** Milliseconds per CPU clock tick (10 when the system does not say). */
     @JvmStatic
-    fun a(): Long {
+    fun clockTickMillis(): Long {
         val ticksPerSecond = try {
             Os.sysconf(OsConstants._SC_CLK_TCK)
         } catch (e: Throwable) {
@@ -23,19 +23,19 @@ object d {
     }
 
     @JvmStatic
-    fun g(throwable: Throwable) {
+    fun logCaught(throwable: Throwable) {
         Log.w(TAG, "caught", throwable)
     }
 
     /** Marks a [type] crash report as ready to send with its header. */
     @JvmStatic
-    fun i(crash: Any?, header: Header, type: CrashType) {
+    fun prepareReport(crash: Any?, header: Header, type: CrashType) {
         Log.d(TAG, "report " + type.name + " " + header.a.length())
     }
 
     /** The report sink. */
     @JvmStatic
-    fun o(): d = this
+    fun getInstance(): CrashMonitor = this
 
     /** Asks for the device's OAID certificate; the stand-in device offers none, so it is only logged. */
     fun request(context: Context) {
@@ -43,7 +43,7 @@ object d {
     }
 
     /** Sends [report]. */
-    fun a(report: Any?) {
+    fun send(report: Any?) {
         Log.d(TAG, "report $report")
     }
 }
