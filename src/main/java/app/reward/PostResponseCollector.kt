@@ -42,12 +42,12 @@ class PostResponseCollector (
                 if (code != null && code == 1) {
                     if (response.data == null) {
                         // no data yet: schedule the holder task, at most twice
-                        if (d.n < 2) {
+                        if (d.oaidRetries < 2) {
                             val holder = OaidHolder.lazyInstance.value
                             AppSupport.adManager().execute(OaidHolderTask(holder, 0))
                             // Incremented only after scheduling, so a third null-data response
                             // schedules nothing.
-                            d.n++
+                            d.oaidRetries++
                         }
                     } else {
                         val params = response.data!!

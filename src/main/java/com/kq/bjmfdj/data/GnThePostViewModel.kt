@@ -31,7 +31,7 @@ class GnThePostViewModel : ViewModel() {
     }
 
     /** How many times the OAID answer came back without data. */
-    var n: Int = 0
+    var oaidRetries: Int = 0
 
     val currentActivity = MutableLiveData<Activity?>()
     val activityLiveData: MutableLiveData<Activity?> get() = currentActivity
