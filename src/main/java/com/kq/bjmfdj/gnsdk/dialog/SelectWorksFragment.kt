@@ -45,8 +45,8 @@ class SelectWorksFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Row direction with wrap lays episode labels left to right, continuing on new lines.
         flexboxLayoutManager=ScrollFlexboxayoutManager(requireActivity())
-        flexboxLayoutManager.w(FlexDirection.ROW)
-        flexboxLayoutManager.x(FlexWrap.WRAP)
+        flexboxLayoutManager.flexDirection = FlexDirection.ROW
+        flexboxLayoutManager.flexWrap = FlexWrap.WRAP
 
         binding.rvAllWorksList.layoutManager = flexboxLayoutManager
 
