@@ -215,10 +215,10 @@ class WelfareFragment : Fragment() {
 
     /**
      * Opens the calendar dialog at most once per calendar day, never on the install day, only when
-     * b is not true, and only while topVisible is set. The day it was shown is stored under
+     * signInShowing is not true, and only while topVisible is set. The day it was shown is stored under
      * OpenSignInTime.
      */
-    fun checkSignInDialog(b: Boolean?) {
+    fun checkSignInDialog(signInShowing: Boolean?) {
         // Null-safe: when no sign-in dialog was created yet, no listener is set.
         signInDialog?.setOnDismissListener(DialogDismissListener())
         val today = UserSPUtils.getCurrentDate()
@@ -248,7 +248,7 @@ class WelfareFragment : Fragment() {
         }
 
         // Show at most once a day, and only from the day after installation on
-        if (firstOpened && b != true && topVisible) {
+        if (firstOpened && signInShowing != true && topVisible) {
             // Opened with true so that dismissing it goes through DismissCallback(1). The time is
             // stored afterwards, so a second call today finds openDay == 0.
             showPermissionDialog(true)
@@ -258,12 +258,12 @@ class WelfareFragment : Fragment() {
     }
 
     /**
-     * z toggles the top cash card. When hidden, the price and date texts are blanked so no stale
+     * visible toggles the top cash card. When hidden, the price and date texts are blanked so no stale
      * values remain for the next time it is shown.
      */
-    fun setCashInfo(value: String, time_bucket: String, z: Boolean) {
-        welfareBinding!!.welfareTop.conNewTop.visibility = if (z) View.VISIBLE else View.GONE
-        if (z) {
+    fun setCashInfo(value: String, time_bucket: String, visible: Boolean) {
+        welfareBinding!!.welfareTop.conNewTop.visibility = if (visible) View.VISIBLE else View.GONE
+        if (visible) {
             welfareBinding!!.welfareTop.tvNewPrice.setText(value)
             welfareBinding!!.welfareTop.tvNewDate.setText(time_bucket)
         }
@@ -276,9 +276,9 @@ class WelfareFragment : Fragment() {
     /**
      * The CalendarDialog is created once and reused. Its goldTask is taken from AppStore on every
      * call, so the cast fails if AppStore.goldTask holds no value. The dismiss listener is only
-     * set when z is true; otherwise whatever listener was set earlier stays.
+     * set when autoOpened is true; otherwise whatever listener was set earlier stays.
      */
-    fun showPermissionDialog(z: Boolean) {
+    fun showPermissionDialog(autoOpened: Boolean) {
         if (cardDialog == null) {
             val calendarDialog = CalendarDialog(requireContext())
             calendarDialog.intCallback = IntCallback()
@@ -290,7 +290,7 @@ class WelfareFragment : Fragment() {
         cardDialog?.goldTask = AppStore.goldTask.value as GoldTask
         cardDialog?.refreshView()
         cardDialog?.show()
-        if (z) {
+        if (autoOpened) {
             cardDialog?.setOnDismissListener(DismissCallback(1, this))
         }
     }
