@@ -733,15 +733,15 @@ class SearchFragment(dramaType: DramaType = DramaType.DJ) : Fragment() {
      * When g is true, the edit controls are shown, and clear, expand and the tip are hidden. When
      * g is false it is the reverse. The adapter's edit mode follows g.
      */
-    fun setSearchMode(g: Boolean) {
-        val emptyVisibility  = if (g) View.GONE else View.VISIBLE
-        val searchVisibility  = if (g) View.VISIBLE else View.GONE
+    fun setSearchMode(editing: Boolean) {
+        val emptyVisibility  = if (editing) View.GONE else View.VISIBLE
+        val searchVisibility  = if (editing) View.VISIBLE else View.GONE
         binding!!.tvFinishEdit.visibility = searchVisibility
         binding!!.tvAllEdit.visibility = searchVisibility
         binding!!.tvClear.visibility = emptyVisibility
         binding!!.imgExpand.visibility = emptyVisibility
         binding!!.imgMiddleTip.visibility = emptyVisibility
-        searchHistoryAdapter.showDelete = g
+        searchHistoryAdapter.showDelete = editing
         searchHistoryAdapter.notifyDataSetChanged()
     }
 
