@@ -21,11 +21,11 @@ class ContinuePageEditListAdapter(val onClickItemCallback: ((view: View, data: A
     public var selectMode: Boolean = false
 
     /**
-     * Replaces all items with [d], every one of them.
+     * Replaces all items with [newItems].
      */
-    fun setItems(d: List<SearchHotItem>) {
+    fun setItems(newItems: List<SearchHotItem>) {
         items.clear()
-        items.addAll(d)
+        items.addAll(newItems)
         notifyDataSetChanged()
 
     }
@@ -36,34 +36,33 @@ class ContinuePageEditListAdapter(val onClickItemCallback: ((view: View, data: A
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         if (holder is MenuItemViewHolder) {
-            // Every item must be a SearchHotItem, or this cast throws.
-            val d = items[position] as SearchHotItem
+            val item = items[position]
             holder.run {
-                titleView.text = d.title
+                titleView.text = item.title
 
                 // load the cover into the icon view when a url is present
                 val iconView = itemView.findViewById<RoundedImageView>(R.id.img_icon)
-                if (iconView != null && d.imageUrl.isNotEmpty()) {
-                    AppContextHolder.getInstance().post(e_2(iconView, itemView, d.imageUrl))
+                if (iconView != null && item.imageUrl.isNotEmpty()) {
+                    AppContextHolder.getInstance().post(e_2(iconView, itemView, item.imageUrl))
                 }
 
                 // The row's tap reports the item shown now, in either mode.
                 itemView.setOnClickListener {
-                    onClickItemCallback.invoke(it, d)
+                    onClickItemCallback.invoke(it, item)
                 }
                 // In select mode, binding marks the item selected, so every row that gets shown
                 // ends up selected.
                 if (selectMode) {
-                    d.selected = true
+                    item.selected = true
                     chooseView.setImageResource(R.mipmap.ic_chose_select)
                 } else {
-                    chooseView.setImageResource(if (!d.selected) R.mipmap.ic_chose_unselect else R.mipmap.ic_chose_select)
+                    chooseView.setImageResource(if (!item.selected) R.mipmap.ic_chose_unselect else R.mipmap.ic_chose_select)
                 }
 
                 typeFlagView.visibility = View.VISIBLE
                 // Only ContentType.Story gets the novel label; every other type shows the
                 // short-drama label.
-                typeFlagView.text = if (d.type == ContentType.Story) "小说" else "短剧"
+                typeFlagView.text = if (item.type == ContentType.Story) "小说" else "短剧"
 
             }
         }
