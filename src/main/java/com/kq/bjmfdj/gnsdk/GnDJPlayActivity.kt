@@ -3,6 +3,8 @@ package com.kq.bjmfdj.gnsdk
 import android.graphics.Color
 import android.os.Bundle
 import android.util.Log
+import android.util.TypedValue
+import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
@@ -91,7 +93,7 @@ class GnDJPlayActivity: BaseActivity() {
             .setTag(countdown.floatTag)
             .setShowPattern(ShowPattern.CURRENT_ACTIVITY)
             .setSidePattern(pattern)
-            .setGravity(5, 0, countdown.locationY)
+            .setGravity(Gravity.RIGHT, 0, countdown.locationY)
             .setAnimator(null)
             .setLayout(R.layout.layout_index_hb, androidx.constraintlayout.core.state.a_2(16))
             .setSidePattern(pattern)
@@ -110,8 +112,8 @@ class GnDJPlayActivity: BaseActivity() {
         val host = player.activity
         if (host != null) {
             if (host.resources.configuration.fontScale > 1.0f) {
-                // Unit 2 is SP, so the episode label is pinned at 12sp when the font is enlarged.
-                host.findViewById<TextView>(R.id.tv_select_index).setTextSize(2, 12.0f)
+                // The episode label is pinned at 12sp when the font is enlarged.
+                host.findViewById<TextView>(R.id.tv_select_index).setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f)
             }
             host.findViewById<TextView>(R.id.tv_des_open).setOnClickListener(player.desOpenClickListener)
             host.findViewById<LinearLayout>(R.id.lin_ji).setOnClickListener(player.episodeClickListener)

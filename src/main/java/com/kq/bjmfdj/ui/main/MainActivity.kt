@@ -89,6 +89,7 @@ import update.UpdateDefaults
 import update.UpdateManager
 import java.io.File
 import java.lang.reflect.Method
+import java.lang.reflect.Modifier
 import java.util.logging.Level
 
 class MainActivity : BaseActivity(), TabHost, BottomBarHost, PermissionHost {
@@ -422,7 +423,7 @@ class MainActivity : BaseActivity(), TabHost, BottomBarHost, PermissionHost {
                     // Only methods with the public bit set and none of the 0x1448 bits pass;
                     // onMessageEvent below must stay public, take exactly one parameter and keep
                     // its annotation, or it is never found.
-                    if ((modifiers and 1) != 0 && (modifiers and 0x1448) == 0) {
+                    if ((modifiers and Modifier.PUBLIC) != 0 && (modifiers and 0x1448) == 0) {
                         val parameterTypes = method.parameterTypes
                         if (parameterTypes.size == 1) {
                             val annotation = method.getAnnotation(cb.l_2::class.java)

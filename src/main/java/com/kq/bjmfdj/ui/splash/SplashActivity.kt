@@ -1,6 +1,7 @@
 package com.kq.bjmfdj.ui.splash
 
 import android.app.Dialog
+import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Handler
@@ -295,7 +296,7 @@ class SplashActivity : AppCompatActivity() {
 
                 FlowSource.setMode(SwitchMode.DEFAULT)
                 FlowSource.startTime = System.currentTimeMillis()
-                FlowSource.switchPrefs = activity.getSharedPreferences("sp_name_app_switch_event", 0)
+                FlowSource.switchPrefs = activity.getSharedPreferences("sp_name_app_switch_event", Context.MODE_PRIVATE)
             }
         }
         /* 上报购买事件 */
