@@ -69,7 +69,7 @@ class GnDramaListPageFragment : Fragment() {
     }
 
     private fun showDramas(dramas: List<DJXDrama>) {
-        val helper = DramaHelper.lazyRepo.value as DramaHelper
+        val helper = DramaHelper.instance
         val adapter = getListAdapter()
         adapter.dataList.clear()
         adapter.dataList.addAll(dramas.map { helper.toDramaItem(it) })
