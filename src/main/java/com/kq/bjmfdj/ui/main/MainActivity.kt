@@ -61,7 +61,7 @@ import listeners.UpdateCheckListener
 import login.LoginStateManager
 import login.LoginType
 import netstate.NetObservable
-import app.callbacks.ViewCallbackLambda as CountdownObserver
+import app.callbacks.ViewCallbackLambda
 import permissions.PermissionHost
 import play.AdPreloader
 import play.InitNotifier
@@ -175,7 +175,7 @@ class MainActivity : BaseActivity(), TabHost, BottomBarHost, PermissionHost {
             .registerCallback(RedPacketFloatCallback(redPacketFloat))
             .setTag(redPacketFloat.tag)
             .show()
-        val loginLabel = CountdownObserver(19, redPacketFloat.floatView)
+        val loginLabel = ViewCallbackLambda(19, redPacketFloat.floatView)
         LoginStateManager.instance.loginStateLiveData.observe(this) { loginLabel(it == LoginType.UserLogin) }
 
         // This subtracts from the raw screen height, not from the red packet offset, so the box
@@ -193,7 +193,7 @@ class MainActivity : BaseActivity(), TabHost, BottomBarHost, PermissionHost {
             .registerCallback(TreasureBoxFloatCallback(treasureBoxFloat))
             .show()
 
-        val countdownObserver = CountdownObserver(18, treasureBoxFloat)
+        val countdownObserver = ViewCallbackLambda(18, treasureBoxFloat)
         // The countdown observer is tied to this activity's lifecycle and stops on destroy.
         BoxCountdown.instance.stateLiveData.observe(treasureBoxFloat.mActivity) { countdownObserver(it) }
         BoxCountdown.instance.onFinished = TreasureBoxFinishAction(0, treasureBoxFloat)
