@@ -118,9 +118,8 @@ class WelfareFragment : Fragment() {
         // can try again.
         if (binding.welfareDaily.conDjBi.top == 0) return
         needScroll = false
-        val binding3 = welfareBinding!!
         // A hidden part contributes 0 to the offset instead of its stale coordinates.
-        val nCard = if (binding3.welfareDaily.conDjBi.visibility == View.VISIBLE)
+        val nCard = if (binding.welfareDaily.conDjBi.visibility == View.VISIBLE)
             welfareBinding!!.welfareDaily.conDjBi.top else 0
         val nHongBao = if (welfareBinding!!.welfareNew.conNewUser.visibility == View.VISIBLE)
             welfareBinding!!.welfareNew.conNewUser.bottom else 0
@@ -635,138 +634,136 @@ class WelfareFragment : Fragment() {
         requireChildView<TextView>(wfrDaily, R.id.tvAv)
 
         val itemId81 = R.id.tvAvGet
-        val avTag = requireChildView<TextView>(wfrDaily, itemId81)
+        val avGet = requireChildView<TextView>(wfrDaily, itemId81)
 
         val itemId82 = R.id.tvAvPrice
-        val avTitle = requireChildView<TextView>(wfrDaily, itemId82)
+        val avPrice = requireChildView<TextView>(wfrDaily, itemId82)
 
         val itemId83 = R.id.tvAvTag
-        val avGet = requireChildView<TextView>(wfrDaily, itemId83)
+        val avTag = requireChildView<TextView>(wfrDaily, itemId83)
 
         requireChildView<TextView>(wfrDaily, R.id.tvFd)
 
         val itemId84 = R.id.tvFdGet
-        val avPrice = requireChildView<TextView>(wfrDaily, itemId84)
+        val fdGet = requireChildView<TextView>(wfrDaily, itemId84)
 
         val itemId85 = R.id.tvFdPrice
-        val avDetail = requireChildView<TextView>(wfrDaily, itemId85)
+        val fdPrice = requireChildView<TextView>(wfrDaily, itemId85)
 
         requireChildView<TextView>(wfrDaily, R.id.tvFdTag)
 
         val itemId86 = R.id.tvFdTime
-        val fdTag = requireChildView<TextView>(wfrDaily, itemId86)
+        val fdTime = requireChildView<TextView>(wfrDaily, itemId86)
 
         requireChildView<TextView>(wfrDaily, R.id.tvFk)
 
         val itemId87 = R.id.tvFkGet
-        val fdTitle = requireChildView<TextView>(wfrDaily, itemId87)
+        val fkGet = requireChildView<TextView>(wfrDaily, itemId87)
 
         val itemId88 = R.id.tvFkPrice
-        val fdGet = requireChildView<TextView>(wfrDaily, itemId88)
+        val fkPrice = requireChildView<TextView>(wfrDaily, itemId88)
 
         val itemId89 = R.id.tvFkTag
-        val fdPrice = requireChildView<TextView>(wfrDaily, itemId89)
+        val fkTag = requireChildView<TextView>(wfrDaily, itemId89)
 
         val itemId90 = R.id.tvLianFan
-        val fdTime = requireChildView<TextView>(wfrDaily, itemId90)
+        val lianFan = requireChildView<TextView>(wfrDaily, itemId90)
 
         val itemId91 = R.id.tvLianFanGet
-        val fkTag = requireChildView<TextView>(wfrDaily, itemId91)
+        val lianFanGet = requireChildView<TextView>(wfrDaily, itemId91)
 
         val itemId92 = R.id.tvLianFanPrice
-        val fkTitle = requireChildView<TextView>(wfrDaily, itemId92)
+        val lianFanPrice = requireChildView<TextView>(wfrDaily, itemId92)
 
         val itemId93 = R.id.tvLianFanTag
-        val fkGet = requireChildView<TextView>(wfrDaily, itemId93)
+        val lianFanTag = requireChildView<TextView>(wfrDaily, itemId93)
 
         val itemId94 = R.id.tvLianFanTag1
-        val fkLime = requireChildView<TextView>(wfrDaily, itemId94)
+        val lianFanTag1 = requireChildView<TextView>(wfrDaily, itemId94)
 
         val itemId95 = R.id.tvLianGet
-        val fkPrice = requireChildView<TextView>(wfrDaily, itemId95)
+        val lianGet = requireChildView<TextView>(wfrDaily, itemId95)
 
         val itemId96 = R.id.tvLianPrice
-        val lianFan = requireChildView<TextView>(wfrDaily, itemId96)
+        val lianPrice = requireChildView<TextView>(wfrDaily, itemId96)
 
         val itemId97 = R.id.tvLianTag
-        val lianFanGet = requireChildView<TextView>(wfrDaily, itemId97)
+        val lianTag = requireChildView<TextView>(wfrDaily, itemId97)
 
         val itemId98 = R.id.tvLianWatch
-        val lianFanPrice = requireChildView<TextView>(wfrDaily, itemId98)
+        val lianWatch = requireChildView<TextView>(wfrDaily, itemId98)
 
         requireChildView<TextView>(wfrDaily, R.id.tvLianWatchCount)
 
         val itemId99 = R.id.tvLuckyGet
-        val lianFanTime = requireChildView<TextView>(wfrDaily, itemId99)
+        val luckyGet = requireChildView<TextView>(wfrDaily, itemId99)
 
         val itemId100 = R.id.tvLuckyPrice
-        val lianFanGet1 = requireChildView<TextView>(wfrDaily, itemId100)
+        val luckyPrice = requireChildView<TextView>(wfrDaily, itemId100)
 
         val itemId101 = R.id.tvLuckyTag
-        val lianFanPrice1 = requireChildView<TextView>(wfrDaily, itemId101)
+        val luckyTag = requireChildView<TextView>(wfrDaily, itemId101)
 
         requireChildView<TextView>(wfrDaily, R.id.tvLuckyTitle)
         requireChildView<TextView>(wfrDaily, R.id.tvNineGet)
 
         val itemId102 = R.id.tvNinePrice
-        val lianFanGet2 = requireChildView<TextView>(wfrDaily, itemId102)
+        val ninePrice = requireChildView<TextView>(wfrDaily, itemId102)
 
         val itemId103 = R.id.tvNineTag
-        val lianFanPrice2 = requireChildView<TextView>(wfrDaily, itemId103)
+        val nineTag = requireChildView<TextView>(wfrDaily, itemId103)
 
         requireChildView<TextView>(wfrDaily, R.id.tvNineTitle)
         requireChildView<TextView>(wfrDaily, R.id.tvQd)
 
         val itemId104 = R.id.tvQdGet
-        val athLevel = requireChildView<TextView>(wfrDaily, itemId104)
+        val qdGet = requireChildView<TextView>(wfrDaily, itemId104)
 
         val itemId105 = R.id.tvQdPrice
-        val ngQd = requireChildView<TextView>(wfrDaily, itemId105)
+        val qdPrice = requireChildView<TextView>(wfrDaily, itemId105)
 
         val itemId106 = R.id.tvQdTag
-        val ngQdPrice = requireChildView<TextView>(wfrDaily, itemId106)
+        val qdTag = requireChildView<TextView>(wfrDaily, itemId106)
 
         val itemId107 = R.id.tvTop
-        val ngYy = requireChildView<TextView>(wfrDaily, itemId107)
+        val tvTop = requireChildView<TextView>(wfrDaily, itemId107)
 
         requireChildView<TextView>(wfrDaily, R.id.tvXj)
 
         val itemId108 = R.id.tvXjGet
-        val ngYyPrice = requireChildView<TextView>(wfrDaily, itemId108)
+        val xjGet = requireChildView<TextView>(wfrDaily, itemId108)
 
         val itemId109 = R.id.tvXjPrice
-        val ngYyTag = requireChildView<TextView>(wfrDaily, itemId109)
+        val xjPrice = requireChildView<TextView>(wfrDaily, itemId109)
 
         val itemId110 = R.id.tvXjTag
-        val ngYyTime = requireChildView<TextView>(wfrDaily, itemId110)
+        val xjTag = requireChildView<TextView>(wfrDaily, itemId110)
 
         requireChildView<TextView>(wfrDaily, R.id.tvXsp)
 
         val itemId111 = R.id.tvXspGet
-        val anLevel = requireChildView<TextView>(wfrDaily, itemId111)
+        val xspGet = requireChildView<TextView>(wfrDaily, itemId111)
 
         val itemId112 = R.id.tvXspPrice
-        val anQd = requireChildView<TextView>(wfrDaily, itemId112)
+        val xspPrice = requireChildView<TextView>(wfrDaily, itemId112)
 
         val itemId113 = R.id.tvXspTag
-        val anQdPrice = requireChildView<TextView>(wfrDaily, itemId113)
+        val xspTag = requireChildView<TextView>(wfrDaily, itemId113)
 
         requireChildView<TextView>(wfrDaily, R.id.tvYy)
 
         val itemId114 = R.id.tvYyGet
-        val anYy = requireChildView<TextView>(wfrDaily, itemId114)
+        val yyGet = requireChildView<TextView>(wfrDaily, itemId114)
 
         val itemId115 = R.id.tvYyPrice
-        val anYyPrice = requireChildView<TextView>(wfrDaily, itemId115)
+        val yyPrice = requireChildView<TextView>(wfrDaily, itemId115)
 
         val itemId116 = R.id.tvYyTag
-        val anYyTag = requireChildView<TextView>(wfrDaily, itemId116)
+        val yyTag = requireChildView<TextView>(wfrDaily, itemId116)
 
         requireChildView<View>(wfrDaily, R.id.viewLianPoint)
 
-        // Arguments are positional and must follow the constructor's parameter order. Local names
-        // do not match the ids (avTag holds tvAvGet, athLevel holds tvQdGet), so the trailing id
-        // comments are what keep the order right.
+        // Arguments are positional and must follow the constructor's parameter order.
         val dayBin = LayoutDailyWelfareBinding(
             wfrDaily as ConstraintLayout,
             conAverage,
@@ -786,42 +783,42 @@ class WelfareFragment : Fragment() {
             recyLianFanDay, //cyLianFanDay
             div11, //divider11
             divNineCount,  //dividerNine
-            avTag, //tvAvGet
-            avTitle, //tvAvPrice
-            avGet, //tvAvTag
-            avPrice,//tvFdGet
-            avDetail, //tvFdPrice
-            fdTag,//tvFdTime
-            fdTitle, //tvFkGet
-            fdGet, //tvFkPrice
-            fdPrice,//tvFkTag
-            fdTime,//tvLianFan
-            fkTag,//tvLianFanGet
-            fkTitle,
+            avGet,
+            avPrice,
+            avTag,
+            fdGet,
+            fdPrice,
+            fdTime,
             fkGet,
-            fkLime,
             fkPrice,
+            fkTag,
             lianFan,
             lianFanGet,
             lianFanPrice,
-            lianFanTime,
-            lianFanGet1,
-            lianFanPrice1,
-            lianFanGet2,
-            lianFanPrice2,
-            athLevel,
-            ngQd,
-            ngQdPrice,
-            ngYy,
-            ngYyPrice,
-            ngYyTag,
-            ngYyTime,
-            anLevel,
-            anQd,
-            anQdPrice,
-            anYy,
-            anYyPrice,
-            anYyTag
+            lianFanTag,
+            lianFanTag1,
+            lianGet,
+            lianPrice,
+            lianTag,
+            lianWatch,
+            luckyGet,
+            luckyPrice,
+            luckyTag,
+            ninePrice,
+            nineTag,
+            qdGet,
+            qdPrice,
+            qdTag,
+            tvTop,
+            xjGet,
+            xjPrice,
+            xjTag,
+            xspGet,
+            xspPrice,
+            xspTag,
+            yyGet,
+            yyPrice,
+            yyTag
         )
 
         val itemId117 = R.id.welfareNew
@@ -858,30 +855,30 @@ class WelfareFragment : Fragment() {
         val itemId125 = R.id.tvJm
         val tvJm = requireChildView<TextView>(wfrNew, itemId125)
         val itemId126 = R.id.tvJmPrice
-        val tvJmNumber = requireChildView<TextView>(wfrNew, itemId126)
+        val tvJmPrice = requireChildView<TextView>(wfrNew, itemId126)
         val itemId127 = R.id.tvJmTag
-        val tvJnPriceTag = requireChildView<TextView>(wfrNew, itemId127)
+        val tvJmTag = requireChildView<TextView>(wfrNew, itemId127)
         requireChildView<TextView>(wfrNew, R.id.tvTop)
         val itemId128 = R.id.tvWatch
         val tvWatch = requireChildView<TextView>(wfrNew, itemId128)
         val itemId129 = R.id.tvWatchCount
         val tvWatchCount = requireChildView<TextView>(wfrNew, itemId129)
         val itemId130 = R.id.tvWatchGet
-        val tvWatchTwo = requireChildView<TextView>(wfrNew, itemId130)
+        val tvWatchGet = requireChildView<TextView>(wfrNew, itemId130)
         val itemId131 = R.id.tvWatchPrice
-        val tvWatchMoney = requireChildView<TextView>(wfrNew, itemId131)
+        val tvWatchPrice = requireChildView<TextView>(wfrNew, itemId131)
         requireChildView<TextView>(wfrNew, R.id.tvWatchTag)
         val itemId132 = R.id.tvWatchVideo
         val tvWatchVideo = requireChildView<ConstraintLayout>(wfrNew, itemId132)
         requireChildView<TextView>(wfrNew, R.id.tvXj)
         val itemId133 = R.id.tvXjGet
-        val tvLeft = requireChildView<TextView>(wfrNew, itemId133)
+        val tvXjGet = requireChildView<TextView>(wfrNew, itemId133)
         val itemId134 = R.id.tvXjParent
         val tvXjParent = requireChildView<ConstraintLayout>(wfrNew, itemId134)
         val itemId135 = R.id.tvXjPrice
         val tvXjPrice = requireChildView<TextView>(wfrNew, itemId135)
         val itemId136 = R.id.tvXjTag
-        val tvX20Tag = requireChildView<TextView>(wfrNew, itemId136)
+        val newUserXjTag = requireChildView<TextView>(wfrNew, itemId136)
         val itemId137 = R.id.tvXsjm
         val tvXsjm = requireChildView<TextView>(wfrNew, itemId137)
         requireChildView<TextView>(wfrNew, R.id.tvXsjmCount)
@@ -909,17 +906,17 @@ class WelfareFragment : Fragment() {
             imgNewHb,
             tvGetJm,
             tvJm,
-            tvJmNumber,
-            tvJnPriceTag,
+            tvJmPrice,
+            tvJmTag,
             tvWatch,
             tvWatchCount,
-            tvWatchTwo,
-            tvWatchMoney,
+            tvWatchGet,
+            tvWatchPrice,
             tvWatchVideo,
-            tvLeft,
+            tvXjGet,
             tvXjParent,
             tvXjPrice,
-            tvX20Tag,
+            newUserXjTag,
             tvXsjm,
             tvXsjmPrice,
             tvXsjmTag,
@@ -933,28 +930,28 @@ class WelfareFragment : Fragment() {
         requireChildView<ImageView>(wfrTop, R.id.imhHb)
 
         val itemId143 = R.id.tv_new_date
-        val wfrTopDate = requireChildView<TextView>(wfrTop, itemId143)
+        val tvNewDate = requireChildView<TextView>(wfrTop, itemId143)
 
         val itemId144 = R.id.tvNewGl
-        val wfrTitle = requireChildView<TextView>(wfrTop, itemId144)
+        val tvNewGl = requireChildView<TextView>(wfrTop, itemId144)
 
         val itemId145 = R.id.tvNewPrice
-        val wfrTopMoney = requireChildView<TextView>(wfrTop, itemId145)
+        val tvNewPrice = requireChildView<TextView>(wfrTop, itemId145)
 
         val itemId146 = R.id.tvNewPriceTag
-        val wfrPrice = requireChildView<TextView>(wfrTop, itemId146)
+        val tvNewPriceTag = requireChildView<TextView>(wfrTop, itemId146)
 
         val itemId147 = R.id.tvNewPriceTitle
-        val wfrTotal = requireChildView<TextView>(wfrTop, itemId147)
+        val tvNewPriceTitle = requireChildView<TextView>(wfrTop, itemId147)
 
         val LayoutNewUserWelfareTopBin = LayoutNewUserWelfareTopBinding(
             wfrTop as ConstraintLayout,
             wfrTop,
-            wfrTopDate,
-            wfrTitle,
-            wfrTopMoney,
-            wfrPrice,
-            wfrTotal
+            tvNewDate,
+            tvNewGl,
+            tvNewPrice,
+            tvNewPriceTag,
+            tvNewPriceTitle
         )
 
         // Positional arguments in the constructor's parameter order, with the three
