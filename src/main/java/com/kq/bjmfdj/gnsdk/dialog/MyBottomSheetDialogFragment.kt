@@ -133,12 +133,12 @@ class MyBottomSheetDialogFragment(private val mFragment: Fragment? = null) : Bot
 
 
         // Pages are owned by the host fragment's child manager and lifecycle, not by this dialog.
-        val onChangeSimpleAdapter3 = CommonFragmentAdapter2(
+        val pagerAdapter = CommonFragmentAdapter2(
             childFragmentManager = (mFragment ?: this).childFragmentManager,
             lifecycle = (mFragment ?: this).lifecycle,
             fragments = fragments
         )
-        binding!!.mViewPager.adapter = onChangeSimpleAdapter3
+        binding!!.mViewPager.adapter = pagerAdapter
         // The pages are made anew with the sheet: a recreated sheet holds none of the old pages.
         binding!!.mViewPager.isSaveEnabled = false
         // Done after the adapter is attached, so there are pages to move to.
