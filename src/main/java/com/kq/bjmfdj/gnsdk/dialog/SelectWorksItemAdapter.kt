@@ -44,9 +44,8 @@ class SelectWorksItemAdapter(val onClickItemCallback : ViewCallbackLambda) : Rec
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is SearchHolder) {
-            val searchHolder = holder as SearchHolder
-            val jsonRoom = items[position] as DJXEpisodeStatus
-            searchHolder.onBind(jsonRoom)
+            val episode = items[position] as DJXEpisodeStatus
+            holder.onBind(episode)
         }
 
     }
