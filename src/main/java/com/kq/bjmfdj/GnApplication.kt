@@ -111,8 +111,7 @@ class GnApplication : Application() {
         // apply() writes to disk asynchronously but updates the in-memory copy at once, so this
         // read sees the value just stored.
         val sp = getSharedPreferences("channel_config", Application.MODE_PRIVATE)
-        val ca = sp.getString("app_channel", "10001")
-        appChannel = ca ?: "10001"
+        appChannel = sp.getString("app_channel", "10001") ?: "10001"
         LogUtil.logW("GnApplication --> appChannel = ", appChannel, "zwt")
         val sdkState = SdkState.instance
         if (!sdkState.csjInitialized) {
@@ -123,14 +122,14 @@ class GnApplication : Application() {
             )
             var localConfigData: JSONObject? = null
             try {
-                val `is`: InputStream =
+                val input: InputStream =
                     this@GnApplication.resources.openRawResource(R.raw.site_config_5753503)
                 val sb = StringBuilder()
                 var ch: Int
                 // Each byte becomes one Char, so only single-byte characters survive; multi-byte
                 // UTF-8 text is split. The stream is closed however the read ends.
-                `is`.use {
-                    while (`is`.read().also { ch = it } != -1) {
+                input.use {
+                    while (input.read().also { ch = it } != -1) {
                         sb.append(ch.toChar())
                     }
                 }
