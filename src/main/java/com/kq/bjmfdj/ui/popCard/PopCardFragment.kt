@@ -32,7 +32,7 @@ import utils.CalendarConfig
 import utils.CalendarHelper
 import device.ScreenUtils as StatusBarUtils
 
-import prefs.SpStore as EventLogger
+import prefs.SpStore
 
 import app.welfare.MealTaskManager
 
@@ -92,20 +92,20 @@ class PopCardFragment : Fragment() {
         binding!!.linSwitch.setOnClickListener(PopCardClickListener(this, 2))
 
         // 检查日历是否已添加（以最后一个已保存的提醒为准）
-        val calendarIdBreakfast = EventLogger.getInstance("").prefs.getLong("add_calendar_id_breakfast", 0L)
+        val calendarIdBreakfast = SpStore.getInstance("").prefs.getLong("add_calendar_id_breakfast", 0L)
         // Ids are read in the order breakfast, lunch, night, dinner, and every later non-zero id
         // overwrites the result. If a dinner id is saved, only whether that event still exists
         // decides the switch.
         var isAdded = calendarIdBreakfast != 0L && CalendarHelper.hasEvent(context, calendarIdBreakfast)
-        val calendarIdLunch = EventLogger.getInstance("").prefs.getLong("add_calendar_id_lunch", 0L)
+        val calendarIdLunch = SpStore.getInstance("").prefs.getLong("add_calendar_id_lunch", 0L)
         if (calendarIdLunch != 0L) {
             isAdded = CalendarHelper.hasEvent(context, calendarIdLunch)
         }
-        val calendarIdNight = EventLogger.getInstance("").prefs.getLong("add_calendar_id_night", 0L)
+        val calendarIdNight = SpStore.getInstance("").prefs.getLong("add_calendar_id_night", 0L)
         if (calendarIdNight != 0L) {
             isAdded = CalendarHelper.hasEvent(context, calendarIdNight)
         }
-        val calendarIdDinner = EventLogger.getInstance("").prefs.getLong("add_calendar_id_dinner", 0L)
+        val calendarIdDinner = SpStore.getInstance("").prefs.getLong("add_calendar_id_dinner", 0L)
         if (calendarIdDinner != 0L) {
             isAdded = CalendarHelper.hasEvent(context, calendarIdDinner)
         }
@@ -162,7 +162,7 @@ class PopCardFragment : Fragment() {
             "07:00"
         )
         if (calendarId != 0L) {
-            EventLogger.getInstance("")
+            SpStore.getInstance("")
                 .put("add_calendar_id_breakfast", calendarId)
         }
 
@@ -174,7 +174,7 @@ class PopCardFragment : Fragment() {
             "11:00"
         )
         if (calendarId != 0L) {
-            EventLogger.getInstance("")
+            SpStore.getInstance("")
                 .put("add_calendar_id_lunch", calendarId)
         }
 
@@ -186,7 +186,7 @@ class PopCardFragment : Fragment() {
             "17:00"
         )
         if (calendarId != 0L) {
-            EventLogger.getInstance("")
+            SpStore.getInstance("")
                 .put("add_calendar_id_dinner", calendarId)
         }
 
@@ -198,7 +198,7 @@ class PopCardFragment : Fragment() {
             "21:00"
         )
         if (calendarId != 0L) {
-            EventLogger.getInstance("")
+            SpStore.getInstance("")
                 .put("add_calendar_id_night", calendarId)
         }
         binding!!.switchRemind.setChecked(true)
@@ -211,7 +211,7 @@ class PopCardFragment : Fragment() {
     fun removeCalendarReminders() {
         setOverlayVisible(false)
 
-        val savedId1 = EventLogger.getInstance("")
+        val savedId1 = SpStore.getInstance("")
             .prefs.getLong("add_calendar_id_breakfast", 0L)
         if (savedId1 != 0L) {
             CalendarHelper.deleteEvent(
@@ -221,10 +221,10 @@ class PopCardFragment : Fragment() {
         }
         // The key is cleared even when no event was deleted, so a stale or zero id is never left
         // behind.
-        EventLogger.getInstance("")
+        SpStore.getInstance("")
             .remove("add_calendar_id_breakfast")
 
-        val savedId2 = EventLogger.getInstance("")
+        val savedId2 = SpStore.getInstance("")
             .prefs.getLong("add_calendar_id_lunch", 0L)
         if (savedId2 != 0L) {
             CalendarHelper.deleteEvent(
@@ -232,10 +232,10 @@ class PopCardFragment : Fragment() {
                 savedId2
             )
         }
-        EventLogger.getInstance("")
+        SpStore.getInstance("")
             .remove("add_calendar_id_lunch")
 
-        val savedId3 = EventLogger.getInstance("")
+        val savedId3 = SpStore.getInstance("")
             .prefs.getLong("add_calendar_id_night", 0L)
         if (savedId3 != 0L) {
             CalendarHelper.deleteEvent(
@@ -243,10 +243,10 @@ class PopCardFragment : Fragment() {
                 savedId3
             )
         }
-        EventLogger.getInstance("")
+        SpStore.getInstance("")
             .remove("add_calendar_id_night")
 
-        val savedId4 = EventLogger.getInstance("")
+        val savedId4 = SpStore.getInstance("")
             .prefs.getLong("add_calendar_id_dinner", 0L)
         if (savedId4 != 0L) {
             CalendarHelper.deleteEvent(
@@ -254,7 +254,7 @@ class PopCardFragment : Fragment() {
                 savedId4
             )
         }
-        EventLogger.getInstance("")
+        SpStore.getInstance("")
             .remove("add_calendar_id_dinner")
         binding!!.switchRemind.setChecked(false)
         CalendarHelper.showMessage(getString(R.string.close_calendar_success_fb))
