@@ -71,7 +71,7 @@ class ContinuePageFragment : Fragment() {
         }
         DJXSdk.service().getDramaHistory(pageIndex, PAGE_SIZE, object : IDJXService.IDJXCallback<List<DJXDrama>> {
             override fun onSuccess(data: List<DJXDrama>) {
-                val helper = DramaHelper.lazyRepo.value as DramaHelper
+                val helper = DramaHelper.instance
                 result.invoke(data.map { helper.toDramaItem(it) })
             }
 
