@@ -281,7 +281,7 @@ class SearchFragment(dramaType: DramaType = DramaType.DJ) : Fragment() {
                 tv.setTextColor(Color.parseColor(if (i == 0) "#333333" else "#666666"))
                 // 监听器控制样式
                 tv.paint.isFakeBoldText = i == 0
-                // These sizes match selectedSizeSp and unselectedSizeSp below. The initial look
+                // These sizes match selectTextSize and notSelectTextSize below. The initial look
                 // then matches what TabStyleListener applies later.
                 tv.textSize = if (i == 0) 18f else 16f
             }
