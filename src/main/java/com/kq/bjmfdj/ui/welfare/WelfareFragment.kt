@@ -173,7 +173,7 @@ class WelfareFragment : Fragment() {
             }
         }
 
-        (WelfareController.lazyHolder.value as WelfareController).observeData()
+        WelfareController.lazyHolder.value.observeData()
     }
 
     /**
@@ -1094,9 +1094,9 @@ class WelfareFragment : Fragment() {
         welfareBinding!!.tvXj.setOnClickListener(WelfareClickListener(this, 12))
         welfareBinding!!.tvXjNumber.setOnClickListener(WelfareClickListener(this, 13))
 
-        (WelfareController.lazyHolder.value as WelfareController).bindFragment(this)
+        WelfareController.lazyHolder.value.bindFragment(this)
 
-        val dailyTaskList = DailyWelfareTaskList.lazyInstance.value as DailyWelfareTaskList
+        val dailyTaskList = DailyWelfareTaskList.lazyInstance.value
         // Binding and fragment are set before observing, so onTaskAll finds them as soon as
         // LiveData delivers a value.
         dailyTaskList.dailyWelfareBinding = welfareBinding!!.welfareDaily
@@ -1111,7 +1111,7 @@ class WelfareFragment : Fragment() {
         super.onDestroyView()
         // Later calls that use `welfareBinding!!` throw from here on, until a new view is created.
         welfareBinding = null
-        val dailyTaskList = DailyWelfareTaskList.lazyInstance.value as DailyWelfareTaskList
+        val dailyTaskList = DailyWelfareTaskList.lazyInstance.value
         AppStore.goldTaskAll.removeObserver(Observer(dailyTaskList::onTaskAll))
     }
 
