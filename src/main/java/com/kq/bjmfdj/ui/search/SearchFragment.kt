@@ -22,7 +22,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.reward.GetDataLoad
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -319,7 +318,7 @@ class SearchFragment(dramaType: DramaType = DramaType.DJ) : Fragment() {
             cardAdapter.notifyDataSetChanged()
         }
         if (searchViewModel.categoryLiveData.value == null) {
-            searchViewModel.viewModelScope.launch(block = GetDataLoad(searchViewModel) as suspend CoroutineScope.() -> Unit)
+            searchViewModel.viewModelScope.launch(block = GetDataLoad(searchViewModel))
         }
 
 

@@ -32,7 +32,6 @@ import j7.DataObserver
 import j7.TabSelectedListener
 import j7.TabStyleListener
 import j7.TheaterActionListener
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import holder.AppContextHolder
 import s6.ConfigHolder
@@ -189,7 +188,7 @@ class TheaterFragment : Fragment() {
         // Does nothing until onCreateView has set the view model.
         viewModel?.let {
             // GetListCoroutine is a compiled suspend block, so it is passed as the launch block directly
-            it.viewModelScope.launch(block = GetListCoroutine(it, null) as suspend CoroutineScope.() -> Unit)
+            it.viewModelScope.launch(block = GetListCoroutine(it, null))
         }
     }
 
