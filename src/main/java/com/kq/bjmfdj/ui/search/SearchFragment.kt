@@ -44,7 +44,7 @@ import com.sh.jgdj.R
 import common.ClickChecker
 import prefs.SpStore
 import content.ContentStore
-import app.drama.ContentType as DramaType
+import app.drama.ContentType
 import dialog.ConfirmDialog
 import s6.ConfigHolder as NetWorkUtil
 import search.ConsumeTouchListener
@@ -77,7 +77,7 @@ import app.relay.CallbackRelay as FeedCallbackWrapper
  *
  * 对应布局文件：fragment_search.xml
  */
-class SearchFragment(dramaType: DramaType = DramaType.DJ) : Fragment() {
+class SearchFragment(dramaType: ContentType = ContentType.DJ) : Fragment() {
     // 绑定的布局文件
     var binding: FragmentSearchBinding? = null
     val _binding get() = binding
@@ -185,7 +185,7 @@ class SearchFragment(dramaType: DramaType = DramaType.DJ) : Fragment() {
     /**
      * Picks the history key and the hot-page list used by the methods below.
      */
-    var currentType: DramaType = dramaType
+    var currentType: ContentType = dramaType
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -466,7 +466,7 @@ class SearchFragment(dramaType: DramaType = DramaType.DJ) : Fragment() {
         searchViewModel.hotDramaData.observe(viewLifecycleOwner, FunctionObserver(0, SearchFragmentCallback(this, 1)))
         searchViewModel.hotStoryData.observe(viewLifecycleOwner, FunctionObserver(0, SearchFragmentCallback(this, 2)))
 
-        updateTypeLabels(currentType == DramaType.DJ)
+        updateTypeLabels(currentType == ContentType.DJ)
 
         // Network state is checked only once, when the view is created.
         if(!NetWorkUtil.isNetworkAvailable){
@@ -479,7 +479,7 @@ class SearchFragment(dramaType: DramaType = DramaType.DJ) : Fragment() {
     }
 
     fun showNextHotPage(direction : Boolean) {
-        if (currentType == DramaType.DJ) {
+        if (currentType == ContentType.DJ) {
             // Returns early so that an empty page list never gets indexed.
             if (hotSearchPages.isEmpty()) return
 
@@ -535,7 +535,7 @@ class SearchFragment(dramaType: DramaType = DramaType.DJ) : Fragment() {
         searchHistoryList.clear()
 
         var historylist :MutableList<String>? = null
-        if(currentType== DramaType.DJ){
+        if(currentType== ContentType.DJ){
             // An empty stored string means no history. Any non-empty string splits into at least
             // one entry.
             val historyJson = SpStore.getInstance("").sp.getString("search_history_key_list", "")!!
@@ -592,9 +592,9 @@ class SearchFragment(dramaType: DramaType = DramaType.DJ) : Fragment() {
                 binding!!.etSearch.setText(query)
                 binding!!.etSearch.setSelection(binding!!.etSearch.getText().toString().length)
             } else {
-                val itms =marqueeView.getList()
+                val items =marqueeView.getList()
                 // With no marquee item either, the query stays empty and nothing is searched.
-                val hotItem = itms?.getOrNull(marqueeView.getDisplayedChild())
+                val hotItem = items?.getOrNull(marqueeView.getDisplayedChild())
                 binding!!.etSearch.setText(hotItem?.title)
                 binding!!.etSearch.setSelection(binding!!.etSearch.getText().toString().length)
                 query = hotItem?.title ?: ""
@@ -651,7 +651,7 @@ class SearchFragment(dramaType: DramaType = DramaType.DJ) : Fragment() {
             if (sb.length > 0) sb.append(",")
             sb.append(item)
         }
-        if (currentType== DramaType.DJ) {
+        if (currentType== ContentType.DJ) {
             SpStore.getInstance("").put("search_history_key_list", sb.toString())
         } else {
             SpStore.getInstance("").put("search_history_story_key_list", sb.toString())
@@ -668,7 +668,7 @@ class SearchFragment(dramaType: DramaType = DramaType.DJ) : Fragment() {
      * changes, because saveSearchHistory picks its key from currentType. The hot list then shows
      * the new type's current page without advancing it. Last, the new type's history is loaded.
      */
-    fun switchType(type: DramaType) {
+    fun switchType(type: ContentType) {
         // 切换前先保存旧类型搜索历史
         saveSearchHistory()
         // 更新当前类型
@@ -676,7 +676,7 @@ class SearchFragment(dramaType: DramaType = DramaType.DJ) : Fragment() {
         // 刷新热搜榜
         showNextHotPage(false)
         // 更新Tab样式和收到文本
-        updateTypeLabels(type == DramaType.DJ)
+        updateTypeLabels(type == ContentType.DJ)
         // popupWindow is only created in onCreateView, so this must not run before the view has
         // been created.
         popupWindow!!.dismiss()
@@ -691,12 +691,12 @@ class SearchFragment(dramaType: DramaType = DramaType.DJ) : Fragment() {
             2 -> girlCategories
             else -> allCategories
         }
-        val itms :MutableList<MutableMap.MutableEntry<String, String>> = ArrayList();
+        val items :MutableList<MutableMap.MutableEntry<String, String>> = ArrayList();
         for (e in targetMap.entries)
-            itms.add(e)
+            items.add(e)
 
         categoryListAdapter.items.clear()
-        categoryListAdapter.items.addAll(itms)
+        categoryListAdapter.items.addAll(items)
         // Selection is reset to index 0, which is the "全部" entry. The maps come from mutableMapOf
         // and keep insertion order, so "全部" stays first even after putAll.
         categoryListAdapter.selectedPosition = 0
