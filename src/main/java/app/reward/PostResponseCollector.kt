@@ -42,12 +42,12 @@ class PostResponseCollector (
                 if (code != null && code == 1) {
                     if (response.data == null) {
                         // no data yet: schedule the holder task, at most twice
-                        if (d.n < 2) {
+                        if (d.oaidRetries < 2) {
                             val holder = OaidHolder.lazyInstance.value
                             AppSupport.adManager().execute(OaidHolderTask(holder, 0))
                             // Incremented only after scheduling, so a third null-data response
                             // schedules nothing.
-                            d.n++
+                            d.oaidRetries++
                         }
                     } else {
                         val params = response.data!!
@@ -58,7 +58,7 @@ class PostResponseCollector (
                             // apply() updates the in-memory flag at once and persists it in the
                             // background.
                             SpStore.get("").preferences.edit().putBoolean("is_first_run", true).apply()
-                            com.bumptech.glide.d.o().a(com.ss.ttvideoengine.b(metaInfo, 1))
+                            com.bumptech.glide.CrashMonitor.getInstance().send(com.ss.ttvideoengine.b(metaInfo, 1))
                         }
                     }
                 }

@@ -45,13 +45,13 @@ class SelectWorksFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Row direction with wrap lays episode labels left to right, continuing on new lines.
         flexboxLayoutManager=ScrollFlexboxayoutManager(requireActivity())
-        flexboxLayoutManager.w(FlexDirection.ROW)
-        flexboxLayoutManager.x(FlexWrap.WRAP)
+        flexboxLayoutManager.flexDirection = FlexDirection.ROW
+        flexboxLayoutManager.flexWrap = FlexWrap.WRAP
 
         binding.rvAllWorksList.layoutManager = flexboxLayoutManager
 
         // The adapter is created before the episodeLive observer is attached.
-        val lambdaCallback: p_2 = p_2(2, this)
+        val lambdaCallback: ItemClickCallback = ItemClickCallback(2, this)
         adapter = SelectWorksAdapter(lambdaCallback)
         val activityViewModel = AppUtils.getInstance()
         activityViewModel.episodeLive

@@ -61,7 +61,7 @@ import listeners.UpdateCheckListener
 import login.LoginStateManager
 import login.LoginType
 import netstate.NetObservable
-import app.callbacks.ViewCallbackLambda as CountdownObserver
+import app.callbacks.ViewCallbackLambda
 import permissions.PermissionHost
 import play.AdPreloader
 import play.InitNotifier
@@ -89,6 +89,7 @@ import update.UpdateDefaults
 import update.UpdateManager
 import java.io.File
 import java.lang.reflect.Method
+import java.lang.reflect.Modifier
 import java.util.logging.Level
 
 class MainActivity : BaseActivity(), TabHost, BottomBarHost, PermissionHost {
@@ -174,7 +175,7 @@ class MainActivity : BaseActivity(), TabHost, BottomBarHost, PermissionHost {
             .registerCallback(RedPacketFloatCallback(redPacketFloat))
             .setTag(redPacketFloat.tag)
             .show()
-        val loginLabel = CountdownObserver(19, redPacketFloat.floatView)
+        val loginLabel = ViewCallbackLambda(19, redPacketFloat.floatView)
         LoginStateManager.instance.loginStateLiveData.observe(this) { loginLabel(it == LoginType.UserLogin) }
 
         // This subtracts from the raw screen height, not from the red packet offset, so the box
@@ -192,7 +193,7 @@ class MainActivity : BaseActivity(), TabHost, BottomBarHost, PermissionHost {
             .registerCallback(TreasureBoxFloatCallback(treasureBoxFloat))
             .show()
 
-        val countdownObserver = CountdownObserver(18, treasureBoxFloat)
+        val countdownObserver = ViewCallbackLambda(18, treasureBoxFloat)
         // The countdown observer is tied to this activity's lifecycle and stops on destroy.
         BoxCountdown.instance.stateLiveData.observe(treasureBoxFloat.mActivity) { countdownObserver(it) }
         BoxCountdown.instance.onFinished = TreasureBoxFinishAction(0, treasureBoxFloat)
@@ -422,7 +423,7 @@ class MainActivity : BaseActivity(), TabHost, BottomBarHost, PermissionHost {
                     // Only methods with the public bit set and none of the 0x1448 bits pass;
                     // onMessageEvent below must stay public, take exactly one parameter and keep
                     // its annotation, or it is never found.
-                    if ((modifiers and 1) != 0 && (modifiers and 0x1448) == 0) {
+                    if ((modifiers and Modifier.PUBLIC) != 0 && (modifiers and 0x1448) == 0) {
                         val parameterTypes = method.parameterTypes
                         if (parameterTypes.size == 1) {
                             val annotation = method.getAnnotation(cb.Subscribe::class.java)
