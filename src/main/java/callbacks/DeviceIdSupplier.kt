@@ -46,7 +46,7 @@ import app.callback2.IdListener
 
 import ads.AdCallback
 
-import app.oaid.OaidProvider
+import app.oaid.OaidSource
 
 import tasks.CrashTask
 

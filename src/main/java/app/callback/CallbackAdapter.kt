@@ -39,7 +39,7 @@ import app.loader.UriFetcherProvider
 import app.loader.UriFetcherLoader
 import app.novel.NovelListCallback
 import app.oaid.OaidHelper
-import app.oaid.OaidProvider
+import app.oaid.OaidSource
 import app.oaid.OaidResult
 import app.oaid.SupportCheck
 import app.drama.DramaHelper
@@ -85,7 +85,7 @@ import util.AppUtils
  */
 class CallbackAdapter : DeviceIdStore, ScrollingListener, LoaderFactory, AssetFetcherProvider, UriFetcherProvider,
     ResultObserver, AdListCallback, ConfirmCallback, AdCloseListener, DramaListCallback, INovBannerAdProvider,
-    INovCallback<List<*>>, StringResolver, OaidProvider {
+    INovCallback<List<*>>, StringResolver, OaidSource {
 
     val type: Int
     var obj: Any? = null

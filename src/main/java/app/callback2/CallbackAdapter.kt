@@ -26,7 +26,7 @@ import app.gdt.custom.AdErrorWrapper as MediationAdError
 import app.nativead.NativeAdItem
 import app.nativead.RewardHolder
 import app.gdt.custom.NativeAdWrapper as VideoAdItem
-import app.oaid.OaidProvider as AdCallback
+import app.oaid.OaidSource
 import app.oauth.OAuthCallback
 import app.oauthresult.OAuthResponse
 import app.oauthresult.OAuthResult
@@ -55,7 +55,7 @@ import org.json.JSONObject
 import java.io.IOException
 
 // Shared listener; [kind] selects how [target] is handled.
-class CallbackAdapter : AdCallback, ResultHandler, OAuthCallback, DialogListener, NativeADEventListener, NativeADMediaListener,
+class CallbackAdapter : OaidSource, ResultHandler, OAuthCallback, DialogListener, NativeADEventListener, NativeADMediaListener,
     GDTAppDialogClickListener, ADRewardListener, NativeADUnifiedListener, Callback, ResultCallback {
     /**
      * Only the video callbacks switch on kind: 6 expects a VideoHolder, 8 a VideoAdItem, 9 a

@@ -46,7 +46,7 @@ import dialog.ResultHandler
 import app.download.CloseableState
 import app.ads.AdSupplier
 import app.oaid.CommonUtils
-import app.oaid.OaidProvider
+import app.oaid.OaidSource
 import app.oaid.OaidResult
 import app.oaid.SupportCache
 import app.oaid.honor.HonorOaidService
@@ -84,7 +84,7 @@ import org.json.JSONObject
 class MeizuOaidHelper(
         val type: Int,
         val target: Any?
-): ResultCallback, ResultHandler, CloseableState, HonorServiceBinder, OaidProvider, AdSupplier,
+): ResultCallback, ResultHandler, CloseableState, HonorServiceBinder, OaidSource, AdSupplier,
     NativeADEventListener, ADRewardListener, NativeADUnifiedListener,
     UnifiedInterstitialMediaListener, UnifiedInterstitialADListener, NativeExpressMediaListener {
 
