@@ -1,4 +1,4 @@
 package app.callback2
 
-// Marks the merged classes that take part in the device id lookup.
+// Marks the multi-purpose classes that take part in the device id lookup.
 interface IdListener

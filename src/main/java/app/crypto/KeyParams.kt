@@ -2,7 +2,7 @@ package app.crypto
 
 /**
  * Key material of CallbackAdapter.encrypt: key = base^exponent mod modulus (decimal strings).
- * The values are not in the first commit; they are set before the first encrypt.
+ * The values are set before the first encrypt.
  */
 object KeyParams {
     lateinit var base: String
