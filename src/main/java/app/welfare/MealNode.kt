@@ -1,14 +1,14 @@
 package app.welfare
 
 /**
- * One meal in MealTaskManager's ring: a is its index (0 breakfast … 3 late snack), b its
- * GoldTask104Per award, c_3 the next meal (the last links back to the first).
+ * One meal in MealTaskManager's ring: index is its place (0 breakfast … 3 late snack), award its
+ * GoldTask104Per award, next the next meal (the last links back to the first).
  */
 class MealNode {
     @JvmField
-    var a = 0
+    var index = 0
     @JvmField
-    var b: Any? = null
+    var award: Any? = null
     @JvmField
-    var c_3: Any? = null
+    var next: MealNode? = null
 }

@@ -35,13 +35,13 @@ class MealTaskManager {
         var node: MealNode? = null
         for (s in awardList) {
             val curNode = MealNode()
-            curNode.b = s
-            curNode.a = index++
+            curNode.award = s
+            curNode.index = index++
             if (node != null) {
-                node.c_3 = curNode
+                node.next = curNode
                 // Current meal is the one whose predecessor has ended but which itself hasn't,
                 // e.g. previous end 10, this end 14, hour 12.
-                if ((node.b as GoldTask104Per).end.toInt() <= hourNow && hourNow < s.end.toInt()) {
+                if ((node.award as GoldTask104Per).end.toInt() <= hourNow && hourNow < s.end.toInt()) {
                     currentMeal = curNode
                 }
             }
@@ -60,9 +60,9 @@ class MealTaskManager {
         }
         if (node != null) {
             // 首尾相连，最后一餐之后回到第一餐
-            node.c_3 = firstMeal
+            node.next = firstMeal
             // From the final meal's end hour on, nothing remains for today.
-            if ((node.b as GoldTask104Per).end.toInt() <= LocalTime.now().hour) {
+            if ((node.award as GoldTask104Per).end.toInt() <= LocalTime.now().hour) {
                 mealStatus = MealStatus.WaitTomorrow
             }
         }
@@ -82,11 +82,11 @@ class MealTaskManager {
 
     fun currentMealName(): String {
         val nodeIdx = currentMeal?.let {
-            var idx = it.a
+            var idx = it.index
             // 当前餐已领取时显示下一餐
-            if ((it.b as GoldTask104Per).status == 3) {
+            if ((it.award as GoldTask104Per).status == 3) {
                 // With the ring link, a claimed last meal names the first meal.
-                idx = (it.c_3 as MealNode).a
+                idx = it.next!!.index
             }
             idx
         } ?: return ""

@@ -22,7 +22,6 @@ import app.queue.PriorityIterator
 import app.reward.AdTrackingContext
 import app.reward.CountdownState
 import app.tasks.LimitTextFormatter
-import app.welfare.MealNode as m_2
 import com.kq.bjmfdj.data.GoldTask104Per
 import com.kq.bjmfdj.ui.continue_watch.page.ContinuePageFragment
 import com.kq.bjmfdj.ui.my.GnDramaListPageFragment
@@ -59,7 +58,7 @@ class TaskRunnable(val taskId: Int, val receiver: Any) : Runnable {
                     val cur = m.currentMeal
                     if (cur != null) {
 
-                        val curTaskInfo = cur.b as GoldTask104Per
+                        val curTaskInfo = cur.award as GoldTask104Per
                         val endTime = curTaskInfo.end.toInt()
                         val currentLocalTime = LocalTime.now().hour
                         val status = m.liveStatus
@@ -68,22 +67,22 @@ class TaskRunnable(val taskId: Int, val receiver: Any) : Runnable {
                         // the claimable "last" meal, and the pointer always advances to the next
                         // entry in the chain.
                         if (endTime < currentLocalTime) {
-                            if ((((cur.b as GoldTask104Per).status == 4))) {
+                            if ((((cur.award as GoldTask104Per).status == 4))) {
                                 m.mealStatus = MealStatus.CanGetLast
                                 m.claimableMeal = cur
                                 status.postValue("")
                             }
-                            m.currentMeal = cur.c_3 as m_2?
+                            m.currentMeal = cur.next
                         } else {
                             // Counts down to the start hour minus one second. Example: start 18 at
                             // 14:20:15 gives 3, 39 and 44, shown as "03:39:44". A negative hour
                             // means the start hour has already begun.
-                            val countdownHour = (cur.b as GoldTask104Per).start.toInt() - LocalTime.now().hour - 1
+                            val countdownHour = (cur.award as GoldTask104Per).start.toInt() - LocalTime.now().hour - 1
                             val minutes = 59 - LocalTime.now().minute
                             val seconds = 59 - LocalTime.now().second
 
                             if (countdownHour < 0) {
-                                if ((((cur.b as GoldTask104Per).status == 1)) && m.mealStatus != MealStatus.CanGetCur) {
+                                if ((((cur.award as GoldTask104Per).status == 1)) && m.mealStatus != MealStatus.CanGetCur) {
                                     m.mealStatus = MealStatus.CanGetCur
                                     status.postValue("")
                                 }
@@ -99,9 +98,9 @@ class TaskRunnable(val taskId: Int, val receiver: Any) : Runnable {
                                 // at hour 20 gives 6 - 20 - 1 = -15, plus 24 = 9 hours, and the
                                 // status becomes WaitTomorrow.
                                 if (countdownHour < 0) {
-                                    val next = cur.c_3 as m_2?
+                                    val next = cur.next
                                     if (next != null) {
-                                        val nextTask = next.b as GoldTask104Per?
+                                        val nextTask = next.award as GoldTask104Per?
                                         if (nextTask != null) {
                                             hour = nextTask.start.toInt() - LocalTime.now().hour - 1
                                             if (hour < 0) {

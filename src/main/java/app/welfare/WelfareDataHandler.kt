@@ -39,7 +39,7 @@ class WelfareDataHandler(@JvmField val controller: WelfareController, @JvmField 
         daily.tvFdPrice.text = AppStore.mainStatus.value?.award_show ?: ""
         daily.tvFdTime.text = if (countdown.isNullOrEmpty()) meal
             else fragment.getString(R.string.welfare_meal_time, countdown, meal)
-        val claimed = (manager.currentMeal?.b as GoldTask104Per?)?.status == 3
+        val claimed = (manager.currentMeal?.award as GoldTask104Per?)?.status == 3
         daily.tvFdGet.text = fragment.getString(when (manager.mealStatus) {
             MealStatus.CanGetCur, MealStatus.CanGetLast -> R.string.welfare_meal_get
             MealStatus.WaitTomorrow -> R.string.welfare_daily_bnt_next
