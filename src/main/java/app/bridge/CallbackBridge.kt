@@ -26,19 +26,19 @@ import app.common.MonitorTask
 import app.common.ServiceClient
 import app.common.TextJoiner
 import app.config.ConfigHolder
-import app.crop.ScrollingListener as ScrollCallback
-import app.dialog.AdCloseDialog as AdPromptDialog
+import app.crop.ScrollingListener
+import app.dialog.AdCloseDialog
 import app.dialog.CalendarDialog
-import app.ads.AdCloseListener as DialogCallback
+import app.ads.AdCloseListener
 import app.dialog.RewardDialogHelper
 import app.dialog.TipDialog
-import app.dialog.ConfirmCallback as ConfirmListener
+import app.dialog.ConfirmCallback
 import app.drama.ContentType
 import app.drama.DramaAdManager
-import app.drama.DramaSdkManager as DramaRequest
+import app.drama.DramaSdkManager
 import app.drama.GnPageController
-import app.drama.DramaHelper as LastWatchedLoader
-import app.device.DeviceIdStore as OaidCallback
+import app.drama.DramaHelper
+import app.device.DeviceIdStore
 import app.drama.PlayStatusCallback
 import app.drama.ResultCallback as ResultListener
 import app.errors.ResultCallback
@@ -49,7 +49,7 @@ import app.io.FileHelper
 import app.json.JsonProvider
 import app.loader.AssetFetcherProvider
 import app.loader.AssetResourceLoader
-import app.loader.LoaderFactory as CollectorHolder
+import app.loader.LoaderFactory
 import app.loader.Loader
 import app.loader.LoaderRegistry
 import app.loader.UriFetcherLoader
@@ -70,11 +70,11 @@ import app.log.ResponseChecker
 import app.log.TerminateEvent
 import app.log.TraceEvent
 import app.feed.DramaListCallback
-import app.text.ResolveOptions as StringTransformer
+import app.text.ResolveOptions
 import app.monitor.NetMonitor
 import app.net.HttpRequester
 import app.net.HttpResponseException
-import prefs.SpStore as PreferenceHelper
+import prefs.SpStore
 import app.reward.AdTrackingContext
 import app.reward.AppStore
 import app.reward.SearchHotItem
@@ -82,7 +82,7 @@ import app.device.KeyValueStore
 import app.result.LogoutListener
 import app.tasks.SwitchRunnable
 import app.util.AppUtils
-import app.text.StringResolver as StringMatcher
+import app.text.StringResolver
 import com.apm.insight.nativecrash.NativeImpl
 import com.bumptech.glide.load.data.DataFetcher
 import com.bytedance.sdk.djx.model.DJXDrama
@@ -127,8 +127,8 @@ import java.util.UUID
 import java.util.zip.GZIPInputStream
 import javax.net.ssl.HttpsURLConnection
 
-class CallbackBridge : StringMatcher, ImageLoader, CollectorHolder, AssetFetcherProvider, UriFetcherProvider,
-    OaidCallback, DialogCallback, ScrollCallback, ResultListener, JsonProvider, ConfirmListener,
+class CallbackBridge : StringResolver, ImageLoader, LoaderFactory, AssetFetcherProvider, UriFetcherProvider,
+    DeviceIdStore, AdCloseListener, ScrollingListener, ResultListener, JsonProvider, ConfirmCallback,
     INovMiddlePageAdProvider, INovCallback<Any?>, HttpRequester, DramaListCallback, PlayStatusCallback, LogoutListener {
 
     @JvmField
@@ -214,7 +214,7 @@ class CallbackBridge : StringMatcher, ImageLoader, CollectorHolder, AssetFetcher
         }
     }
 
-    constructor(request: DramaRequest, callback: ResultCallback) {
+    constructor(request: DramaSdkManager, callback: ResultCallback) {
         type = 19
         target = callback
     }
@@ -229,11 +229,11 @@ class CallbackBridge : StringMatcher, ImageLoader, CollectorHolder, AssetFetcher
     }
 
     override fun onError(message: String) {
-        (target as LastWatchedLoader).loaded = true
+        (target as DramaHelper).loaded = true
     }
 
     override fun onSuccess(djxDramas: List<*>) {
-        val loader = target as LastWatchedLoader
+        val loader = target as DramaHelper
         loader.loaded = true
         if (!djxDramas.isEmpty() && djxDramas[0] != null) {
             val drama = djxDramas[0] as DJXDrama?
@@ -299,7 +299,7 @@ class CallbackBridge : StringMatcher, ImageLoader, CollectorHolder, AssetFetcher
     override fun showAdClose(ad: Any?) {
         when (type) {
             14 -> {
-                val dialog = target as AdPromptDialog
+                val dialog = target as AdCloseDialog
                 val adView = dialog.adView
                 if (adView != null) {
                     adView.visibility = View.VISIBLE
@@ -506,7 +506,7 @@ class CallbackBridge : StringMatcher, ImageLoader, CollectorHolder, AssetFetcher
     override fun hideAdClose() {
         when (type) {
             14 -> {
-                val dialog = target as AdPromptDialog
+                val dialog = target as AdCloseDialog
                 val adView = dialog.adView
                 if (adView != null) {
                     adView.visibility = View.GONE
@@ -536,7 +536,7 @@ class CallbackBridge : StringMatcher, ImageLoader, CollectorHolder, AssetFetcher
             10 -> LogoutFragment.logout(target as LogoutFragment)
             13 -> {
                 val activity = target as SplashActivity
-                PreferenceHelper.get("").preferences.edit().putBoolean("preference_agreement_shown", true).apply()
+                SpStore.get("").preferences.edit().putBoolean("preference_agreement_shown", true).apply()
                 val startTime = System.currentTimeMillis()
                 GnApplication.usageTracker.startTime = startTime
                 Log.i("", "AppUsageTracker --> 开始记录 startTime = $startTime")
@@ -591,7 +591,7 @@ class CallbackBridge : StringMatcher, ImageLoader, CollectorHolder, AssetFetcher
         return com.bumptech.glide.load.data.StreamAssetPathFetcher(assetManager, path)
     }
 
-    override fun resolveString(value: Any?, key: String, transformer: StringTransformer?): String? {
+    override fun resolveString(value: Any?, key: String, transformer: ResolveOptions?): String? {
         val text = value as String
         return if (transformer != null) transformer.resolve(text, key, this) as String? else text
     }

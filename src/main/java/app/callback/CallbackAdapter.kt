@@ -8,12 +8,12 @@ import android.net.Uri
 import android.text.TextUtils
 import android.view.View
 import app.ads.AdCloseListener
-import app.dialog.AdCloseDialog as AdPopup
-import dialog.CalendarDialog as RewardPopup
+import app.dialog.AdCloseDialog
+import dialog.CalendarDialog
 import app.banner.BannerFactory
-import app.reward.AppStore as GoldRepository
+import app.reward.AppStore
 import app.content.GoldResult
-import app.reward.SearchHotItem as MediaItem
+import app.reward.SearchHotItem
 import app.reward.PostViewModelHolder
 import app.crop.ScrollingListener
 import app.crypto.Encryptor
@@ -26,7 +26,7 @@ import app.feed.AdListCallback
 import app.feed.BannerHolder
 import app.feed.DramaHistoryViewModel
 import app.feed.DramaListCallback
-import app.drama.ContentType as ItemSource
+import app.drama.ContentType
 import util.LogUtil
 import app.feed.ResultObserver
 import app.loader.AssetFetcherProvider
@@ -44,12 +44,12 @@ import app.oaid.OaidResult
 import app.oaid.SupportCheck
 import app.drama.DramaHelper
 import app.drama.ResultCallback
-import app.welfare.CountdownTimer as RewardAdTask
+import app.welfare.CountdownTimer
 import app.text.ResolveOptions
 import app.text.StringResolver
 import utils.CalendarHelper
-import login.LoginType as LoginState
-import login.LoginStateManager as UserManager
+import login.LoginType
+import login.LoginStateManager
 import app.bits.BitArray
 import app.util.StringUtil
 import com.bytedance.sdk.djx.model.DJXDrama
@@ -110,7 +110,7 @@ class CallbackAdapter : DeviceIdStore, ScrollingListener, LoaderFactory, AssetFe
     }
 
     /**
-     * Type 12 expects a GoldResult with a RewardPopup, and type 26 a Boolean with a RewardAdTask.
+     * Type 12 expects a GoldResult with a CalendarDialog, and type 26 a Boolean with a CountdownTimer.
      * Every other type expects a Boolean with an AverageTaskFragment.
      */
     override fun handleResult(result: Any?) {
@@ -118,11 +118,11 @@ class CallbackAdapter : DeviceIdStore, ScrollingListener, LoaderFactory, AssetFe
             12 -> {
                 (result as GoldResult).let { goldResult ->
                     if (goldResult.success) {
-                        (this.obj as RewardPopup).let {
+                        (this.obj as CalendarDialog).let {
                             // Runs only on success. The toast adds the bonus amount only when
                             // getRatioGold returns non-zero.
                             it.mediaPlayer?.start()
-                            (GoldRepository.userInfo.value as UserInfoEntity?)?.let { user ->
+                            (AppStore.userInfo.value as UserInfoEntity?)?.let { user ->
                                 user.getRatioGold(it.goldCount.toInt()).let { ratio ->
                                     if (ratio != 0) CalendarHelper.showMessage("恭喜你获得" + it.goldCount + "金币+" + ratio + "额外金币（加成卡）")
                                     else CalendarHelper.showMessage("恭喜你获得" + it.goldCount + "金币")
@@ -143,12 +143,12 @@ class CallbackAdapter : DeviceIdStore, ScrollingListener, LoaderFactory, AssetFe
             }
             26 -> {
                 val isSuccess = result as Boolean
-                (this.obj as RewardAdTask).let {
+                (this.obj as CountdownTimer).let {
                     // onClose runs whether or not the reward succeeded. The reward is claimed and
                     // isRewarded set only on success.
                     it.onClose?.invoke()
                     if (isSuccess) {
-                        GoldRepository.receiveReward(PostViewModelHolder.viewModel, it.task!!.base_id)
+                        AppStore.receiveReward(PostViewModelHolder.viewModel, it.task!!.base_id)
                         it.isRewarded = true
                     }
                 }
@@ -157,7 +157,7 @@ class CallbackAdapter : DeviceIdStore, ScrollingListener, LoaderFactory, AssetFe
             else -> {
                 // A false result does nothing.
                 if (result as Boolean) (this.obj as AverageTaskFragment).baseData?.let {
-                    GoldRepository.finishTask(PostViewModelHolder.viewModel, it.base_id)
+                    AppStore.finishTask(PostViewModelHolder.viewModel, it.base_id)
                 }
             }
         }
@@ -192,8 +192,8 @@ class CallbackAdapter : DeviceIdStore, ScrollingListener, LoaderFactory, AssetFe
                 UserinfoFragment.applyConfirm(it)
             }
             20 -> {
-                if (UserManager.instance.loginState == LoginState.UserLogin) {
-                    GoldRepository.finishTask(PostViewModelHolder.viewModel, 116)
+                if (LoginStateManager.instance.loginState == LoginType.UserLogin) {
+                    AppStore.finishTask(PostViewModelHolder.viewModel, 116)
                 } else {
                     LoginActivity.startActivity((this.obj as TheaterFragment).requireActivity(), true)
                 }
@@ -226,7 +226,7 @@ class CallbackAdapter : DeviceIdStore, ScrollingListener, LoaderFactory, AssetFe
      * null.
      */
     override fun hideAdClose() {
-        (obj as AdPopup).container?.let {
+        (obj as AdCloseDialog).container?.let {
             it.adView?.visibility = View.GONE
             it.findViewById<View>(R.id.imgAdClose).visibility =
                 View.GONE
@@ -234,7 +234,7 @@ class CallbackAdapter : DeviceIdStore, ScrollingListener, LoaderFactory, AssetFe
     }
 
     override fun showAdClose(value: Any?) {
-        (obj as AdPopup).container?.let {
+        (obj as AdCloseDialog).container?.let {
             it.adView?.visibility = View.VISIBLE
             it.findViewById<View>(R.id.imgAdClose).visibility =
                 View.VISIBLE
@@ -293,19 +293,19 @@ class CallbackAdapter : DeviceIdStore, ScrollingListener, LoaderFactory, AssetFe
 
     override fun onSuccess(djxDramas: List<*>) {
         when (type) {
-            // Null entries are dropped. Each drama becomes a MediaItem whose label shows progress,
+            // Null entries are dropped. Each drama becomes a SearchHotItem whose label shows progress,
             // for example "已看至3/20集".
             15 -> {
                 (obj as DramaListCallback).onSuccess(
                     djxDramas.mapNotNull { it as DJXDrama? }
                         .map { dj ->
-                            MediaItem(
+                            SearchHotItem(
                                 dj.coverImage,
                                 dj.title,
                                 dj.type,
                                 "已看至${dj.index}/${dj.total}集"
                             ).also { item ->
-                                item.contentType = ItemSource.DJ
+                                item.contentType = ContentType.DJ
                                 item.drama = dj
                             }
                         }
@@ -358,7 +358,7 @@ class CallbackAdapter : DeviceIdStore, ScrollingListener, LoaderFactory, AssetFe
             BannerFactory.create(gnActivity, "YOUR_BANNER_AD_ID").also { bannerView = it }!!
         }
 
-    override fun onAdsLoaded(csjList: ArrayList<MediaItem>) {
+    override fun onAdsLoaded(csjList: ArrayList<SearchHotItem>) {
         (this.obj as ResultCallback).run {
             // An empty list reports false. Otherwise only the first item is played.
             if (csjList.isEmpty()) {

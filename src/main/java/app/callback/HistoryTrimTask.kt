@@ -2,7 +2,7 @@ package app.callback
 
 import android.annotation.SuppressLint
 import holder.AppContextHolder
-import util.DensityUtils as SizeConverter
+import util.DensityUtils
 import com.kq.bjmfdj.ui.search.SearchFragment
 
 /**
@@ -36,7 +36,7 @@ class HistoryTrimTask(
             }
             else -> {
                 fragment.binding!!.rvHistory.layoutParams = fragment.binding!!.rvHistory.layoutParams.apply {
-                    height = SizeConverter.dp2px(
+                    height = DensityUtils.dp2px(
                         AppContextHolder.getContext(),
                         30f
                     )

@@ -3,7 +3,7 @@ package app.callback
 import android.view.View
 import androidx.lifecycle.Observer
 import app.drama.DramaHelper
-import app.reward.SearchHotItem as MediaItem
+import app.reward.SearchHotItem
 import com.kq.bjmfdj.ui.search.SearchFragment
 
 /**
@@ -15,9 +15,9 @@ class SearchCallback(val fragment: SearchFragment, val type: Int) : (Any?) -> Un
     override fun invoke(it: Any?) {
         when (type) {
             0 -> {
-                (it as List<MediaItem>?)?.let { list ->
+                (it as List<SearchHotItem>?)?.let { list ->
                     fragment.run {
-                        val topWords = ArrayList<MediaItem>()
+                        val topWords = ArrayList<SearchHotItem>()
                         list.forEach { item ->
                             if (topWords.size < 10) topWords.add(item)
                         }
@@ -34,7 +34,7 @@ class SearchCallback(val fragment: SearchFragment, val type: Int) : (Any?) -> Un
                 }
             }
             1 -> {
-                (it as List<MediaItem>?).run {
+                (it as List<SearchHotItem>?).run {
                     // The shared page adapter changes only while its tab is showing. The per-tab
                     // list always updates.
                     if (fragment.searchType == 1) fragment.theaterPageListAdapter.updateItems(this!!)
@@ -42,7 +42,7 @@ class SearchCallback(val fragment: SearchFragment, val type: Int) : (Any?) -> Un
                 }
             }
             2 -> {
-                (it as List<MediaItem>?).run {
+                (it as List<SearchHotItem>?).run {
                     if (fragment.searchType == 2) fragment.theaterPageListAdapter.updateItems(this!!)
                     fragment.hotStoryListAdapter.setItems(this!!)
                 }
@@ -80,13 +80,13 @@ class SearchCallback(val fragment: SearchFragment, val type: Int) : (Any?) -> Un
                 }
             }
             5, 6, 7 -> {
-                (it as MediaItem).apply {
+                (it as SearchHotItem).apply {
                     DramaHelper.openItem(this)
                 }
             }
 
             else -> {
-                (it as List<MediaItem>?)?.let { list ->
+                (it as List<SearchHotItem>?)?.let { list ->
                     fragment.theaterPageListAdapter.updateItems(list.run {
                         // Shows at most the first 30 items, using a view of the list rather than a
                         // copy.

@@ -2,7 +2,7 @@ package app.callback
 
 import android.annotation.SuppressLint
 import android.view.View
-import prefs.SpStore as Prefs
+import prefs.SpStore
 import app.drama.ContentType
 import com.kq.bjmfdj.ui.search.SearchFragment
 
@@ -50,9 +50,9 @@ class SearchClickListener(
                 if (fragment.currentType == ContentType.DJ) {
                     // Drama and story histories are stored under separate keys, and only the
                     // current type's history is cleared.
-                    Prefs.get("").remove("search_history_key_list")
+                    SpStore.get("").remove("search_history_key_list")
                 } else {
-                    Prefs.get("").remove("search_history_story_key_list")
+                    SpStore.get("").remove("search_history_story_key_list")
                 }
                 fragment.searchHistoryList.clear()
                 val adapter = fragment.searchHistoryAdapter

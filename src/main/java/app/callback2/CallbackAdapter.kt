@@ -16,7 +16,7 @@ import app.drama.ResultCallback
 import app.gesture.ResultHandler
 import app.oaid.OaidResult
 import app.oaid.SupportCache
-import util.LogUtil as LogUtils
+import util.LogUtil
 import app.mediation.AdCallbackHolder
 import app.mediation.LoadPostsRequest
 import app.gdt.VideoHolder
@@ -314,7 +314,7 @@ class CallbackAdapter : OaidSource, ResultHandler, OAuthCallback, DialogListener
                 // An OkHttp body can be read only once, so it is read here into data and every
                 // later step uses that string.
                 var data: String? = if (body != null) body.string() else null
-                LogUtils.logInfo("response.body = ", data, "AppLog")
+                LogUtil.logInfo("response.body = ", data, "AppLog")
                 try {
                     // Decryption uses the manager's key and runs only when the manager is flagged
                     // encrypted and its base URL differs from the one fixed address.
@@ -341,11 +341,11 @@ class CallbackAdapter : OaidSource, ResultHandler, OAuthCallback, DialogListener
                         Log.i("AppLog", "\u4e0a\u62a5\u6210\u529f")
                     }
                 } catch (e: Exception) {
-                    LogUtils.logInfo("catch  e.message(): ", e.message, "AppLog")
+                    LogUtil.logInfo("catch  e.message(): ", e.message, "AppLog")
                 }
             }
         } else {
-            LogUtils.logInfo(" response.message(): ", response.message, "AppLog")
+            LogUtil.logInfo(" response.message(): ", response.message, "AppLog")
             response.close()
         }
         // The call is cancelled on every path, whether the status was successful or not and

@@ -12,7 +12,7 @@ import app.drama.DramaHelper
 import app.drama.DramaSdkManager
 import app.drama.PlayerState
 import app.drama.ResultCallback
-import host.FloatItem as FloatViewHolder
+import host.FloatItem
 import utils.CalendarHelper
 import app.log.EventLogger
 import app.metrics.MetricsPoint
@@ -23,7 +23,6 @@ import app.shared.MetricsSender
 import app.core.PostCollectorHolder
 import app.shared.ReportEventImpl
 import app.tasks.SwitchRunnable
-import app.dialog.CalendarDialog as AwardDialog
 import app.welfare.CalendarClickListener
 import app.dialog.CalendarDialog
 import app.welfare.CountdownTimer
@@ -78,7 +77,7 @@ class ViewCallbackLambda(@JvmField val kind: Int, @JvmField val target: Any?) : 
     }
     5 -> run {
       val it = input as NextAward?
-      val dialogFragment = target as AwardDialog
+      val dialogFragment = target as CalendarDialog
       // The flag is cleared before the null check, so a null reply still uses up the pending
       // request.
       if (dialogFragment.pendingRequest) {
@@ -285,7 +284,7 @@ class ViewCallbackLambda(@JvmField val kind: Int, @JvmField val target: Any?) : 
     }
     18 -> run {
       val txt = input as String?
-      val holder = target as FloatViewHolder
+      val holder = target as FloatItem
       holder.view?.let { v ->
         when (CountdownTimer.lazyTimer.value.timerState.ordinal) {
           0, 1 -> v.findViewById<TextView>(R.id.tvFloat).setText("${txt}后开启")

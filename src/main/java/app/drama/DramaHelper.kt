@@ -10,7 +10,7 @@ import com.kq.bjmfdj.data.RecommendBean
 import com.kq.bjmfdj.gnsdk.GnDJPlayActivity
 import app.bridge.CallbackBridge
 import app.callback.CallbackAdapter
-import app.feed.DramaListCallback as HistoryCallback
+import app.feed.DramaListCallback
 import app.player.DramaLauncher
 import app.reward.SearchHotItem
 import app.tasks.CallbackDispatcher
@@ -87,7 +87,7 @@ class DramaHelper {
             DJXSdk.service().clearDramaHistory(ClearHistoryListener(callback))
         }
 
-        fun queryHistory(index: Int, callback: HistoryCallback) {
+        fun queryHistory(index: Int, callback: DramaListCallback) {
             val holder = DramaSdkManager.instanceHolder
             val manager = DramaSdkManager.instance
             val adapter = CallbackAdapter(15, callback)

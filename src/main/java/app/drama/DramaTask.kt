@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.bytedance.sdk.djx.DJXSdk
 import com.tonyodev.fetch2.database.DownloadInfo
 import app.download.DownloadListener
-import app.relay.CallbackRelay as FeedCallback
+import app.relay.CallbackRelay
 import app.reward.AppStore
 import app.reward.PostViewModelHolder
 import app.search.SaveSearchHistory
@@ -28,7 +28,7 @@ class DramaTask : Runnable {
 
     val page: Int
 
-    constructor(owner: DramaSdkManager, message: String, page: Int, argument: FeedCallback) {
+    constructor(owner: DramaSdkManager, message: String, page: Int, argument: CallbackRelay) {
         this.what = 0
         this.owner = owner
         this.message = message
@@ -48,7 +48,7 @@ class DramaTask : Runnable {
         when (what) {
             0 -> {
                 val manager = owner as DramaSdkManager
-                val callback = argument as FeedCallback
+                val callback = argument as CallbackRelay
                 val repository = manager.repository
                 val searchStr = message as String
                 // When the SDK is not started, the error is reported but the search term is still

@@ -6,7 +6,7 @@ import androidx.room.Room
 import app.drama.ResultCallback
 import app.metrics.MetricsRepository
 import app.metrics.MetricsStore
-import device.DeviceParams as RequestParams
+import device.DeviceParams
 import app.callback.CallbackAdapter
 import com.kq.bjmfdj.data.GnThePostViewModel
 import com.kq.bjmfdj.local.UserDatabase
@@ -35,7 +35,7 @@ class LazyInitLambda(
                 .build().userDao()
         }
         1 -> {
-            val params = RequestParams.build(extra as Activity, false)
+            val params = DeviceParams.build(extra as Activity, false)
             (owner as GnThePostViewModel).postParams(params, false)
             Unit
         }

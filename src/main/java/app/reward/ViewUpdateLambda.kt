@@ -15,14 +15,14 @@ import com.kq.bjmfdj.ui.main.MainActivity
 import com.sh.jgdj.R
 import com.yy.mobile.rollingtextview.RollingTextView
 import app.drama.AppHelper
-import play.PlayController as MainState
+import play.PlayController
 import app.drama.PlayerState
 import app.welfare.WelfareClickListener
 import app.welfare.WelfareController
 import s6.ConfigHolder
 import play.ServerStatusManager.Companion.mServerStatusLiveData
 import reward.RewardInfo
-import app.drama.PlayerCountdown as RewardViewHolder
+import app.drama.PlayerCountdown
 
 // Shared callback; caseIndex selects which update is performed.
 class ViewUpdateLambda(
@@ -91,7 +91,7 @@ class ViewUpdateLambda(
         2 -> {
             val status = p as ServerStatus
             val logger = AppHelper.instance
-            val mainState = owner as MainState
+            val mainState = owner as PlayController
             logger.logWarning(mainState.mMainActivity, "mServerStatusLiveData.observe:$status")
             // Only a non-zero code counts as an error, and the toast also needs a live application
             // instance.
@@ -158,7 +158,7 @@ class ViewUpdateLambda(
         else -> {
             // Any caseIndex outside 0 to 4 lands here, so p must be a RewardInfo.
             val info = p as RewardInfo
-            val rewardViewHolder = owner as RewardViewHolder
+            val rewardViewHolder = owner as PlayerCountdown
             rewardViewHolder.currentState = info.status
             val view = argument as View
             // The gold GIF loads on every update, even for state 2, which then hides it.

@@ -40,7 +40,7 @@ import app.reward.TaskRequestBlock
 import app.drama.ResultCallback
 import app.callback2.CallbackAdapter
 import app.callback2.HonorOaidConnection
-import supplier.IdProvider as HonorServiceBinder
+import supplier.IdProvider
 import dialog.ConfirmDialog
 import dialog.ResultHandler
 import app.download.CloseableState
@@ -55,7 +55,7 @@ import app.oaid.coolpad.CoolpadIdManager
 import app.oaid.coolpad.CoolpadIdManagerProxy
 import app.oaid.client.CoolpadOaidClient
 import app.oaid.model.OaidInfo
-import app.logging.LoggerImpl as Logger
+import app.logging.LoggerImpl
 import app.fetch.DatabaseManagerWrapper
 import app.fetch.core.DownloadCoordinator
 import app.ad.RewardAdLoader
@@ -84,7 +84,7 @@ import org.json.JSONObject
 class MeizuOaidHelper(
         val type: Int,
         val target: Any?
-): ResultCallback, ResultHandler, CloseableState, HonorServiceBinder, OaidSource, AdSupplier,
+): ResultCallback, ResultHandler, CloseableState, IdProvider, OaidSource, AdSupplier,
     NativeADEventListener, ADRewardListener, NativeADUnifiedListener,
     UnifiedInterstitialMediaListener, UnifiedInterstitialADListener, NativeExpressMediaListener {
 
@@ -676,7 +676,7 @@ class MeizuOaidHelper(
             }
             return res
         } catch (th: Throwable) {
-            (Logger.getInstance() as Logger).log(1, th, "getOaid failed")
+            LoggerImpl.getInstance().log(1, th, "getOaid failed")
             return null
         } finally {
             // Runs on every path, including the early null return and the catch.

@@ -12,11 +12,11 @@ import app.database.DatabaseReader
 import app.drama.AppHelper
 import app.drama.ContentType
 import app.floatview.ReloadRunnable
-import host.FloatManager as FloatController
+import host.FloatManager
 import app.listener.DownloadListener
 import app.media.FlowHelper
 import app.mediaquery.MediaQueryTask
-import com.tonyodev.fetch2.Error as DownloadStatus
+import com.tonyodev.fetch2.Error
 import n9.NetworkType
 import app.queue.PriorityIterator
 import app.reward.AdTrackingContext
@@ -364,7 +364,7 @@ class TaskRunnable(val taskId: Int, val receiver: Any) : Runnable {
                 }
             }
             5 -> {
-                (receiver as ListCallback?)?.call(DownloadStatus.ENQUEUE_NOT_SUCCESSFUL)
+                (receiver as ListCallback?)?.call(Error.ENQUEUE_NOT_SUCCESSFUL)
             }
             6 -> {
                 val it = receiver as PriorityIterator
@@ -502,7 +502,7 @@ class TaskRunnable(val taskId: Int, val receiver: Any) : Runnable {
                 }
             }
             7 -> {
-                val ctrl = receiver as FloatController
+                val ctrl = receiver as FloatManager
                 // Ordinal 0 hides both windows. Ordinal 1 shows the main window and hides the
                 // extra one when an activity is attached. Ordinal 2 hides both, but only with an
                 // activity. Ordinal 3 shows the extra window and hides the main one.
