@@ -22,13 +22,13 @@ import androidx.navigation.NavController
 import androidx.navigation.ui.NavigationUI
 import holder.AppContextHolder
 import app.downloads.DownloadListResult
-import app.drama.CertRequest
+import app.drama.PendingSdkWork
 import app.drama.DramaHelper
 import app.event.EventCallback
 import app.preview.PreviewCallback
 import app.result.ResultCallback
 import app.reward.SearchHotItem
-import app.sdk.GnSdkManager
+import app.sdk.AppDownloadManager
 import state.SearchState
 import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.model.DJXError
@@ -134,7 +134,7 @@ class MultiCallbackRouter(
      * whose file's parent folder name equals the current package value.
      */
     override fun call(o: Any?) {
-        val manager = target as GnSdkManager
+        val manager = target as AppDownloadManager
         val result = o as DownloadListResult
         if (manager.currentDownload != null) {
             // 按下载文件所在目录名查找当前包对应的下载任务
@@ -250,7 +250,7 @@ class MultiCallbackRouter(
      * start succeeded.
      */
     override fun onStartComplete(p0: Boolean, p1: String?, p2: DJXError?) {
-        val request = target as CertRequest
+        val request = target as PendingSdkWork
         AppContextHolder.getInstance().post(androidx.constraintlayout.helper.widget.a_2(28, request))
     }
 }

@@ -11,9 +11,9 @@ import android.util.Log
 import android.util.SparseArray
 import androidx.fragment.app.FragmentActivity
 import config.GnConfigProvider
-import dialog.ResultHandler as DialogListener
+import dialog.ResultHandler
 import app.drama.ResultCallback
-import app.gesture.ResultHandler
+import app.gesture.PinchScaleListener
 import app.oaid.OaidResult
 import app.oaid.SupportCache
 import util.LogUtil
@@ -31,9 +31,9 @@ import app.oauth.OAuthCallback
 import app.oauthresult.OAuthResponse
 import app.oauthresult.OAuthResult
 import app.permission.PermissionUtils
-import app.upgrade.UpgradeManager
+import app.upgrade.UploadEndpoint
 import app.util.AppUtils
-import app.zoom.GetFlowMapper
+import app.zoom.ImageZoomState
 import com.baidu.oauth.sdkbqt.view.WebViewActivity
 import com.bytedance.msdk.adapter.gdt.base.config.MediationInitConfig
 import com.bytedance.msdk.adapter.gdt.base.utils.MediationApiLog
@@ -55,7 +55,7 @@ import org.json.JSONObject
 import java.io.IOException
 
 // Shared listener; [kind] selects how [target] is handled.
-class CallbackAdapter : OaidSource, ResultHandler, OAuthCallback, DialogListener, NativeADEventListener, NativeADMediaListener,
+class CallbackAdapter : OaidSource, PinchScaleListener, OAuthCallback, ResultHandler, NativeADEventListener, NativeADMediaListener,
     GDTAppDialogClickListener, ADRewardListener, NativeADUnifiedListener, Callback, ResultCallback {
     /**
      * Only the video callbacks switch on kind: 6 expects a VideoHolder, 8 a VideoAdItem, 9 a
@@ -206,7 +206,7 @@ class CallbackAdapter : OaidSource, ResultHandler, OAuthCallback, DialogListener
      * of 1.2 gives 3.48. At 3.0, a factor of 1.2 is ignored while 0.8 is applied.
      */
     override fun scale(factor: Float, focusX: Float, focusY: Float) {
-        val av = target as GetFlowMapper
+        val av = target as ImageZoomState
         if (av.getScale() < av.maxScale || factor < 1.0f) {
             av.matrix.postScale(factor, factor, focusX, focusY)
             av.applyMatrix()
@@ -306,7 +306,7 @@ class CallbackAdapter : OaidSource, ResultHandler, OAuthCallback, DialogListener
     }
 
     override fun onResponse(call: Call, response: Response) {
-        val manager = target as UpgradeManager
+        val manager = target as UploadEndpoint
         if (response.isSuccessful) {
             if (response.body != null) {
                 val body: ResponseBody? = response.body

@@ -14,7 +14,7 @@ import app.drama.PlayerState
 import app.drama.ResultCallback
 import host.FloatItem
 import utils.CalendarHelper
-import app.log.EventLogger
+import app.log.PrefsWriter
 import app.metrics.MetricsPoint
 import app.reward.AppStore
 import app.reward.SearchHotItem
@@ -66,7 +66,7 @@ class ViewCallbackLambda(@JvmField val kind: Int, @JvmField val target: Any?) : 
     }
     3 -> run {
       val th = input as Throwable
-      EventLogger.create("").put("order_no", "")
+      PrefsWriter.create("").put("order_no", "")
       AppHelper.logTagged("Error occurred: ${th.message}", th, false)
       (target as ResultCallback).setLoading(false)
     }

@@ -29,7 +29,7 @@ class AppHelper {
     }
 
     fun launchBackground(runnable: Runnable) {
-        scope.launch(block = HistoryLambda(runnable))
+        scope.launch(block = RunnableTask(runnable))
     }
 
     fun runDelayed(runnable: Runnable) {
@@ -119,7 +119,7 @@ class AppHelper {
 
             // A new main-thread scope is created on every call and is not cancelled here.
             val scope = CoroutineScope(Dispatchers.Main)
-            scope.launch(block = CollectorHolder(tag, snackbar))
+            scope.launch(block = SnackbarDismissTask(tag, snackbar))
 
         }
 

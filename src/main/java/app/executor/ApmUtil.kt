@@ -27,10 +27,10 @@ import com.bytedance.sdk.nov.api.model.NovStory
 import app.flow.FlowHelper
 import app.logging.LoggerImpl
 import holder.AppContextHolder
-import app.core.FlowCollector2
+import app.core.SystemPropertyReader
 import app.core.IndexedAction
 import app.config.ConfigHolder
-import app.links.ComparableUtil
+import app.links.ErrorLog
 import app.links.DeepLinkUtil
 import app.network.TlsSocketFactory
 import app.stack.StackFormatter
@@ -329,7 +329,7 @@ object ApmUtil {
 
     fun getSystemProperty(propName: String?): String? {
         var value: String? = null
-        value = FlowCollector2.readProperty(propName)
+        value = SystemPropertyReader.readProperty(propName)
         if (!TextUtils.isEmpty(value)) {
             return value
         }
@@ -389,7 +389,7 @@ object ApmUtil {
             return mainStack
         } catch (e: Throwable) {
 
-            ComparableUtil.log("NPTH_CATCH", e)
+            ErrorLog.log("NPTH_CATCH", e)
         }
         return null
     }

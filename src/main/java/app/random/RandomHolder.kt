@@ -1,10 +1,10 @@
 package app.random
 
-import app.bridge.WelfareEvent
+import app.bridge.PlatformRandom
 import app.errors.RandomPool
 import java.util.Random
 
-class RandomHolder : WelfareEvent() {
+class RandomHolder : PlatformRandom() {
     val randoms = RandomPool(4)
 
     override fun getRandom(): Random {

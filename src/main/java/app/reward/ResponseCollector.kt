@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import holder.AppContextHolder
 import utils.CalendarHelper
 import flow.FlowSource
-import app.log.EventLogger
+import app.log.PrefsWriter
 import app.drama.DramaSdkManager
 
 /**
@@ -198,7 +198,7 @@ class ResponseCollector(
                 val data = (value as BaseResponse<CashOutResult>).data
                 if (data != null) {
                     // The order number is recorded before observers see the result.
-                    EventLogger.create("").put("order_no", data.order_no)
+                    PrefsWriter.create("").put("order_no", data.order_no)
                     AppStore.cashOutResult.postValue(data)
                 }
             }

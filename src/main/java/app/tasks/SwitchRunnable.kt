@@ -14,7 +14,7 @@ import android.text.TextUtils
 import android.util.Pair
 import android.view.View
 import app.bridge.TimingTask
-import app.bridge.WelfareEvent
+import app.bridge.PlatformRandom
 import app.executor.ApmUtil
 import com.bytedance.applog.IOaidObserver
 import com.bytedance.applog.store.kv.IKVStore
@@ -181,8 +181,8 @@ class SwitchRunnable(val type: Int, val target: Any?) : Runnable {
 
             9 -> {
                 try {
-                    val operationFuture = this.target as WelfareEvent
-                    operationFuture.CREATOR()
+                    val random = this.target as PlatformRandom
+                    random.runPendingTask()
                 } catch (e: Throwable) {
                     ComparableUtil.reportThrowable("NPTH_CATCH", e)
                 }
@@ -193,7 +193,7 @@ class SwitchRunnable(val type: Int, val target: Any?) : Runnable {
                 val haveInit = task.b_3
                 // Only runs while task.b_3 is false.
                 if (!haveInit) {
-                    val event = task.c as WelfareEvent
+                    val event = task.c as PlatformRandom
                     // The empty block waits for any current holder of syncLock to release it
                     // before pendingTask runs.
                     synchronized(event.syncLock) {

@@ -14,7 +14,7 @@ import app.drama.ContentType
 import app.floatview.ReloadRunnable
 import host.FloatManager
 import app.listener.DownloadListener
-import app.media.FlowHelper
+import app.media.MediaMimeHelper
 import app.mediaquery.MediaQueryTask
 import com.tonyodev.fetch2.Error
 import n9.NetworkType
@@ -273,7 +273,7 @@ class TaskRunnable(val taskId: Int, val receiver: Any) : Runnable {
                                 false
                             }
                             // Duration and size limits only apply to entries the mime check accepts
-                            val mediaType = isVisible && if (FlowHelper.isValidMime(mimeType)) {
+                            val mediaType = isVisible && if (MediaMimeHelper.isValidMime(mimeType)) {
                                 (if (config.y > 0) {
                                     // config.y is the minimum duration and config.x the maximum;
                                     // either is ignored when 0 or less. Accepted entries must also

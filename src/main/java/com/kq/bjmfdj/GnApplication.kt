@@ -165,7 +165,7 @@ class GnApplication : Application() {
                 val djxConfig = DJXSdkConfig.Builder().newUser(true).build()
                 djxConfig.setPrivacyController(LiveDataHolder(0))
                 DJXSdk.init(this@GnApplication, "SDK_Setting_5753503.json", djxConfig)
-                DJXSdk.start(app.callback.MultiCallbackRouter(0, app.drama.CertRequest { play.InitNotifier.instance.notifyInitialized() }))
+                DJXSdk.start(app.callback.MultiCallbackRouter(0, app.drama.PendingSdkWork { play.InitNotifier.instance.notifyInitialized() }))
 
                 val novConfig = NovSdkConfig.Builder().build()
                 novConfig.setPrivacyController(LiveDataHolder(1))

@@ -1,6 +1,6 @@
 package androidx.constraintlayout.helper.widget
 
-import app.drama.CertRequest
+import app.drama.PendingSdkWork
 import app.player.DramaLauncher
 import com.bytedance.sdk.djx.DJXSdk
 import com.sh.jgdj.R
@@ -20,7 +20,7 @@ class a_2(val kind: Int, val target: Any) : Runnable {
                 playController.homeView = DJXSdk.factory().createDramaFeed(activity) { DramaLauncher.openDrama(activity, it.id) }
                 playController.attachContent(playController.homeView, R.id.home_content)
             }
-            28 -> (target as CertRequest).send()
+            28 -> (target as PendingSdkWork).send()
         }
     }
 }

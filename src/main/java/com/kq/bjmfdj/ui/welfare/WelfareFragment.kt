@@ -53,7 +53,7 @@ import app.welfare.DailyWelfareTaskList
 import app.welfare.DialogDismissListener
 import app.welfare.DismissCallback
 import app.welfare.LayoutChangeListener
-import app.welfare.MealTaskFactory
+import app.welfare.NoOpTurnCardCallback
 import app.welfare.TurnCardItem
 import app.welfare.WelfareClickListener
 import app.welfare.WelfareController
@@ -1033,7 +1033,7 @@ class WelfareFragment : Fragment() {
             GridLayoutManager(requireContext(), 4)
         // Four cards, one per digit place from thousands down to units. Four columns put them in a
         // single row.
-        turnCardAdapter = TurnCardAdapter(MealTaskFactory.INSTANCE)
+        turnCardAdapter = TurnCardAdapter(NoOpTurnCardCallback.INSTANCE)
         val itemList = ArrayList<TurnCardItem>()
         itemList.add(TurnCardItem(0, "千位"))
         itemList.add(TurnCardItem(0, "百位"))

@@ -4,7 +4,7 @@ import android.graphics.Matrix
 import android.widget.ImageView
 
 /** Pinch-zoom state of an image: its matrix, capped at maxScale when zooming in. */
-class GetFlowMapper(private val imageView: ImageView) {
+class ImageZoomState(private val imageView: ImageView) {
     val matrix = Matrix()
     var maxScale = 3.0f
     private val values = FloatArray(9)

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /** Coroutine body that dismisses an indefinite [snackbar] after [seconds] seconds. */
-class CollectorHolder(
+class SnackbarDismissTask(
     private val seconds: Int,
     private val snackbar: Snackbar
 ) : suspend (CoroutineScope) -> Unit {

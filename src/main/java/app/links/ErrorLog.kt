@@ -3,7 +3,7 @@ package app.links
 import android.util.Log
 
 /** Logs a caught error under a tag. */
-object ComparableUtil {
+object ErrorLog {
     @JvmStatic
     fun log(tag: String, throwable: Throwable) {
         Log.w(tag, throwable)

@@ -1,4 +1,4 @@
 package app.upgrade
 
 /** Upload endpoint settings: base URL, and whether replies are encrypted with secretKey. */
-class UpgradeManager(val baseUrl: String, val encrypted: Boolean, val secretKey: String)
+class UploadEndpoint(val baseUrl: String, val encrypted: Boolean, val secretKey: String)

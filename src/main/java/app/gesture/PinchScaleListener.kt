@@ -1,6 +1,6 @@
 package app.gesture
 
 /** Pinch-zoom step around a focus point. */
-interface ResultHandler {
+interface PinchScaleListener {
     fun scale(factor: Float, focusX: Float, focusY: Float)
 }

@@ -1,7 +1,7 @@
 package app.core
 
 /** Reads an Android system property through android.os.SystemProperties; null when it can't. */
-object FlowCollector2 {
+object SystemPropertyReader {
     @JvmStatic
     fun readProperty(name: String?): String? {
         if (name == null) return null

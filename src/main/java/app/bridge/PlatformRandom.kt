@@ -6,7 +6,7 @@ import kotlin.random.Random
  * A Random backed by a java.util.Random that subclasses supply through [getRandom]; it also holds
  * the lock and the pending task that SwitchRunnable runs for it.
  */
-abstract class WelfareEvent : Random() {
+abstract class PlatformRandom : Random() {
     val syncLock = Any()
 
     var pendingTask: Runnable = Runnable { }
@@ -36,7 +36,7 @@ abstract class WelfareEvent : Random() {
     }
 
     /** Runs the pending task while holding the lock. */
-    fun CREATOR() {
+    fun runPendingTask() {
         synchronized(syncLock) {
             pendingTask.run()
         }
