@@ -73,8 +73,7 @@ class DramaTask : Runnable {
             else -> {
                 val listener = owner as DownloadListener
                 val list = argument as List<*>
-                val b = page
-                listener.onDownloadUpdated(message as DownloadInfo, list, b)
+                listener.onDownloadUpdated(message as DownloadInfo, list, page)
                 return
             }
         }

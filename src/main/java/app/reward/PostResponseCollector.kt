@@ -25,29 +25,26 @@ class PostResponseCollector (
      * ClassCastException.
      */
     override suspend fun emit(value: Any?) {
-        val d = viewModel
-        val item = value
-
         when (mode) {
             0 -> {
-                AppStore.postEvent(d, 101)
-                AppStore.refreshState(d)
+                AppStore.postEvent(viewModel, 101)
+                AppStore.refreshState(viewModel)
             }
 
             1 -> {
-                val response = item as BaseResponse<OAIDReturnJLParams>
+                val response = value as BaseResponse<OAIDReturnJLParams>
                 val code = response.code
                 // Only code 1 is handled. A null or any other code drops the response without
                 // effect.
                 if (code != null && code == 1) {
                     if (response.data == null) {
                         // no data yet: schedule the holder task, at most twice
-                        if (d.n < 2) {
+                        if (viewModel.n < 2) {
                             val holder = OaidHolder.lazyInstance.value
                             AppSupport.adManager().execute(OaidHolderTask(holder, 0))
                             // Incremented only after scheduling, so a third null-data response
                             // schedules nothing.
-                            d.n++
+                            viewModel.n++
                         }
                     } else {
                         val params = response.data!!
@@ -65,21 +62,21 @@ class PostResponseCollector (
             }
 
             2 -> {
-                val created = item as BaseResponse<String?>
+                val created = value as BaseResponse<String?>
                 Log.e("lmh", "DemoHelper getOaidKey --> 获取oaid证书内容成功!")
                 val oaidKey = created.data
                 // A null key skips both the certificate write and the device id lookup.
                 if (oaidKey != null) {
                     // Throws if no activity is set. The cast below also requires it to be a
                     // MainActivity.
-                    val activity = d.currentActivity.value!!
+                    val activity = viewModel.currentActivity.value!!
                     DemoHelper.writeToInternal(
                         activity as Context,
                         "com.kq.bjmfdj.cert.pem",
                         oaidKey
                     )
                     // The certificate file is already written before getDeviceIds runs.
-                    val anotherActivity = d.currentActivity.value!!
+                    val anotherActivity = viewModel.currentActivity.value!!
                     val finalActivity = anotherActivity as MainActivity
                     val helper = DemoHelper(finalActivity)
                     helper.getDeviceIds(finalActivity, true, false, false)
@@ -87,13 +84,13 @@ class PostResponseCollector (
             }
 
             else -> {
-                val response = item as BaseResponse<NextAward?>
+                val response = value as BaseResponse<NextAward?>
                 val nextAward = response.data
                 if (nextAward != null) {
                     AppStore.nextAwardData.postValue(nextAward)
                 }
                 // Runs even when data is null. Only the LiveData post is skipped.
-                AppStore.refreshAward(d)
+                AppStore.refreshAward(viewModel)
             }
         }
     }

@@ -3,6 +3,6 @@ package app.reward
 import com.kq.bjmfdj.api.ApiInterface
 
 /** Request block: the user's follow and history counts. */
-class PostFlowLambda : suspend (ApiInterface) -> Any? {
+class CountsRequest : suspend (ApiInterface) -> Any? {
     override suspend fun invoke(api: ApiInterface): Any? = api.getCount()
 }

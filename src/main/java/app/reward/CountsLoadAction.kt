@@ -4,7 +4,7 @@ import com.kq.bjmfdj.data.GnThePostViewModel
 import kotlinx.coroutines.CoroutineScope
 import app.flow.FlowHelper
 
-class PostLoadAction2(
+class CountsLoadAction(
     private val viewModel: GnThePostViewModel
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -14,7 +14,7 @@ class PostLoadAction2(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         FlowHelper.withHandler(
-            FlowHelper.requestFlow(viewModel, false, false, PostFlowLambda()),
+            FlowHelper.requestFlow(viewModel, false, false, CountsRequest()),
             FlowOperators.postLoadHandler
         ).collect(CollectorHolder.countCollector)
     }
