@@ -42,7 +42,7 @@ class AppHelper {
     /**
      * Shows the given fragment in the specified container, adding it first if it has no tag yet.
      */
-    fun showFragment(activity: BaseActivity, fragment: Fragment?, i: Int) {
+    fun showFragment(activity: BaseActivity, fragment: Fragment?, containerId: Int) {
         if (fragment == null) return
         val fm = activity.supportFragmentManager
         val ft = fm.beginTransaction()
@@ -50,7 +50,7 @@ class AppHelper {
         // running counter and "fl". For example, the third fragment added gets "...2fl", so two
         // instances of one class never share a tag.
         if (fragment.tag == null) {
-            ft.add(i, fragment, fragment.javaClass.name + (fragmentIndex++) + "fl")
+            ft.add(containerId, fragment, fragment.javaClass.name + (fragmentIndex++) + "fl")
                 .show(fragment)
             // Unlike commit(), this does not throw after the activity state is saved, but the
             // change can be lost if the activity is restored.
@@ -70,16 +70,16 @@ class AppHelper {
          * Logs a message tagged with the class name of [obj], cut at the first '$'.
          * @param slog The message to log.
          * @param obj The object whose class name is used as the tag.
-         * @param z Logs at debug level when true, as a warning otherwise.
+         * @param debug Logs at debug level when true, as a warning otherwise.
          */
-        fun logTagged(slog: String, obj: Any, z: Boolean) {
+        fun logTagged(slog: String, obj: Any, debug: Boolean) {
             var name = obj.javaClass.name
             // Cutting at '$' logs inner and anonymous classes under their outer class, so a.B$1
             // becomes a.B.
             if (name.contains("$")) {
                 name = name.substringBefore("$")
             }
-            if (z) {
+            if (debug) {
                 Log.d(name, "GnLog[" + name + "：" + slog + "]")
             } else {
                 Log.w(name, "GnLog[" + name + "：" + slog + "]")
@@ -87,14 +87,14 @@ class AppHelper {
         }
 
         /**
-         * Creates a Snackbar with the given view, message, and tag.
+         * Creates a Snackbar with the given view and message, dismissed after the given seconds.
          * Adjusts its width and position based on the message length.
          *
          * @param view The view to attach the Snackbar to.
          * @param message The message to display in the Snackbar.
-         * @param tag The value handed to the coroutine launched after the Snackbar is shown.
+         * @param seconds How long the Snackbar stays before it is dismissed.
          */
-        fun showSnackbar(view: View, message: String, tag: Int) {
+        fun showSnackbar(view: View, message: String, seconds: Int) {
             val snackbar = Snackbar.make(view, message, Snackbar.LENGTH_INDEFINITE)
             val snackbarView = snackbar.view
 
@@ -119,7 +119,7 @@ class AppHelper {
 
             // A new main-thread scope is created on every call and is not cancelled here.
             val scope = CoroutineScope(Dispatchers.Main)
-            scope.launch(block = SnackbarDismissTask(tag, snackbar))
+            scope.launch(block = SnackbarDismissTask(seconds, snackbar))
 
         }
 

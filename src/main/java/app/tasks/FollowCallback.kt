@@ -35,10 +35,10 @@ class FollowCallback : ResultCallback, ResultHandler {
 
     // Recycles right away unless a recycle is already running or the next frame is forced.
     @Synchronized
-    fun dispatch(resource: RecyclableResource, z: Boolean) {
+    fun dispatch(resource: RecyclableResource, force: Boolean) {
         // In this role mResultTag marks a recycle already in progress. A dispatch re-entered from
         // inside recycle() on the same thread is queued instead of recursing.
-        if (mResultTag || z) {
+        if (mResultTag || force) {
             (mTarget as Handler).obtainMessage(1, resource).sendToTarget()
             return
         }
