@@ -84,14 +84,14 @@ class CallbackAdapter : OaidSource, PinchScaleListener, OAuthCallback, ResultHan
     }
 
     /**
-     * result must be an OAuthResponse and target a WebViewActivity. 0 is Activity.RESULT_CANCELED,
-     * and the error code and message travel in the result intent.
+     * result must be an OAuthResponse and target a WebViewActivity; the error code and message
+     * travel in the result intent.
      */
     override fun onFailure(result: OAuthResult?) {
         val response: OAuthResult = result as OAuthResponse
         val intent = PermissionUtils.buildResultIntent(response.errorCode, response.getErrorMessage())
         val activity: Activity = target as WebViewActivity
-        activity.setResult(0, intent)
+        activity.setResult(Activity.RESULT_CANCELED, intent)
         activity.finish()
     }
 
@@ -377,7 +377,7 @@ class CallbackAdapter : OaidSource, PinchScaleListener, OAuthCallback, ResultHan
         val intent = Intent()
         intent.putExtra("extra_oauth_result_json", response.json.toString())
         val activity: Activity = target as WebViewActivity
-        activity.setResult(-1, intent)
+        activity.setResult(Activity.RESULT_OK, intent)
         activity.finish()
     }
 

@@ -83,7 +83,7 @@ class VendorIdProvider(@JvmField val providerType: Int) :
      * type is reported as supported.
      */
     override fun isSdkSupported(context: Context?): Boolean = when (providerType) {
-        4 -> Build.VERSION.SDK_INT > 28
+        4 -> Build.VERSION.SDK_INT > Build.VERSION_CODES.P
         else -> true
     }
 
@@ -394,7 +394,7 @@ class VendorIdProvider(@JvmField val providerType: Int) :
     /**
      * Strictly greater, so API 28 returns false.
      */
-    override fun isAboveSdk28(context: Context?): Boolean = Build.VERSION.SDK_INT > 28
+    override fun isAboveSdk28(context: Context?): Boolean = Build.VERSION.SDK_INT > Build.VERSION_CODES.P
 
     override fun init() {}
 

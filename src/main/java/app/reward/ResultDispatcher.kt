@@ -6,6 +6,7 @@ import app.feed.FeedCallback
 import app.login.LoginNavigator
 import app.provider.DramaHelperProvider
 import app.common.Prefs
+import app.network.TokenStore
 import app.welfare.MeizuOaidHelper
 import callbacks.DeviceIdSupplier
 import com.kq.bjmfdj.api.BaseResponse
@@ -77,7 +78,7 @@ class ResultDispatcher(
                 val viewModel = target as MyViewModel
                 viewModel.loggedOut.postValue(true)
                 // Drops the stored login token
-                Prefs.get("").remove("saveUserToken")
+                Prefs.get("").remove(TokenStore.KEY)
                 val activity = extra as FragmentActivity
                 viewModel.viewModelScope.launch {
                     LoginNavigator.show(activity)

@@ -569,7 +569,7 @@ class SwitchRunnable(val type: Int, val target: Any?) : Runnable {
 
             23 -> {
                 val task = target as web.ReloadTask
-                (task.loadingView as View).setVisibility(4)
+                (task.loadingView as View).setVisibility(View.INVISIBLE)
                 val videoReportWebView: com.baidu.oauth.sdkbqt.view.a_2 =
                     task.container as com.baidu.oauth.sdkbqt.view.a_2
                 videoReportWebView.c_3.reload()

@@ -90,7 +90,7 @@ class MeizuOaidHelper(
 
     constructor() : this(11, SupportCache(3))
 
-    constructor(context: Context) : this(3, context.getSharedPreferences("device_register_oaid_refine", 0))
+    constructor(context: Context) : this(3, context.getSharedPreferences("device_register_oaid_refine", Context.MODE_PRIVATE))
 
     constructor(fetchDatabaseManagerWrapper: DatabaseManagerWrapper) : this(21, fetchDatabaseManagerWrapper)
 
