@@ -20,7 +20,7 @@ object DeviceParams {
         val info = context.packageManager.getPackageInfo(context.packageName, 0)
         params["version_name"] = info.versionName
         params["version_code"] = info.longVersionCode
-        params["network"] = ApmUtil.getNetworkName(ApmUtil.getNetworkType2(context))
+        params["network"] = ApmUtil.getNetworkName(ApmUtil.getNetworkType(context))
         params["rom"] = when {
             ApmUtil.isHuawei() -> "huawei"
             ApmUtil.isHonor() -> "honor"

@@ -80,7 +80,7 @@ object ApmUtil {
 
     var initialized = false
     var networkType = 1
-    fun getNetworkType2(context: Context): Int {
+    fun getNetworkType(context: Context): Int {
         try {
             val connectivityManager =
                 context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -145,7 +145,7 @@ object ApmUtil {
     @Volatile
     var networkTypeTime: Long = 0
 
-    fun getStatusBarHeight(view: Context): Int {
+    fun getStatusBarHeight(context: Context): Int {
         var result = 0
         //第一种方式:
         try {
@@ -153,8 +153,8 @@ object ApmUtil {
             c = Class.forName("com.android.internal.R\$dimen")
             val obj = c!!.newInstance()
             val field = c.getField("status_bar_height")
-            val x = field.get(obj) as Int
-            result = view.applicationContext.resources.getDimensionPixelSize(x)
+            val resourceId = field.get(obj) as Int
+            result = context.applicationContext.resources.getDimensionPixelSize(resourceId)
         } catch (e: Exception) {
             e.printStackTrace()
             result = 0
@@ -162,7 +162,7 @@ object ApmUtil {
 
         if (result == 0) {
             //第二种方式:根据dp转换
-            val scale = view.resources.displayMetrics.density
+            val scale = context.resources.displayMetrics.density
             result = (25f * scale + 0.5f).toInt()
         }
         return result
