@@ -41,16 +41,12 @@ import app.oaid.OaidResult
 
 import msaid.ZuiDeviceIdInterface as DeviceIdInterface
 import msaid.ZuiDeviceIdProxy as DeviceIdStub
-import msaid.MsaIdInterface as ServiceInterface
-import msaid.MsaIdProxy as ServiceStub
 
 import app.ad.AdCallback
 import app.ads.AdSupplier
 
 import supplier.IdProvider
 import app.identifier.IdSource
-import openid.HuaweiOpenIdService as OpenDeviceInterface2
-import openid.HuaweiOpenIdProxy as OpenDeviceStub2
 
 import openid.AsusDidInterface as AsusInterface
 import openid.AsusDidProxy as AsusStub
@@ -126,8 +122,8 @@ class VendorIdProvider(@JvmField val providerType: Int) :
                 return null
             }
             iBinder.queryLocalInterface("com.uodis.opendevice.aidl.OpenDeviceIdentifierService")
-                ?.let { if (it is OpenDeviceInterface2) it else null }
-                ?: OpenDeviceStub2().also {
+                ?.let { if (it is OpenDeviceInterface) it else null }
+                ?: OpenDeviceStub().also {
                     it.remote = iBinder
                 }
         }
@@ -136,8 +132,8 @@ class VendorIdProvider(@JvmField val providerType: Int) :
                 return null
             }
             iBinder.queryLocalInterface("com.bun.lib.MsaIdInterface")
-                ?.let { if (it is ServiceInterface) it else null }
-                ?: ServiceStub().also {
+                ?.let { if (it is MsaInterface) it else null }
+                ?: MsaStub().also {
                     it.remote = iBinder
                 }
         }
@@ -210,8 +206,8 @@ class VendorIdProvider(@JvmField val providerType: Int) :
                 }
             }
             3 -> {
-                val openDeviceStub2 = (obj as OpenDeviceInterface2? ?: return null) as OpenDeviceStub2
-                val remote = openDeviceStub2.remote!!
+                val openDeviceStub = (obj as OpenDeviceInterface? ?: return null) as OpenDeviceStub
+                val remote = openDeviceStub.remote!!
                 val obtain = Parcel.obtain()
                 val obtain2 = Parcel.obtain()
                 // Types 3 and 11 make two calls on the same binder: code 1 returns the id string,
@@ -242,12 +238,12 @@ class VendorIdProvider(@JvmField val providerType: Int) :
                 return Pair(oaid, limit_state)
             }
             7 -> {
-                val serviceStub = (obj as ServiceInterface? ?: return null) as ServiceStub
+                val msaStub = (obj as MsaInterface? ?: return null) as MsaStub
                 val obtain = Parcel.obtain()
                 val obtain2 = Parcel.obtain()
                 try {
                     obtain.writeInterfaceToken("com.bun.lib.MsaIdInterface")
-                    serviceStub.remote!!.transact(1, obtain, obtain2, 0)
+                    msaStub.remote!!.transact(1, obtain, obtain2, 0)
                     obtain2.readException()
                     return obtain2.readString()
                 } finally {
