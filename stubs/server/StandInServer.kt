@@ -591,7 +591,7 @@ class StandInServer {
 
     companion object {
         const val TOKEN_EXPIRED = -1
-        /** The keys the app encrypts its login and OAID requests with (LoginLambda, PostOaidFlowLauncher). */
+        /** The keys the app encrypts its login and OAID requests with (LoginLambda, launchPostOaidFlow). */
         private val REQUEST_KEYS = listOf("YOUR_APP_KEY", "YOUR_ENCRYPTION_KEY")
         private const val HOT_VIEWS = 3
         private val CHANNELS = setOf("man", "female")

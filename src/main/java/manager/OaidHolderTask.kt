@@ -3,7 +3,7 @@ package manager
 import androidx.lifecycle.viewModelScope
 import app.drama.OaidHolder
 import app.reward.AdTrackingContext
-import app.reward.PostOaidFlowLauncher
+import app.reward.launchPostOaidFlow
 import device.DeviceParams
 import kotlinx.coroutines.launch
 import prefs.SpStore
@@ -21,7 +21,7 @@ class OaidHolderTask(private val holder: OaidHolder, private val kind: Int) : Ru
                 val viewModel = AdTrackingContext.postViewModel
                 val oaid = SpStore.get("").preferences.getString("device_register_oaid_refine", "") ?: ""
                 val code = DeviceParams.build(holder.mActivity, false)["code"].toString()
-                viewModel.viewModelScope.launch { PostOaidFlowLauncher(viewModel, oaid, code) }
+                viewModel.viewModelScope.launch { launchPostOaidFlow(viewModel, oaid, code) }
             }
         }
     }

@@ -7,7 +7,7 @@ import app.flow.FlowHelper
 import com.kq.bjmfdj.api.ApiInterface
 import com.kq.bjmfdj.data.GnThePostViewModel
 
-suspend fun DivideTaskFlowLauncher(
+suspend fun launchDivideTaskFlow(
     sharePost: GnThePostViewModel,
     adHelper: CallbackAdapter,
 ) {

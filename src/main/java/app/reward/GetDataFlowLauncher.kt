@@ -4,7 +4,7 @@ import app.flow.FlowHelper
 import com.kq.bjmfdj.data.GnTheGetViewModel
 import kotlin.jvm.internal.Ref
 
-suspend fun GetDataFlowLauncher(
+suspend fun launchGetDataFlow(
     model: GnTheGetViewModel,
     viewModel: GnTheGetViewModel,
     page: Int,

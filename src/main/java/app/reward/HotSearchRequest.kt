@@ -5,4 +5,4 @@ import com.kq.bjmfdj.api.ApiInterface
 /**
  * Returns the getHotSearch result typed as Any?, so callers must cast it.
  */
-suspend fun HotSearchRequest(api: ApiInterface): Any? = api.getHotSearch()
+suspend fun requestHotSearch(api: ApiInterface): Any? = api.getHotSearch()

@@ -3,7 +3,7 @@ package app.reward
 import app.flow.FlowHelper
 import com.kq.bjmfdj.data.GnThePostViewModel
 
-suspend fun PageFlowLauncher(
+suspend fun launchPageFlow(
     model: GnThePostViewModel,
     page: Int,
 ) {

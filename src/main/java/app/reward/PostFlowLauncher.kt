@@ -4,7 +4,7 @@ import app.drama.ResultCallback
 import app.flow.FlowHelper
 import com.kq.bjmfdj.data.GnThePostViewModel
 
-suspend fun PostFlowLauncher(
+suspend fun launchPostFlow(
     model: GnThePostViewModel,
     callback: ResultCallback,
 ) {

@@ -9,7 +9,7 @@ import com.ss.ttvideoengine.a_2
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 
-suspend fun PostOaidFlowLauncher(
+suspend fun launchPostOaidFlow(
     sharePost: GnThePostViewModel,
     oaid: String,
     code: String,

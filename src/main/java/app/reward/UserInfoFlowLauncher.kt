@@ -4,7 +4,7 @@ import app.flow.FlowHelper
 import com.kq.bjmfdj.api.ApiInterface
 import com.kq.bjmfdj.data.GnThePostViewModel
 
-suspend fun UserInfoFlowLauncher(
+suspend fun launchUserInfoFlow(
     sharePost: GnThePostViewModel,
     viewModel: GnThePostViewModel,
 ) {

@@ -14,7 +14,7 @@ import app.flow.FlowHelper
 import app.helper.FragmentHelper
 import app.result.TimerResultCallback
 import app.reward.CountdownState
-import app.reward.PostFlowLauncher
+import app.reward.launchPostFlow
 import app.reward.ViewModelHolder
 import app.reward.ViewUpdateLambda
 import app.common.Controllers
@@ -283,7 +283,7 @@ class WelfareController {
         if (detail.schedule == 0) {
             val viewModel = ViewModelHolder.postViewModel
             val callback = TaskCallback(1, this)
-            viewModel.viewModelScope.launch { PostFlowLauncher(viewModel, callback) }
+            viewModel.viewModelScope.launch { launchPostFlow(viewModel, callback) }
         } else {
             val card = detail.detail ?: return
             // Looks for an unfinished ad task, checking thousands, hundreds and tens in turn
@@ -299,7 +299,7 @@ class WelfareController {
             if (hasAdTask) {
                 val viewModel = ViewModelHolder.postViewModel
                 val callback = TaskCallback(1, this)
-                viewModel.viewModelScope.launch { PostFlowLauncher(viewModel, callback) }
+                viewModel.viewModelScope.launch { launchPostFlow(viewModel, callback) }
             } else {
                 // No tier has a pending ad task, so the task is claimed directly.
                 Controllers.welfare().claimTask(taskData.value!!)

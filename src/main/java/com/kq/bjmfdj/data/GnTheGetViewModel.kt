@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.drama.ContentType
 import app.flow.FlowHelper
 import app.reward.DataEmitter
-import app.reward.HotSearchRequest
+import app.reward.requestHotSearch
 import app.reward.SearchHotItem
 import com.bytedance.sdk.djx.model.DJXDrama
 import com.bytedance.sdk.nov.api.model.NovStory
@@ -92,13 +92,13 @@ class GnTheGetViewModel : ViewModel() {
 
     /**
      * Loads the hot-search list of one channel; the drama channel's comes from drama/hot_search
-     * (HotSearchRequest; DataEmitter hands its lists on to ResultHandler 16).
+     * (requestHotSearch; DataEmitter hands its lists on to ResultHandler 16).
      */
     fun fetchHotSearch(channelId: String, showLoading: Boolean) {
         if (showLoading) Log.d(TAG, "fetchHotSearch $channelId")
         viewModelScope.launch {
             if (channelId == ContentStore.channelIdMap[ContentType.DJ]) {
-                FlowHelper.withHandler(FlowHelper.requestFlow(this@GnTheGetViewModel, false, false, ::HotSearchRequest)) {
+                FlowHelper.withHandler(FlowHelper.requestFlow(this@GnTheGetViewModel, false, false, ::requestHotSearch)) {
                     Log.e(TAG, "getHotSearch failed", it)
                 }.collect(DataEmitter(this@GnTheGetViewModel, 2))
                 return@launch

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.viewModelScope
 import app.reward.AdTrackingContext
 import app.reward.AppStore
-import app.reward.PageFlowLauncher
+import app.reward.launchPageFlow
 import com.kq.bjmfdj.data.UserGetMoneyPer
 import com.sh.jgdj.R
 import kotlinx.coroutines.CancellationException
@@ -32,7 +32,7 @@ class InComeDetailActivity : AppCompatActivity() {
         val viewModel = AdTrackingContext.postViewModel
         viewModel.viewModelScope.launch {
             try {
-                PageFlowLauncher(viewModel, 1)
+                launchPageFlow(viewModel, 1)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {

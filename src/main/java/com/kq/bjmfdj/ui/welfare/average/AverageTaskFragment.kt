@@ -11,7 +11,7 @@ import app.callback.CallbackAdapter
 import app.callbacks.ViewCallbackLambda
 import app.dialog.TipDialog
 import app.reward.AppStore
-import app.reward.DivideTaskFlowLauncher
+import app.reward.launchDivideTaskFlow
 import app.reward.ViewModelHolder
 import app.welfare.MeizuOaidHelper
 import com.kq.bjmfdj.data.GoldTask
@@ -36,7 +36,7 @@ class AverageTaskFragment : Fragment() {
         view.findViewById<TextView>(R.id.tvAverageTaskGet).setOnClickListener {
             if ((baseData?.detail as GoldTask114?)?.status?.toInt() == 5) return@setOnClickListener showClaimPrompt()
             val viewModel = ViewModelHolder.postViewModel
-            viewModel.viewModelScope.launch { DivideTaskFlowLauncher(viewModel, CallbackAdapter(4, this@AverageTaskFragment)) }
+            viewModel.viewModelScope.launch { launchDivideTaskFlow(viewModel, CallbackAdapter(4, this@AverageTaskFragment)) }
         }
         AppStore.requestTask(null, 114)
     }
