@@ -28,7 +28,7 @@ import app.flow.FlowHelper
 import app.logging.LoggerImpl
 import holder.AppContextHolder
 import app.core.SystemPropertyReader
-import app.core.IndexedAction
+import app.core.LogChannel
 import app.config.ConfigHolder
 import app.links.ErrorLog
 import app.links.DeepLinkUtil
@@ -201,7 +201,7 @@ object ApmUtil {
         }
     }
 
-    val logger = IndexedAction(2)
+    val logger = LogChannel(2)
 
     /**
      * 读取Reader中所有文本

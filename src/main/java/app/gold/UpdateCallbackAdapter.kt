@@ -6,7 +6,7 @@ import com.kq.bjmfdj.data.GoldTask
 import com.kq.bjmfdj.data.GoldTaskAll
 import com.kq.bjmfdj.data.UserInfoEntity
 import com.sh.jgdj.R
-import app.card.CardConstants
+import app.card.CardState
 import app.card.GoldCardBinder
 import app.welfare.CallbackRegistry
 import app.welfare.DailyWelfareTaskList
@@ -31,10 +31,10 @@ class UpdateCallbackAdapter(
             2 -> GoldCardBinder.onGoldTask(target as GoldCardBinder, p1 as GoldTask?)
             3 -> GoldCardBinder.onGoldTask(target as GoldCardBinder, p1 as GoldTask?)
             4 -> (target as GoldCardBinder).rootView().findViewById<TextView>(R.id.tvXsjmTime).text = p1 as String
-            5 -> CardConstants.onGoldTask(target as CardConstants, p1 as GoldTask?)
-            6 -> CardConstants.onUserInfo(target as CardConstants, p1 as UserInfoEntity)
-            7 -> CardConstants.onGoldTask(target as CardConstants, p1 as GoldTask?)
-            8 -> CardConstants.onUserInfo(target as CardConstants, p1 as UserInfoEntity)
+            5 -> CardState.onGoldTask(target as CardState, p1 as GoldTask?)
+            6 -> CardState.onUserInfo(target as CardState, p1 as UserInfoEntity)
+            7 -> CardState.onGoldTask(target as CardState, p1 as GoldTask?)
+            8 -> CardState.onUserInfo(target as CardState, p1 as UserInfoEntity)
             9 -> DailyWelfareTaskList.bindTasks(target as DailyWelfareTaskList, p1 as GoldTaskAll)
             10 -> DailyWelfareTaskList.bindTasks(target as DailyWelfareTaskList, p1 as GoldTaskAll)
             // p1 is cast only as a type check and its value is dropped; a null p1 fails the cast.

@@ -1,4 +1,4 @@
 package app.core
 
 /** A log channel picked by [index]. */
-class IndexedAction(@JvmField val index: Int)
+class LogChannel(@JvmField val index: Int)
