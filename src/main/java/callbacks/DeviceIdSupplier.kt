@@ -22,7 +22,7 @@ import com.apm.insight.entity.Header
 import com.kq.bjmfdj.ui.income.InComeActivity
 
 import app.reward.CountdownState
-import app.reward.AdTrackingContext
+import app.reward.AppViewModels
 
 import handler.ResultHandler
 
@@ -522,12 +522,12 @@ class DeviceIdSupplier(@JvmField val variant: Int) :
     override fun setLimitAdTracking(value: Any?) {
         if (variant != 5) {
             value as Boolean
-            CountdownState.refresh(AdTrackingContext.instance)
+            CountdownState.refresh(AppViewModels.instance)
             return
         }
         
         value as Boolean
-        CountdownState.notifyEvent(AdTrackingContext.instance, 113)
+        CountdownState.notifyEvent(AppViewModels.instance, 113)
         return
     }
 

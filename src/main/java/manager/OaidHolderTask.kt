@@ -2,7 +2,7 @@ package manager
 
 import androidx.lifecycle.viewModelScope
 import app.drama.OaidHolder
-import app.reward.AdTrackingContext
+import app.reward.AppViewModels
 import app.reward.launchPostOaidFlow
 import device.DeviceParams
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ class OaidHolderTask(private val holder: OaidHolder, private val kind: Int) : Ru
         when (kind) {
             0 -> holder.initialized = false
             1 -> {
-                val viewModel = AdTrackingContext.postViewModel
+                val viewModel = AppViewModels.postViewModel
                 val oaid = SpStore.get("").preferences.getString("device_register_oaid_refine", "") ?: ""
                 val code = DeviceParams.build(holder.mActivity, false)["code"].toString()
                 viewModel.viewModelScope.launch { launchPostOaidFlow(viewModel, oaid, code) }

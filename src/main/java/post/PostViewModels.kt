@@ -3,13 +3,13 @@ package post
 import androidx.lifecycle.viewModelScope
 import app.flow.FlowHelper
 import app.reward.AdLoadAction
-import app.reward.AdTrackingContext
+import app.reward.AppViewModels
 import app.reward.AppStore
 import com.kq.bjmfdj.data.GnThePostViewModel
 import kotlinx.coroutines.launch
 
 /** The app-wide GnThePostViewModel. */
-val postViewModel: GnThePostViewModel get() = AdTrackingContext.postViewModel
+val postViewModel: GnThePostViewModel get() = AppViewModels.postViewModel
 
 fun GnThePostViewModel.refreshConfig() {
     viewModelScope.launch { fetchInitConfig() }

@@ -2,7 +2,7 @@ package data
 
 import app.gold.UserDaoHolder
 import app.network.TokenStore
-import app.reward.AdTrackingContext
+import app.reward.AppViewModels
 import app.reward.AppStore
 import com.sun.net.httpserver.HttpServer
 import dao.UserDao
@@ -83,7 +83,7 @@ class DataLayerTest {
         failing.start()
         try {
             ShadowToast.reset()
-            AdTrackingContext.postViewModel.fetchUserInfo("", host!!.top, false)
+            AppViewModels.postViewModel.fetchUserInfo("", host!!.top, false)
             host!!.settleUntil { ShadowToast.shownToastCount() > 0 }
             host!!.settle(500)
             assertEquals("Service Unavailable（服务器错误）", ShadowToast.getTextOfLatestToast())

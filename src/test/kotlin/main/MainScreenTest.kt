@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import app.network.TokenStore
-import app.reward.AdTrackingContext
+import app.reward.AppViewModels
 import app.reward.AppStore
 import cb.e_2
 import com.kq.bjmfdj.gnsdk.GnDJPlayActivity
@@ -193,7 +193,7 @@ class MainScreenTest {
         val status = ServerStatusManager.instance.statusLiveData
         status.value = null
         host.server.stop()
-        AdTrackingContext.postViewModel.fetchUserInfo("", host.top, false)
+        AppViewModels.postViewModel.fetchUserInfo("", host.top, false)
         host.settleUntil { status.value != null }
         assertEquals("EVENT_SERVER_ERROR", status.value)
     }

@@ -75,7 +75,7 @@ import app.monitor.NetMonitor
 import app.net.HttpRequester
 import app.net.HttpResponseException
 import prefs.SpStore
-import app.reward.AdTrackingContext
+import app.reward.AppViewModels
 import app.reward.AppStore
 import app.reward.SearchHotItem
 import app.device.KeyValueStore
@@ -420,7 +420,7 @@ class CallbackBridge : StringResolver, ImageLoader, LoaderFactory, AssetFetcherP
                             }
                         }
                     }
-                    AppStore.track(116, AdTrackingContext.current, null)
+                    AppStore.track(116, AppViewModels.current, null)
                 }
             }
             19 -> {

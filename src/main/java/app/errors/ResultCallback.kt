@@ -2,7 +2,7 @@ package app.errors
 
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import app.reward.AdTrackingContext
+import app.reward.AppViewModels
 import app.reward.PostViewDramaLoad
 import com.kq.bjmfdj.data.PostViewDramaInfo
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ class ResultCallback(@JvmField val type: Int, @JvmField val target: Any?) {
         Log.d(TAG, "type $type loaded ${list.size}")
         // A drama the SDK knows gets its view log posted.
         if (type == 23 && list.isNotEmpty()) {
-            val viewModel = AdTrackingContext.postViewModel
+            val viewModel = AppViewModels.postViewModel
             viewModel.viewModelScope.launch(block = PostViewDramaLoad(viewModel, target as PostViewDramaInfo))
         }
     }

@@ -22,7 +22,7 @@ import com.qq.e.ads.nativ.NativeExpressADView
 import com.qq.e.ads.nativ.NativeExpressMediaListener
 import com.qq.e.comm.util.AdError
 
-import app.reward.AdTrackingContext
+import app.reward.AppViewModels
 import app.reward.CountdownState
 import app.reward.EventMessage
 
@@ -432,11 +432,11 @@ class VendorIdProvider(@JvmField val providerType: Int) :
             5 -> {
                 // the result itself is not used, it only has to be an event
                 o as EventMessage
-                CountdownState.postEvent(AdTrackingContext.adContext, 113)
+                CountdownState.postEvent(AppViewModels.adContext, 113)
             }
             else -> {
                 if (o as Boolean) {
-                    CountdownState.refresh(AdTrackingContext.adContext)
+                    CountdownState.refresh(AppViewModels.adContext)
                 }
             }
         }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 /**
  * The app-wide store of what the server sent: user, balances, the gold tasks by id, drama info and
  * the welfare screen's data, as LiveData. The refresh and task functions fetch through the
- * app-wide GnThePostViewModel (any context that is not one resolves to AdTrackingContext's).
+ * app-wide GnThePostViewModel (any context that is not one resolves to AppViewModels's).
  * CountdownState is this store under the name the welfare screens use.
  */
 object AppStore {
@@ -270,7 +270,7 @@ object AppStore {
     }
 
     private fun viewModelOf(context: Any?): GnThePostViewModel =
-        context as? GnThePostViewModel ?: AdTrackingContext.postViewModel
+        context as? GnThePostViewModel ?: AppViewModels.postViewModel
 
     private fun launch(context: Any?, name: String, block: suspend () -> Unit) {
         viewModelOf(context).viewModelScope.launch {

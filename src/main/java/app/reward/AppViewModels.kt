@@ -12,7 +12,7 @@ import holder.AppContextHolder
  * ViewModelStoreOwner: storeOwner when set (GnApplication sets its own), else the Application
  * itself when it is one, else a store of this holder.
  */
-object AdTrackingContext {
+object AppViewModels {
     @Volatile
     var storeOwner: ViewModelStoreOwner? = null
 

@@ -1,4 +1,4 @@
 package app.reward
 
-/** The app-wide GnThePostViewModel (viewModel); the same holder as AdTrackingContext. */
-typealias PostViewModelHolder = AdTrackingContext
+/** The app-wide GnThePostViewModel (viewModel); the same holder as AppViewModels. */
+typealias PostViewModelHolder = AppViewModels

@@ -1,4 +1,4 @@
 package app.reward
 
-/** The app-wide view models; the same holder as AdTrackingContext. */
-typealias ViewModelHolder = AdTrackingContext
+/** The app-wide view models; the same holder as AppViewModels. */
+typealias ViewModelHolder = AppViewModels

@@ -34,7 +34,7 @@ import com.qq.e.comm.util.AdError
 import com.tonyodev.fetch2.Download
 import com.tonyodev.fetch2.database.DownloadInfo
 import app.reward.CountdownState
-import app.reward.AdTrackingContext
+import app.reward.AppViewModels
 import app.reward.EventMessage
 import app.reward.TaskRequestBlock
 import app.drama.ResultCallback
@@ -202,7 +202,7 @@ class MeizuOaidHelper(
                         // completed once the fragment is detached.
                         if (activity == null) return
                         baseData?.let {
-                            CountdownState.completeTask(it.base_id, AdTrackingContext.viewModel, TaskCallback(5))
+                            CountdownState.completeTask(it.base_id, AppViewModels.viewModel, TaskCallback(5))
                         }
                     }
                 }
@@ -211,7 +211,7 @@ class MeizuOaidHelper(
             else -> {
                 obj as EventMessage
                 if (obj.success) {
-                    CountdownState.requestTask(AdTrackingContext.viewModel, 112)
+                    CountdownState.requestTask(AppViewModels.viewModel, 112)
                     // The calendar event is logged only when getUserId() is non-zero. The task
                     // refresh above runs either way.
                     if (UserSPUtils.getUserId() != 0L) {
@@ -388,7 +388,7 @@ class MeizuOaidHelper(
                 // ready.
                 if ((target as TreasureTaskFragment).canShowAd(5)){
                     if (target.binding!!.boxView.isReady) {
-                        val viewModel = AdTrackingContext.viewModel
+                        val viewModel = AppViewModels.viewModel
                         viewModel.viewModelScope.launch(block = TaskRequestBlock(viewModel, 5, null))
                     }
                 }

@@ -19,7 +19,7 @@ import app.mediaquery.MediaQueryTask
 import com.tonyodev.fetch2.Error
 import n9.NetworkType
 import app.queue.PriorityIterator
-import app.reward.AdTrackingContext
+import app.reward.AppViewModels
 import app.reward.CountdownState
 import app.tasks.LimitTextFormatter
 import com.kq.bjmfdj.data.GoldTask104Per
@@ -118,7 +118,7 @@ class TaskRunnable(val taskId: Int, val receiver: Any) : Runnable {
                             if (LocalTime.now().hour == 0 &&
                                 LocalTime.now().minute == 0 &&
                                 LocalTime.now().second == 0) {
-                                CountdownState.reloadTask(AdTrackingContext.instance, 104)
+                                CountdownState.reloadTask(AppViewModels.instance, 104)
                             }
                         }
                     }

@@ -8,7 +8,7 @@ import app.bridge.CallbackBridge
 import app.flow.FlowHelper
 import app.network.TokenStore
 import app.oaid.VendorIdProvider
-import app.reward.AdTrackingContext
+import app.reward.AppViewModels
 import app.reward.AppStore
 import app.reward.UnbindAlipayAction
 import callbacks.DeviceIdSupplier
@@ -66,7 +66,7 @@ class WelfareClickListener(@JvmField val owner: Any, @JvmField val code: Int) : 
     /** Unbinds the Alipay account on the server; the answer is shown as a toast. */
     private fun unbindAlipay(fragment: WelfareFragment) {
         val context = fragment.requireContext().applicationContext
-        val viewModel = AdTrackingContext.postViewModel
+        val viewModel = AppViewModels.postViewModel
         viewModel.viewModelScope.launch {
             val response = try {
                 UnbindAlipayAction(TokenStore.get())(FlowHelper.api)

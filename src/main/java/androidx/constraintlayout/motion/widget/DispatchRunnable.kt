@@ -35,7 +35,7 @@ import com.tonyodev.fetch2core.Extras
 import app.bridge.CallbackBridge
 import app.logging.LoggerImpl
 import app.reward.CountdownState
-import app.reward.AdTrackingContext
+import app.reward.AppViewModels
 import config.GnConfigProvider
 import app.drama.DramaRepository
 import app.drama.DramaSdkManager
@@ -129,7 +129,7 @@ class DispatchRunnable(
                 // showEcpm returns from run() without reporting.
                 if (banner.isShown) {
                     PermissionUtils.reportEcpm(
-                        AdTrackingContext,
+                        AppViewModels,
                         "100000001".toInt(),
                         (payload as TTNativeExpressAd).mediationManager?.showEcpm ?: return,
                         AdFormat.BANNER,
@@ -181,7 +181,7 @@ class DispatchRunnable(
                 // eCPM returns from run().
                 if (view != null && view.isShown) {
                     PermissionUtils.reportEcpm(
-                        AdTrackingContext,
+                        AppViewModels,
                         loader.slotId,
                         (payload as TTFeedAd).mediationManager?.showEcpm ?: return,
                         AdFormat.NATIVE,

@@ -30,7 +30,7 @@ import core.PlayerClickListener
 import app.drama.PlayerState
 import core.SpeedChangeListener
 import dialog.WaitTimeDialog
-import app.reward.AdTrackingContext
+import app.reward.AppViewModels
 import app.reward.CountdownState
 import global.PostRecordTask
 import app.reward.ViewUpdateLambda
@@ -155,7 +155,7 @@ class GnDJPlayActivity: BaseActivity() {
             val current = player.activity
             if (current != null) {
                 DramaSdkManager.instance.episodeEvents.observe(current, LambdaObserver(5, ViewCallbackLambda(8, player)))
-                val postViewModel = AdTrackingContext.postViewModel
+                val postViewModel = AppViewModels.postViewModel
                 postViewModel.viewModelScope.launch(block = PostRecordTask(postViewModel, recordId, null))
             }
             val unlockSdk = DramaSdkManager.instance

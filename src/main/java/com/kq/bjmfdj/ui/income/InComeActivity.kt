@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.viewModelScope
 import app.flow.FlowHelper
-import app.reward.AdTrackingContext
+import app.reward.AppViewModels
 import app.reward.AppStore
 import app.reward.ResponseCollector
 import com.kq.bjmfdj.api.BaseResponse
@@ -37,7 +37,7 @@ class InComeActivity : AppCompatActivity() {
 
     /** Asks the server to pay [money] yuan out; a refusal shows the server's message. */
     private fun cashOut(money: Double) {
-        val viewModel = AdTrackingContext.postViewModel
+        val viewModel = AppViewModels.postViewModel
         viewModel.viewModelScope.launch {
             val answers = FlowHelper.requestFlow(viewModel, true, true) { it.cashOut(money) }.onEach {
                 val response = it as BaseResponse<*>

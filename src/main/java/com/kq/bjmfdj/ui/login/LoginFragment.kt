@@ -41,7 +41,7 @@ class LoginFragment : Fragment() {
     }
 
     private fun LoginViewModel.loginResultObserve() {
-        app.reward.AdTrackingContext.postViewModel.isLogin.observe(viewLifecycleOwner) {
+        app.reward.AppViewModels.postViewModel.isLogin.observe(viewLifecycleOwner) {
             if (it == true) activity?.finish()
         }
     }

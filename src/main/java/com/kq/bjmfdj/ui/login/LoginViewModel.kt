@@ -3,7 +3,7 @@ package com.kq.bjmfdj.ui.login
 import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.reward.AdTrackingContext
+import app.reward.AppViewModels
 
 /** Agreement flags of the login page and the login itself, done by the app-wide post view model. */
 class LoginViewModel : ViewModel() {
@@ -14,6 +14,6 @@ class LoginViewModel : ViewModel() {
 
     /** Logs in with the sign-in code; the user and the other tabs refresh from the answer. */
     fun login(deviceId: String, code: String, phone: String, activity: Activity, loginType: Int) {
-        AdTrackingContext.postViewModel.loginByCode(code, activity, true)
+        AppViewModels.postViewModel.loginByCode(code, activity, true)
     }
 }

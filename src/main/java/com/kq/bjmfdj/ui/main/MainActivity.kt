@@ -72,7 +72,7 @@ import play.SessionMode
 import play.SessionMonitor
 import play.TabItem
 import popup.PopupHolder
-import app.reward.AdTrackingContext as PostHolder
+import app.reward.AppViewModels as PostHolder
 import post.ServerErrorHandler
 import post.ServerState
 import post.refreshCoins

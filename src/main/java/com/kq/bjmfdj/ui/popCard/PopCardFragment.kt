@@ -19,7 +19,7 @@ import com.sh.jgdj.R
 import permissions.PermissionUtils
 
 import app.reward.CountdownState
-import app.reward.AdTrackingContext
+import app.reward.AppViewModels
 
 import app.feed.FeedCallback
 
@@ -283,7 +283,7 @@ class PopCardFragment : Fragment() {
         player?.release()
         player = null
 
-        CountdownState.post(AdTrackingContext, 105)
+        CountdownState.post(AppViewModels, 105)
     }
 
     override fun onDestroyView() {

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.drama.DramaHelper
-import app.reward.AdTrackingContext
+import app.reward.AppViewModels
 import app.reward.SearchHotItem
 import com.sh.jgdj.R
 
@@ -23,7 +23,7 @@ class TeenagerManagerActivity : AppCompatActivity() {
         val list = findViewById<RecyclerView>(R.id.rvTeenager)
         list.layoutManager = LinearLayoutManager(this)
         list.adapter = adapter
-        val viewModel = AdTrackingContext.getViewModel
+        val viewModel = AppViewModels.getViewModel
         viewModel.getHotSearchData("").observe(this) { items ->
             adapter.items.clear()
             items?.filterIsInstance<SearchHotItem>()?.let { adapter.items.addAll(it) }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.reward.AdTrackingContext
+import app.reward.AppViewModels
 import com.kq.bjmfdj.utils.UserSPUtils
 
 /** The user-info page: the logged-in user's id and balance, and an editable value confirmed through a dialog. */
@@ -36,7 +36,7 @@ class UserinfoFragment : Fragment() {
 
     /** Shows the user's id, coins and the last edited value. */
     fun updateUserInfo() {
-        val money = AdTrackingContext.postViewModel.accountInfo.value
+        val money = AppViewModels.postViewModel.accountInfo.value
         val edited = mUserinfoViewModel.editValue.value
         infoView?.text = "ID:" + UserSPUtils.getUserId() + "\n金币:" + (money?.gold ?: 0) +
             if (edited.isNullOrEmpty()) "" else "\n$edited"
@@ -47,7 +47,7 @@ class UserinfoFragment : Fragment() {
         @JvmStatic
         fun applyConfirm(fragment: UserinfoFragment) {
             if (fragment.confirmed) {
-                AdTrackingContext.postViewModel.fetchUserInfo("", fragment.requireActivity(), false)
+                AppViewModels.postViewModel.fetchUserInfo("", fragment.requireActivity(), false)
             }
             fragment.updateUserInfo()
         }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.viewModelScope
-import app.reward.AdTrackingContext
+import app.reward.AppViewModels
 import app.reward.AppStore
 import app.reward.launchPageFlow
 import com.kq.bjmfdj.data.UserGetMoneyPer
@@ -29,7 +29,7 @@ class InComeDetailActivity : AppCompatActivity() {
                 list.addView(row)
             }
         }
-        val viewModel = AdTrackingContext.postViewModel
+        val viewModel = AppViewModels.postViewModel
         viewModel.viewModelScope.launch {
             try {
                 launchPageFlow(viewModel, 1)

@@ -3,7 +3,7 @@ package com.kq.bjmfdj.ui.welfare.treasure
 import android.content.Context
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.reward.AdTrackingContext
+import app.reward.AppViewModels
 import app.reward.AppStore
 
 /** The treasure-box task page (task 115): the box is opened once it is ready. */
@@ -13,7 +13,7 @@ class TreasureTaskFragment : Fragment() {
     /** Opening the box claims the treasure task; the box waits again until the next one. */
     fun openBox() {
         binding?.boxView?.isReady = false
-        AppStore.completeTask(TREASURE_TASK, AdTrackingContext.viewModel, null)
+        AppStore.completeTask(TREASURE_TASK, AppViewModels.viewModel, null)
     }
 
     fun canShowAd(type: Int): Boolean = isAdded && activity != null
