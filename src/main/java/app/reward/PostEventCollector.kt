@@ -1,6 +1,6 @@
 package app.reward
 
-import app.welfare.MeizuOaidHelper
+import app.welfare.SharedCallback
 import com.kq.bjmfdj.data.GnThePostViewModel
 import kotlinx.coroutines.CoroutineScope
 import app.flow.FlowHelper
@@ -9,7 +9,7 @@ import app.common.DramaFlowLambda
 class PostEventCollector(
     private val viewModel: GnThePostViewModel,
     private val id: Int,
-    private val listener: MeizuOaidHelper
+    private val listener: SharedCallback
 ) : suspend (CoroutineScope) -> Unit {
 
     /**

@@ -7,7 +7,7 @@ import app.login.LoginNavigator
 import app.provider.DramaHelperProvider
 import app.common.Prefs
 import app.network.TokenStore
-import app.welfare.MeizuOaidHelper
+import app.welfare.SharedCallback
 import callbacks.DeviceIdSupplier
 import com.kq.bjmfdj.api.BaseResponse
 import com.kq.bjmfdj.api.DJData
@@ -58,7 +58,7 @@ class ResultDispatcher(
                 // Only code 1 counts as success. A null code or any other value does nothing.
                 if (response.code?.toInt() == 1) {
                     AppStore.resultData.postValue(response.data)
-                    (target as MeizuOaidHelper).onResult(true)
+                    (target as SharedCallback).onResult(true)
                     AppStore.refreshAll(extra as GnThePostViewModel)
                 }
             }

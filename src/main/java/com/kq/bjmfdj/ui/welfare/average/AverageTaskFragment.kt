@@ -13,7 +13,7 @@ import app.dialog.TipDialog
 import app.reward.AppStore
 import app.reward.launchDivideTaskFlow
 import app.reward.ViewModelHolder
-import app.welfare.MeizuOaidHelper
+import app.welfare.SharedCallback
 import com.kq.bjmfdj.data.GoldTask
 import com.kq.bjmfdj.data.GoldTask114
 import com.sh.jgdj.R
@@ -41,14 +41,14 @@ class AverageTaskFragment : Fragment() {
         AppStore.requestTask(null, 114)
     }
 
-    /** The share won is claimed after its reward ad: the prompt's 看视频领取 plays it (MeizuOaidHelper 4), 取消 does nothing. */
+    /** The share won is claimed after its reward ad: the prompt's 看视频领取 plays it (SharedCallback 4), 取消 does nothing. */
     private fun showClaimPrompt() {
         val dialog = TipDialog(requireContext())
         dialog.title = getString(R.string.average_claim_title)
         dialog.setMessage(getString(R.string.average_claim_message))
         dialog.findViewById<TextView>(R.id.tvConfirm).setText(R.string.dialog_cancel)
         dialog.findViewById<TextView>(R.id.tvCancel).setText(R.string.average_claim_watch)
-        dialog.onClickListener = MeizuOaidHelper(4, this)
+        dialog.onClickListener = SharedCallback(4, this)
         dialog.show()
     }
 

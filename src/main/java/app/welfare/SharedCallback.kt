@@ -81,7 +81,7 @@ import org.json.JSONObject
 /**
  * Shared callback and listener implementation; [type] selects the behaviour and [target] holds the object it acts on.
  */
-class MeizuOaidHelper(
+class SharedCallback(
         val type: Int,
         val target: Any?
 ): ResultCallback, ResultHandler, CloseableState, IdProvider, OaidSource, AdSupplier,
@@ -103,9 +103,9 @@ class MeizuOaidHelper(
         when (type) {
             0 -> {
                 obj as EventMessage
-                val exportHandler = target as CountdownTimer
+                val timer = target as CountdownTimer
 
-                exportHandler.remainingSeconds = exportHandler.intervalSeconds
+                timer.remainingSeconds = timer.intervalSeconds
             }
 
             1 -> {
@@ -176,9 +176,9 @@ class MeizuOaidHelper(
 
             2 -> {
                 obj as Boolean
-                val exportHandler = target as WelfareState
+                val state = target as WelfareState
 
-                exportHandler.run {
+                state.run {
                     bonusPer?.let {
                         // The dialog is built once and reused. per is assigned again on every call
                         // so that a reused dialog shows the latest value.
@@ -734,7 +734,7 @@ class MeizuOaidHelper(
 
     override fun onVideoPause(nativeExpressADView: NativeExpressADView?) = Unit
 
-    override fun onVideoReady(nativeExpressADView: NativeExpressADView?, l: Long) = Unit
+    override fun onVideoReady(nativeExpressADView: NativeExpressADView?, duration: Long) = Unit
 
     override fun onVideoStart(nativeExpressADView: NativeExpressADView?) = Unit
 
