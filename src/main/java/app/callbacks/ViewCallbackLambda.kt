@@ -129,11 +129,11 @@ class ViewCallbackLambda(@JvmField val kind: Int, @JvmField val target: Any?) : 
     }
     7 -> run {
       val list = input as ArrayList<Any?>?
-      val playerState = target as TreasureLogState
-      playerState.loading = false
+      val logState = target as TreasureLogState
+      logState.loading = false
       if (list != null) {
-        playerState.adapter?.let { adapter ->
-          val clean = playerState.mode == 1
+        logState.adapter?.let { adapter ->
+          val clean = logState.mode == 1
           // The old size is taken before the clear and append, so an append starts where the list
           // ended: 20 items plus 10 new gives notifyItemRangeInserted(20, 10).
           val size = adapter.items.size
@@ -146,7 +146,7 @@ class ViewCallbackLambda(@JvmField val kind: Int, @JvmField val target: Any?) : 
         }
       } else {
         // A null result empties the list instead of keeping stale rows.
-        playerState.adapter?.let {
+        logState.adapter?.let {
           it.items.clear()
           it.notifyDataSetChanged()
         }

@@ -52,8 +52,8 @@ class LazyInitLambda(
             store.helper.writableDatabase.delete("metrics", null, null)
             // The in-memory cache is cleared so it matches the emptied table.
             store.cache.items.clear()
-            val onResult = extra as CallbackAdapter
-            (onResult.obj as ResultCallback).onResult(list)
+            val adapter = extra as CallbackAdapter
+            (adapter.obj as ResultCallback).onResult(list)
             Unit
         }
     }

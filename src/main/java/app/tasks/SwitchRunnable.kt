@@ -274,8 +274,8 @@ class SwitchRunnable(val type: Int, val target: Any?) : Runnable {
                         false
                     )
                 ) {
-                    val sameEngine = this.target as LogEngine
-                    sameEngine.flush()
+                    val engine = this.target as LogEngine
+                    engine.flush()
                 }
             }
 
@@ -582,16 +582,16 @@ class SwitchRunnable(val type: Int, val target: Any?) : Runnable {
             }
 
             25 -> {
-                val BdSupplier: DrawAdAdapter = target as DrawAdAdapter
-                if (BdSupplier.ad != null) {
+                val drawAd: DrawAdAdapter = target as DrawAdAdapter
+                if (drawAd.ad != null) {
                     // The context is held weakly. Once it has been collected, no view is built and
                     // render success is never notified.
-                    val context = BdSupplier.contextRef.get() as Context?
+                    val context = drawAd.contextRef.get() as Context?
                     if (context != null) {
-                        BdSupplier.drawView = BdSupplier.ad.getDrawView(context)
-                        BdSupplier.notifyRenderSuccess(
-                            BdSupplier.adSlot.width,
-                            BdSupplier.adSlot.height
+                        drawAd.drawView = drawAd.ad.getDrawView(context)
+                        drawAd.notifyRenderSuccess(
+                            drawAd.adSlot.width,
+                            drawAd.adSlot.height
                         );
                     }
                 }

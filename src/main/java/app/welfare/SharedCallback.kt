@@ -398,9 +398,9 @@ class SharedCallback(
         }
         // Switches to tab 3 first and flags the welfare fragment. The runnable is then posted so
         // that it runs on the main thread after the current work finishes.
-        val var2 = target as MainActivity
-        var2.selectTab(3)
-        val fragment = var2.mWelfareFragment
+        val activity = target as MainActivity
+        activity.selectTab(3)
+        val fragment = activity.mWelfareFragment
         fragment.needScroll = true
         CommonUtils.mainThread().post(TaskRunnable(1, fragment))
     }
@@ -436,31 +436,31 @@ class SharedCallback(
     
     override fun onADExposure() {
         AdLog.log("onADExposure")
-        val listener3 = (target as InterstitialAdLoader).adWrapper?.listener
-        if (listener3 != null) {
+        val listener = (target as InterstitialAdLoader).adWrapper?.listener
+        if (listener != null) {
             val array = SparseArray<Any?>()
             com.ss.ttvideoengine.a_2.o(60009, array, -99999987, -99999985, Void::class.java)
-            listener3.apply(array)
+            listener.apply(array)
         }
     }
 
     override fun onADLeftApplication() {
         AdLog.log("onADLeftApplication")
-        val listener4 = (target as InterstitialAdLoader).adWrapper?.listener
-        if (listener4 != null) {
+        val listener = (target as InterstitialAdLoader).adWrapper?.listener
+        if (listener != null) {
             val array = SparseArray<Any?>()
             com.ss.ttvideoengine.a_2.o(60012, array, -99999987, -99999985, Void::class.java)
-            listener4.apply(array)
+            listener.apply(array)
         }
     }
     
     override fun onADOpened() {
         AdLog.log("onADOpened")
-        val listener5 = (target as InterstitialAdLoader).adWrapper?.listener
-        if (listener5 != null) {
+        val listener = (target as InterstitialAdLoader).adWrapper?.listener
+        if (listener != null) {
             val array = SparseArray<Any?>()
             com.ss.ttvideoengine.a_2.o(60011, array, -99999987, -99999985, Void::class.java)
-            listener5.apply(array)
+            listener.apply(array)
         }
     }
 
@@ -504,8 +504,8 @@ class SharedCallback(
         when (type) {
             16 -> {
                 AdLog.log("onADLoaded native list = $list list.size = ${list?.size ?: 0}")
-                val targetADN = target as NativeAdLoader
-                val listener = targetADN.listener
+                val loader = target as NativeAdLoader
+                val listener = loader.listener
                 if (listener != null && list != null && list.size > 0) {
                     val array = SparseArray<Any?>()
                     array.put(-99999987, 60000)
@@ -582,8 +582,8 @@ class SharedCallback(
             }
             17 -> {
                 AdLog.log("onNoAD adError = $error")
-                val targetName = target as NativeAdListLoader
-                val listener = targetName.listener
+                val loader = target as NativeAdListLoader
+                val listener = loader.listener
                 if (listener != null) {
                     val array = SparseArray<Any?>()
                     array.put(-99999987, 60001)
@@ -594,8 +594,8 @@ class SharedCallback(
             }
             else -> {
                 AdLog.log("adnOnError adError = $error")
-                val targetADN = target as InterstitialAdLoader
-                val listener = targetADN.listener
+                val loader = target as InterstitialAdLoader
+                val listener = loader.listener
                 if (listener != null) {
                     val array = SparseArray<Any?>()
                     array.put(-99999987, 60001)
