@@ -75,15 +75,13 @@ class FollowCallback : ResultCallback, ResultHandler {
             val loginFragment: LoginFragment = mTarget as LoginFragment
             val loginViewModel = loginFragment.mLoginViewModel
             loginViewModel.quickAgreed = true
-            val loginViewModel2 = loginFragment.mLoginViewModel
-            loginViewModel2.quickAgreedData.postValue(loginFragment.mLoginViewModel.quickAgreed)
+            loginViewModel.quickAgreedData.postValue(loginViewModel.quickAgreed)
             return
         }
-        val loginFragment2: LoginFragment = mTarget as LoginFragment
-        val loginViewModel3 = loginFragment2.mLoginViewModel
-        loginViewModel3.phoneAgreed = true
-        val loginViewModel4 = loginFragment2.mLoginViewModel
-        loginViewModel4.phoneAgreedData.postValue(loginFragment2.mLoginViewModel.phoneAgreed)
+        val loginFragment: LoginFragment = mTarget as LoginFragment
+        val loginViewModel = loginFragment.mLoginViewModel
+        loginViewModel.phoneAgreed = true
+        loginViewModel.phoneAgreedData.postValue(loginViewModel.phoneAgreed)
     }
 
     override fun onNegative(negative: String) {}

@@ -110,22 +110,21 @@ class SharedCallback(
 
             1 -> {
                 obj as CardTask
-                val cards = obj
 
-                val gold = obj.units?.coin ?: 0
-                val gold2 = obj.tens?.coin ?: 0
-                val gold3 = obj.hundreds?.coin ?: 0
-                val gold4 = obj.thousands?.coin ?: 0
+                val unitsGold = obj.units?.coin ?: 0
+                val tensGold = obj.tens?.coin ?: 0
+                val hundredsGold = obj.hundreds?.coin ?: 0
+                val thousandsGold = obj.thousands?.coin ?: 0
 
                 // Treats the four cards as decimal digits. For example, coins of units 1, tens 2,
                 // hundreds 3 and thousands 4 give 1 + 20 + 300 + 4000 = 4321. A missing card
                 // counts as 0.
-                val gold1 = gold + 10 * gold2 + 100 * gold3 + 1000 * gold4
-                Log.i("zwt", "getCardTask --> gold = $gold1")
+                val gold = unitsGold + 10 * tensGold + 100 * hundredsGold + 1000 * thousandsGold
+                Log.i("zwt", "getCardTask --> gold = $gold")
 
-                (CountdownState.cardTaskData.value!!.detail as GoldTask103?)?.schedule = gold1
+                (CountdownState.cardTaskData.value!!.detail as GoldTask103?)?.schedule = gold
 
-                (CountdownState.cardTaskData.value!!.detail as GoldTask103?)?.detail = cards
+                (CountdownState.cardTaskData.value!!.detail as GoldTask103?)?.detail = obj
 
                 // Counts the cards whose status is 1, so schedule is always between 0 and 4.
                 var schedule = 0
@@ -159,17 +158,14 @@ class SharedCallback(
                 // hold at least typePosition + 1 items, or get() throws.
                 val typePosition = 4 - schedule
                 Log.i("zwt", "typePosition = $typePosition ,schedule =$schedule")
-                var cardAdapter = welfareController.mFragment.turnCardAdapter
+                val cardAdapter = welfareController.mFragment.turnCardAdapter
                 (cardAdapter?.courses?.get(typePosition) as TurnCardItem?)?.state = 3
-                var cardAdapter2 = welfareController.mFragment.turnCardAdapter
-                cardAdapter2?.notifyItemChanged(typePosition)
+                cardAdapter?.notifyItemChanged(typePosition)
                 // When schedule is 4, typePosition is 0. Without this guard, 3 - schedule would be
                 // -1.
                 if (typePosition != 0){
-                    var cardAdapter3 = welfareController.mFragment.turnCardAdapter
-                    (cardAdapter3?.courses?.get(3 - schedule) as TurnCardItem?)?.state = 1
-                    var cardAdapter4 = welfareController.mFragment.turnCardAdapter
-                    cardAdapter4?.notifyItemChanged(3 - schedule)
+                    (cardAdapter?.courses?.get(3 - schedule) as TurnCardItem?)?.state = 1
+                    cardAdapter?.notifyItemChanged(3 - schedule)
                 }
 
             }
