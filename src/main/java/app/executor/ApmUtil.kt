@@ -410,8 +410,8 @@ object ApmUtil {
         cookieManager.flush()
     }
 
-    fun putString2(sp: SharedPreferences, key: String, other: String) {
-        sp.edit().putString(key, other).apply()
+    fun putString(sp: SharedPreferences, key: String, value: String) {
+        sp.edit().putString(key, value).apply()
     }
 
     fun isHonorOldDevice(): Boolean {

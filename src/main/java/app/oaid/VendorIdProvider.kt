@@ -224,7 +224,7 @@ class VendorIdProvider(@JvmField val providerType: Int) :
 
                 val obtain3 = Parcel.obtain()
                 val obtain4 = Parcel.obtain()
-                val limit_state = try {
+                val limitState = try {
                     obtain3.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService")
                     remote.transact(2, obtain3, obtain4, 0)
                     obtain4.readException()
@@ -235,7 +235,7 @@ class VendorIdProvider(@JvmField val providerType: Int) :
                     obtain3.recycle()
                 }
                 // The caller receives Pair(id, flag), not a bare string as in the other branches.
-                return Pair(oaid, limit_state)
+                return Pair(oaid, limitState)
             }
             7 -> {
                 val msaStub = (obj as MsaInterface? ?: return null) as MsaStub
@@ -296,7 +296,7 @@ class VendorIdProvider(@JvmField val providerType: Int) :
 
                 val obtain3 = Parcel.obtain()
                 val obtain4 = Parcel.obtain()
-                val limit_state = try {
+                val limitState = try {
                     obtain3.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService")
                     remote.transact(2, obtain3, obtain4, 0)
                     obtain4.readException()
@@ -305,7 +305,7 @@ class VendorIdProvider(@JvmField val providerType: Int) :
                     obtain4.recycle()
                     obtain3.recycle()
                 }
-                return Pair(oaid, limit_state)
+                return Pair(oaid, limitState)
             }
             else -> {
                 // This branch casts directly, so obj must be a non-null SamsungStub.
