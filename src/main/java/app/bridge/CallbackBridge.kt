@@ -620,7 +620,7 @@ class CallbackBridge : StringResolver, ImageLoader, LoaderFactory, AssetFetcherP
             throw IllegalArgumentException("length should be more than zero!")
         }
         val buffer = Arrays.copyOf(bytes, total)
-        val initial = adapter.toByteArray2()
+        val initial = adapter.toByteArray()
         AppUtils.copyInto(buffer, bytes.size, initial)
         var index = 0
         while (index < operations.size) {
@@ -752,10 +752,10 @@ class CallbackBridge : StringResolver, ImageLoader, LoaderFactory, AssetFetcherP
                     }
                 }
             }
-            AppUtils.copyInto(buffer, position, adapter.toByteArray2())
+            AppUtils.copyInto(buffer, position, adapter.toByteArray())
             highestBit = 0
         }
-        return Arrays.copyOf(adapter.toByteArray2(), 5)
+        return Arrays.copyOf(adapter.toByteArray(), 5)
     }
 
     @Throws(HttpResponseException::class)

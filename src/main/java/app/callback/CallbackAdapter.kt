@@ -435,14 +435,14 @@ class CallbackAdapter : DeviceIdStore, ScrollingListener, LoaderFactory, AssetFe
      * example, two words with the last equal to 0x0102 give 8 + 2 = 10 bytes. Zero words give an
      * empty array.
      */
-    fun toByteArray2(): ByteArray {
-        (obj as BitArray).let { jlm ->
-            val lastLong = jlm.wordsInUse
+    fun toByteArray(): ByteArray {
+        (obj as BitArray).let { bits ->
+            val lastLong = bits.wordsInUse
             return when (lastLong) {
                 0 -> ByteArray(0)
-                else -> (jlm.wordsInUse - 1).let { lastLongIndex ->
+                else -> (bits.wordsInUse - 1).let { lastLongIndex ->
                     var lastLongByteLength = lastLongIndex * 8
-                    var lastLongLong = jlm.words[lastLongIndex]
+                    var lastLongLong = bits.words[lastLongIndex]
                     // Counts only the significant bytes of the last word. ushr shifts in zeros, so
                     // a negative last word counts all 8 bytes.
                     while (lastLongLong != 0L) {
@@ -453,10 +453,10 @@ class CallbackAdapter : DeviceIdStore, ScrollingListener, LoaderFactory, AssetFe
                     ByteArray(lastLongByteLength).also { bytes ->
                         ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).let { byteBuffer ->
                             for (i in 0 until lastLongIndex) {
-                                byteBuffer.putLong(jlm.words[i])
+                                byteBuffer.putLong(bits.words[i])
                             }
 
-                            lastLongLong = jlm.words[lastLongIndex]
+                            lastLongLong = bits.words[lastLongIndex]
                             while (lastLongLong != 0L) {
                                 byteBuffer.put((lastLongLong and 255L).toByte())
                                 lastLongLong = lastLongLong ushr 8
