@@ -11,12 +11,12 @@ import android.util.Log
 import android.util.SparseArray
 import androidx.fragment.app.FragmentActivity
 import config.GnConfigProvider
-import dialog.ResultHandler as DialogListener
+import dialog.ResultHandler
 import app.drama.ResultCallback
-import app.gesture.ResultHandler
+import app.gesture.PinchScaleListener
 import app.oaid.OaidResult
 import app.oaid.SupportCache
-import util.LogUtil as LogUtils
+import util.LogUtil
 import app.mediation.AdCallbackHolder
 import app.mediation.LoadPostsRequest
 import app.gdt.VideoHolder
@@ -26,14 +26,14 @@ import app.gdt.custom.AdErrorWrapper as MediationAdError
 import app.nativead.NativeAdItem
 import app.nativead.RewardHolder
 import app.gdt.custom.NativeAdWrapper as VideoAdItem
-import app.oaid.OaidProvider as AdCallback
+import app.oaid.OaidSource
 import app.oauth.OAuthCallback
 import app.oauthresult.OAuthResponse
 import app.oauthresult.OAuthResult
 import app.permission.OAuthResultHelper
-import app.upgrade.UpgradeManager
+import app.upgrade.UploadEndpoint
 import app.util.AppUtils
-import app.zoom.GetFlowMapper
+import app.zoom.ImageZoomState
 import com.baidu.oauth.sdkbqt.view.WebViewActivity
 import com.bytedance.msdk.adapter.gdt.base.config.MediationInitConfig
 import com.bytedance.msdk.adapter.gdt.base.utils.MediationApiLog
@@ -55,7 +55,7 @@ import org.json.JSONObject
 import java.io.IOException
 
 // Shared listener; [kind] selects how [target] is handled.
-class CallbackAdapter : AdCallback, ResultHandler, OAuthCallback, DialogListener, NativeADEventListener, NativeADMediaListener,
+class CallbackAdapter : OaidSource, PinchScaleListener, OAuthCallback, ResultHandler, NativeADEventListener, NativeADMediaListener,
     GDTAppDialogClickListener, ADRewardListener, NativeADUnifiedListener, Callback, ResultCallback {
     /**
      * Only the video callbacks switch on kind: 6 expects a VideoHolder, 8 a VideoAdItem, 9 a
@@ -84,14 +84,14 @@ class CallbackAdapter : AdCallback, ResultHandler, OAuthCallback, DialogListener
     }
 
     /**
-     * result must be an OAuthResponse and target a WebViewActivity. 0 is Activity.RESULT_CANCELED,
-     * and the error code and message travel in the result intent.
+     * result must be an OAuthResponse and target a WebViewActivity; the error code and message
+     * travel in the result intent.
      */
     override fun onFailure(result: OAuthResult?) {
         val response: OAuthResult = result as OAuthResponse
         val intent = OAuthResultHelper.buildResultIntent(response.errorCode, response.getErrorMessage())
         val activity: Activity = target as WebViewActivity
-        activity.setResult(0, intent)
+        activity.setResult(Activity.RESULT_CANCELED, intent)
         activity.finish()
     }
 
@@ -206,7 +206,7 @@ class CallbackAdapter : AdCallback, ResultHandler, OAuthCallback, DialogListener
      * of 1.2 gives 3.48. At 3.0, a factor of 1.2 is ignored while 0.8 is applied.
      */
     override fun scale(factor: Float, focusX: Float, focusY: Float) {
-        val av = target as GetFlowMapper
+        val av = target as ImageZoomState
         if (av.getScale() < av.maxScale || factor < 1.0f) {
             av.matrix.postScale(factor, factor, focusX, focusY)
             av.applyMatrix()
@@ -306,7 +306,7 @@ class CallbackAdapter : AdCallback, ResultHandler, OAuthCallback, DialogListener
     }
 
     override fun onResponse(call: Call, response: Response) {
-        val manager = target as UpgradeManager
+        val manager = target as UploadEndpoint
         if (response.isSuccessful) {
             if (response.body != null) {
                 val body: ResponseBody? = response.body
@@ -314,7 +314,7 @@ class CallbackAdapter : AdCallback, ResultHandler, OAuthCallback, DialogListener
                 // An OkHttp body can be read only once, so it is read here into data and every
                 // later step uses that string.
                 var data: String? = if (body != null) body.string() else null
-                LogUtils.logInfo("response.body = ", data, "AppLog")
+                LogUtil.logInfo("response.body = ", data, "AppLog")
                 try {
                     // Decryption uses the manager's key and runs only when the manager is flagged
                     // encrypted and its base URL differs from the one fixed address.
@@ -341,11 +341,11 @@ class CallbackAdapter : AdCallback, ResultHandler, OAuthCallback, DialogListener
                         Log.i("AppLog", "\u4e0a\u62a5\u6210\u529f")
                     }
                 } catch (e: Exception) {
-                    LogUtils.logInfo("catch  e.message(): ", e.message, "AppLog")
+                    LogUtil.logInfo("catch  e.message(): ", e.message, "AppLog")
                 }
             }
         } else {
-            LogUtils.logInfo(" response.message(): ", response.message, "AppLog")
+            LogUtil.logInfo(" response.message(): ", response.message, "AppLog")
             response.close()
         }
         // The call is cancelled on every path, whether the status was successful or not and
@@ -377,7 +377,7 @@ class CallbackAdapter : AdCallback, ResultHandler, OAuthCallback, DialogListener
         val intent = Intent()
         intent.putExtra("extra_oauth_result_json", response.json.toString())
         val activity: Activity = target as WebViewActivity
-        activity.setResult(-1, intent)
+        activity.setResult(Activity.RESULT_OK, intent)
         activity.finish()
     }
 

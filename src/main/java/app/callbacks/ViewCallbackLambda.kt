@@ -12,9 +12,9 @@ import app.drama.DramaHelper
 import app.drama.DramaSdkManager
 import app.drama.PlayerState
 import app.drama.ResultCallback
-import host.FloatItem as FloatViewHolder
+import host.FloatItem
 import utils.CalendarHelper
-import app.log.EventLogger
+import app.log.PrefsWriter
 import app.metrics.MetricsPoint
 import app.reward.AppStore
 import app.reward.SearchHotItem
@@ -23,7 +23,6 @@ import app.shared.MetricsSender
 import app.core.PostCollectorHolder
 import app.shared.ReportEventImpl
 import app.tasks.SwitchRunnable
-import app.dialog.CalendarDialog as AwardDialog
 import app.welfare.CalendarClickListener
 import app.dialog.CalendarDialog
 import app.welfare.CountdownTimer
@@ -67,7 +66,7 @@ class ViewCallbackLambda(@JvmField val kind: Int, @JvmField val target: Any?) : 
     }
     3 -> run {
       val th = input as Throwable
-      EventLogger.create("").put("order_no", "")
+      PrefsWriter.create("").put("order_no", "")
       AppHelper.logTagged("Error occurred: ${th.message}", th, false)
       (target as ResultCallback).setLoading(false)
     }
@@ -78,7 +77,7 @@ class ViewCallbackLambda(@JvmField val kind: Int, @JvmField val target: Any?) : 
     }
     5 -> run {
       val it = input as NextAward?
-      val dialogFragment = target as AwardDialog
+      val dialogFragment = target as CalendarDialog
       // The flag is cleared before the null check, so a null reply still uses up the pending
       // request.
       if (dialogFragment.pendingRequest) {
@@ -130,11 +129,11 @@ class ViewCallbackLambda(@JvmField val kind: Int, @JvmField val target: Any?) : 
     }
     7 -> run {
       val list = input as ArrayList<Any?>?
-      val playerState = target as TreasureLogState
-      playerState.loading = false
+      val logState = target as TreasureLogState
+      logState.loading = false
       if (list != null) {
-        playerState.adapter?.let { adapter ->
-          val clean = playerState.mode == 1
+        logState.adapter?.let { adapter ->
+          val clean = logState.mode == 1
           // The old size is taken before the clear and append, so an append starts where the list
           // ended: 20 items plus 10 new gives notifyItemRangeInserted(20, 10).
           val size = adapter.items.size
@@ -147,7 +146,7 @@ class ViewCallbackLambda(@JvmField val kind: Int, @JvmField val target: Any?) : 
         }
       } else {
         // A null result empties the list instead of keeping stale rows.
-        playerState.adapter?.let {
+        logState.adapter?.let {
           it.items.clear()
           it.notifyDataSetChanged()
         }
@@ -285,7 +284,7 @@ class ViewCallbackLambda(@JvmField val kind: Int, @JvmField val target: Any?) : 
     }
     18 -> run {
       val txt = input as String?
-      val holder = target as FloatViewHolder
+      val holder = target as FloatItem
       holder.view?.let { v ->
         when (CountdownTimer.lazyTimer.value.timerState.ordinal) {
           0, 1 -> v.findViewById<TextView>(R.id.tvFloat).setText("${txt}后开启")

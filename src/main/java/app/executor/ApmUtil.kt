@@ -27,10 +27,10 @@ import com.bytedance.sdk.nov.api.model.NovStory
 import app.flow.FlowHelper
 import app.logging.LoggerImpl
 import holder.AppContextHolder
-import app.core.FlowCollector2
-import app.core.IndexedAction
+import app.core.SystemPropertyReader
+import app.core.LogChannel
 import app.config.ConfigHolder
-import app.links.ComparableUtil
+import app.links.ErrorLog
 import app.links.DeepLinkUtil
 import app.network.TlsSocketFactory
 import app.stack.StackFormatter
@@ -80,7 +80,7 @@ object ApmUtil {
 
     var initialized = false
     var networkType = 1
-    fun getNetworkType2(context: Context): Int {
+    fun getNetworkType(context: Context): Int {
         try {
             val connectivityManager =
                 context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -145,7 +145,7 @@ object ApmUtil {
     @Volatile
     var networkTypeTime: Long = 0
 
-    fun getStatusBarHeight(view: Context): Int {
+    fun getStatusBarHeight(context: Context): Int {
         var result = 0
         //第一种方式:
         try {
@@ -153,8 +153,8 @@ object ApmUtil {
             c = Class.forName("com.android.internal.R\$dimen")
             val obj = c!!.newInstance()
             val field = c.getField("status_bar_height")
-            val x = field.get(obj) as Int
-            result = view.applicationContext.resources.getDimensionPixelSize(x)
+            val resourceId = field.get(obj) as Int
+            result = context.applicationContext.resources.getDimensionPixelSize(resourceId)
         } catch (e: Exception) {
             e.printStackTrace()
             result = 0
@@ -162,7 +162,7 @@ object ApmUtil {
 
         if (result == 0) {
             //第二种方式:根据dp转换
-            val scale = view.resources.displayMetrics.density
+            val scale = context.resources.displayMetrics.density
             result = (25f * scale + 0.5f).toInt()
         }
         return result
@@ -201,7 +201,7 @@ object ApmUtil {
         }
     }
 
-    val logger = IndexedAction(2)
+    val logger = LogChannel(2)
 
     /**
      * 读取Reader中所有文本
@@ -329,7 +329,7 @@ object ApmUtil {
 
     fun getSystemProperty(propName: String?): String? {
         var value: String? = null
-        value = FlowCollector2.readProperty(propName)
+        value = SystemPropertyReader.readProperty(propName)
         if (!TextUtils.isEmpty(value)) {
             return value
         }
@@ -389,7 +389,7 @@ object ApmUtil {
             return mainStack
         } catch (e: Throwable) {
 
-            ComparableUtil.log("NPTH_CATCH", e)
+            ErrorLog.log("NPTH_CATCH", e)
         }
         return null
     }
@@ -410,8 +410,8 @@ object ApmUtil {
         cookieManager.flush()
     }
 
-    fun putString2(sp: SharedPreferences, key: String, other: String) {
-        sp.edit().putString(key, other).apply()
+    fun putString(sp: SharedPreferences, key: String, value: String) {
+        sp.edit().putString(key, value).apply()
     }
 
     fun isHonorOldDevice(): Boolean {

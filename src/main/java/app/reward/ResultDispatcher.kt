@@ -6,7 +6,8 @@ import app.feed.FeedCallback
 import app.login.LoginNavigator
 import app.provider.DramaHelperProvider
 import app.common.Prefs
-import app.welfare.MeizuOaidHelper
+import app.network.TokenStore
+import app.welfare.SharedCallback
 import callbacks.DeviceIdSupplier
 import com.kq.bjmfdj.api.BaseResponse
 import com.kq.bjmfdj.api.DJData
@@ -57,7 +58,7 @@ class ResultDispatcher(
                 // Only code 1 counts as success. A null code or any other value does nothing.
                 if (response.code?.toInt() == 1) {
                     AppStore.resultData.postValue(response.data)
-                    (target as MeizuOaidHelper).onResult(true)
+                    (target as SharedCallback).onResult(true)
                     AppStore.refreshAll(extra as GnThePostViewModel)
                 }
             }
@@ -77,7 +78,7 @@ class ResultDispatcher(
                 val viewModel = target as MyViewModel
                 viewModel.loggedOut.postValue(true)
                 // Drops the stored login token
-                Prefs.get("").remove("saveUserToken")
+                Prefs.get("").remove(TokenStore.KEY)
                 val activity = extra as FragmentActivity
                 viewModel.viewModelScope.launch {
                     LoginNavigator.show(activity)

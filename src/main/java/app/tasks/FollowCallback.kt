@@ -35,10 +35,10 @@ class FollowCallback : ResultCallback, ResultHandler {
 
     // Recycles right away unless a recycle is already running or the next frame is forced.
     @Synchronized
-    fun dispatch(resource: RecyclableResource, z: Boolean) {
+    fun dispatch(resource: RecyclableResource, force: Boolean) {
         // In this role mResultTag marks a recycle already in progress. A dispatch re-entered from
         // inside recycle() on the same thread is queued instead of recursing.
-        if (mResultTag || z) {
+        if (mResultTag || force) {
             (mTarget as Handler).obtainMessage(1, resource).sendToTarget()
             return
         }
@@ -75,15 +75,13 @@ class FollowCallback : ResultCallback, ResultHandler {
             val loginFragment: LoginFragment = mTarget as LoginFragment
             val loginViewModel = loginFragment.mLoginViewModel
             loginViewModel.quickAgreed = true
-            val loginViewModel2 = loginFragment.mLoginViewModel
-            loginViewModel2.quickAgreedData.postValue(loginFragment.mLoginViewModel.quickAgreed)
+            loginViewModel.quickAgreedData.postValue(loginViewModel.quickAgreed)
             return
         }
-        val loginFragment2: LoginFragment = mTarget as LoginFragment
-        val loginViewModel3 = loginFragment2.mLoginViewModel
-        loginViewModel3.phoneAgreed = true
-        val loginViewModel4 = loginFragment2.mLoginViewModel
-        loginViewModel4.phoneAgreedData.postValue(loginFragment2.mLoginViewModel.phoneAgreed)
+        val loginFragment: LoginFragment = mTarget as LoginFragment
+        val loginViewModel = loginFragment.mLoginViewModel
+        loginViewModel.phoneAgreed = true
+        loginViewModel.phoneAgreedData.postValue(loginViewModel.phoneAgreed)
     }
 
     override fun onNegative(negative: String) {}

@@ -14,7 +14,7 @@ import android.text.TextUtils
 import android.util.Pair
 import android.view.View
 import app.bridge.TimingTask
-import app.bridge.WelfareEvent
+import app.bridge.PlatformRandom
 import app.executor.ApmUtil
 import com.bytedance.applog.IOaidObserver
 import com.bytedance.applog.store.kv.IKVStore
@@ -181,8 +181,8 @@ class SwitchRunnable(val type: Int, val target: Any?) : Runnable {
 
             9 -> {
                 try {
-                    val operationFuture = this.target as WelfareEvent
-                    operationFuture.CREATOR()
+                    val random = this.target as PlatformRandom
+                    random.runPendingTask()
                 } catch (e: Throwable) {
                     CrashFileUtils.reportThrowable("NPTH_CATCH", e)
                 }
@@ -193,7 +193,7 @@ class SwitchRunnable(val type: Int, val target: Any?) : Runnable {
                 val haveInit = task.haveInit
                 // Only runs while task.haveInit is false.
                 if (!haveInit) {
-                    val event = task.c as WelfareEvent
+                    val event = task.c as PlatformRandom
                     // The empty block waits for any current holder of syncLock to release it
                     // before pendingTask runs.
                     synchronized(event.syncLock) {
@@ -274,8 +274,8 @@ class SwitchRunnable(val type: Int, val target: Any?) : Runnable {
                         false
                     )
                 ) {
-                    val sameEngine = this.target as LogEngine
-                    sameEngine.flush()
+                    val engine = this.target as LogEngine
+                    engine.flush()
                 }
             }
 
@@ -569,7 +569,7 @@ class SwitchRunnable(val type: Int, val target: Any?) : Runnable {
 
             23 -> {
                 val task = target as web.ReloadTask
-                (task.loadingView as View).setVisibility(4)
+                (task.loadingView as View).setVisibility(View.INVISIBLE)
                 val videoReportWebView: com.baidu.oauth.sdkbqt.view.OAuthWebPage =
                     task.container as com.baidu.oauth.sdkbqt.view.OAuthWebPage
                 videoReportWebView.webView.reload()
@@ -582,16 +582,16 @@ class SwitchRunnable(val type: Int, val target: Any?) : Runnable {
             }
 
             25 -> {
-                val BdSupplier: DrawAdAdapter = target as DrawAdAdapter
-                if (BdSupplier.ad != null) {
+                val drawAd: DrawAdAdapter = target as DrawAdAdapter
+                if (drawAd.ad != null) {
                     // The context is held weakly. Once it has been collected, no view is built and
                     // render success is never notified.
-                    val context = BdSupplier.contextRef.get() as Context?
+                    val context = drawAd.contextRef.get() as Context?
                     if (context != null) {
-                        BdSupplier.drawView = BdSupplier.ad.getDrawView(context)
-                        BdSupplier.notifyRenderSuccess(
-                            BdSupplier.adSlot.width,
-                            BdSupplier.adSlot.height
+                        drawAd.drawView = drawAd.ad.getDrawView(context)
+                        drawAd.notifyRenderSuccess(
+                            drawAd.adSlot.width,
+                            drawAd.adSlot.height
                         );
                     }
                 }

@@ -12,17 +12,16 @@ import app.database.DatabaseReader
 import app.drama.AppHelper
 import app.drama.ContentType
 import app.floatview.ReloadRunnable
-import host.FloatManager as FloatController
+import host.FloatManager
 import app.listener.DownloadListener
-import app.media.FlowHelper
+import app.media.MediaMimeHelper
 import app.mediaquery.MediaQueryTask
-import com.tonyodev.fetch2.Error as DownloadStatus
+import com.tonyodev.fetch2.Error
 import n9.NetworkType
 import app.queue.PriorityListProcessorImpl
-import app.reward.AdTrackingContext
+import app.reward.AppViewModels
 import app.reward.CountdownState
 import app.tasks.LimitTextFormatter
-import app.welfare.MealNode as m_2
 import com.kq.bjmfdj.data.GoldTask104Per
 import com.kq.bjmfdj.ui.continue_watch.page.ContinuePageFragment
 import com.kq.bjmfdj.ui.my.GnDramaListPageFragment
@@ -59,7 +58,7 @@ class TaskRunnable(val taskId: Int, val receiver: Any) : Runnable {
                     val cur = m.currentMeal
                     if (cur != null) {
 
-                        val curTaskInfo = cur.b as GoldTask104Per
+                        val curTaskInfo = cur.award as GoldTask104Per
                         val endTime = curTaskInfo.end.toInt()
                         val currentLocalTime = LocalTime.now().hour
                         val status = m.liveStatus
@@ -68,22 +67,22 @@ class TaskRunnable(val taskId: Int, val receiver: Any) : Runnable {
                         // the claimable "last" meal, and the pointer always advances to the next
                         // entry in the chain.
                         if (endTime < currentLocalTime) {
-                            if ((((cur.b as GoldTask104Per).status == 4))) {
+                            if ((((cur.award as GoldTask104Per).status == 4))) {
                                 m.mealStatus = MealStatus.CanGetLast
                                 m.claimableMeal = cur
                                 status.postValue("")
                             }
-                            m.currentMeal = cur.c_3 as m_2?
+                            m.currentMeal = cur.next
                         } else {
                             // Counts down to the start hour minus one second. Example: start 18 at
                             // 14:20:15 gives 3, 39 and 44, shown as "03:39:44". A negative hour
                             // means the start hour has already begun.
-                            val countdownHour = (cur.b as GoldTask104Per).start.toInt() - LocalTime.now().hour - 1
+                            val countdownHour = (cur.award as GoldTask104Per).start.toInt() - LocalTime.now().hour - 1
                             val minutes = 59 - LocalTime.now().minute
                             val seconds = 59 - LocalTime.now().second
 
                             if (countdownHour < 0) {
-                                if ((((cur.b as GoldTask104Per).status == 1)) && m.mealStatus != MealStatus.CanGetCur) {
+                                if ((((cur.award as GoldTask104Per).status == 1)) && m.mealStatus != MealStatus.CanGetCur) {
                                     m.mealStatus = MealStatus.CanGetCur
                                     status.postValue("")
                                 }
@@ -99,9 +98,9 @@ class TaskRunnable(val taskId: Int, val receiver: Any) : Runnable {
                                 // at hour 20 gives 6 - 20 - 1 = -15, plus 24 = 9 hours, and the
                                 // status becomes WaitTomorrow.
                                 if (countdownHour < 0) {
-                                    val next = cur.c_3 as m_2?
+                                    val next = cur.next
                                     if (next != null) {
-                                        val nextTask = next.b as GoldTask104Per?
+                                        val nextTask = next.award as GoldTask104Per?
                                         if (nextTask != null) {
                                             hour = nextTask.start.toInt() - LocalTime.now().hour - 1
                                             if (hour < 0) {
@@ -119,7 +118,7 @@ class TaskRunnable(val taskId: Int, val receiver: Any) : Runnable {
                             if (LocalTime.now().hour == 0 &&
                                 LocalTime.now().minute == 0 &&
                                 LocalTime.now().second == 0) {
-                                CountdownState.reloadTask(AdTrackingContext.instance, 104)
+                                CountdownState.reloadTask(AppViewModels.instance, 104)
                             }
                         }
                     }
@@ -274,7 +273,7 @@ class TaskRunnable(val taskId: Int, val receiver: Any) : Runnable {
                                 false
                             }
                             // Duration and size limits only apply to entries the mime check accepts
-                            val mediaType = isVisible && if (FlowHelper.isValidMime(mimeType)) {
+                            val mediaType = isVisible && if (MediaMimeHelper.isValidMime(mimeType)) {
                                 (if (config.y > 0) {
                                     // config.y is the minimum duration and config.x the maximum;
                                     // either is ignored when 0 or less. Accepted entries must also
@@ -365,7 +364,7 @@ class TaskRunnable(val taskId: Int, val receiver: Any) : Runnable {
                 }
             }
             5 -> {
-                (receiver as ListCallback?)?.call(DownloadStatus.ENQUEUE_NOT_SUCCESSFUL)
+                (receiver as ListCallback?)?.call(Error.ENQUEUE_NOT_SUCCESSFUL)
             }
             6 -> {
                 val it = receiver as PriorityListProcessorImpl
@@ -503,7 +502,7 @@ class TaskRunnable(val taskId: Int, val receiver: Any) : Runnable {
                 }
             }
             7 -> {
-                val ctrl = receiver as FloatController
+                val ctrl = receiver as FloatManager
                 // Ordinal 0 hides both windows. Ordinal 1 shows the main window and hides the
                 // extra one when an activity is attached. Ordinal 2 hides both, but only with an
                 // activity. Ordinal 3 shows the extra window and hides the main one.

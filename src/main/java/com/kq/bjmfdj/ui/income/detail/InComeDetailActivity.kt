@@ -6,9 +6,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.viewModelScope
-import app.reward.AdTrackingContext
+import app.reward.AppViewModels
 import app.reward.AppStore
-import app.reward.PageFlowLauncher
+import app.reward.launchPageFlow
 import com.kq.bjmfdj.data.UserGetMoneyPer
 import com.sh.jgdj.R
 import kotlinx.coroutines.CancellationException
@@ -29,10 +29,10 @@ class InComeDetailActivity : AppCompatActivity() {
                 list.addView(row)
             }
         }
-        val viewModel = AdTrackingContext.postViewModel
+        val viewModel = AppViewModels.postViewModel
         viewModel.viewModelScope.launch {
             try {
-                PageFlowLauncher(viewModel, 1)
+                launchPageFlow(viewModel, 1)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {

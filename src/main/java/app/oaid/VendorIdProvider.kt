@@ -22,7 +22,7 @@ import com.qq.e.ads.nativ.NativeExpressADView
 import com.qq.e.ads.nativ.NativeExpressMediaListener
 import com.qq.e.comm.util.AdError
 
-import app.reward.AdTrackingContext
+import app.reward.AppViewModels
 import app.reward.CountdownState
 import app.reward.EventMessage
 
@@ -41,16 +41,12 @@ import app.oaid.OaidResult
 
 import msaid.ZuiDeviceIdInterface as DeviceIdInterface
 import msaid.ZuiDeviceIdProxy as DeviceIdStub
-import msaid.MsaIdInterface as ServiceInterface
-import msaid.MsaIdProxy as ServiceStub
 
 import app.ad.AdCallback
 import app.ads.AdSupplier
 
 import supplier.IdProvider
 import app.identifier.IdSource
-import openid.HuaweiOpenIdService as OpenDeviceInterface2
-import openid.HuaweiOpenIdProxy as OpenDeviceStub2
 
 import openid.AsusDidInterface as AsusInterface
 import openid.AsusDidProxy as AsusStub
@@ -83,7 +79,7 @@ class VendorIdProvider(@JvmField val providerType: Int) :
      * type is reported as supported.
      */
     override fun isSdkSupported(context: Context?): Boolean = when (providerType) {
-        4 -> Build.VERSION.SDK_INT > 28
+        4 -> Build.VERSION.SDK_INT > Build.VERSION_CODES.P
         else -> true
     }
 
@@ -126,8 +122,8 @@ class VendorIdProvider(@JvmField val providerType: Int) :
                 return null
             }
             iBinder.queryLocalInterface("com.uodis.opendevice.aidl.OpenDeviceIdentifierService")
-                ?.let { if (it is OpenDeviceInterface2) it else null }
-                ?: OpenDeviceStub2().also {
+                ?.let { if (it is OpenDeviceInterface) it else null }
+                ?: OpenDeviceStub().also {
                     it.remote = iBinder
                 }
         }
@@ -136,8 +132,8 @@ class VendorIdProvider(@JvmField val providerType: Int) :
                 return null
             }
             iBinder.queryLocalInterface("com.bun.lib.MsaIdInterface")
-                ?.let { if (it is ServiceInterface) it else null }
-                ?: ServiceStub().also {
+                ?.let { if (it is MsaInterface) it else null }
+                ?: MsaStub().also {
                     it.remote = iBinder
                 }
         }
@@ -210,8 +206,8 @@ class VendorIdProvider(@JvmField val providerType: Int) :
                 }
             }
             3 -> {
-                val openDeviceStub2 = (obj as OpenDeviceInterface2? ?: return null) as OpenDeviceStub2
-                val remote = openDeviceStub2.remote!!
+                val openDeviceStub = (obj as OpenDeviceInterface? ?: return null) as OpenDeviceStub
+                val remote = openDeviceStub.remote!!
                 val obtain = Parcel.obtain()
                 val obtain2 = Parcel.obtain()
                 // Types 3 and 11 make two calls on the same binder: code 1 returns the id string,
@@ -228,7 +224,7 @@ class VendorIdProvider(@JvmField val providerType: Int) :
 
                 val obtain3 = Parcel.obtain()
                 val obtain4 = Parcel.obtain()
-                val limit_state = try {
+                val limitState = try {
                     obtain3.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService")
                     remote.transact(2, obtain3, obtain4, 0)
                     obtain4.readException()
@@ -239,15 +235,15 @@ class VendorIdProvider(@JvmField val providerType: Int) :
                     obtain3.recycle()
                 }
                 // The caller receives Pair(id, flag), not a bare string as in the other branches.
-                return Pair(oaid, limit_state)
+                return Pair(oaid, limitState)
             }
             7 -> {
-                val serviceStub = (obj as ServiceInterface? ?: return null) as ServiceStub
+                val msaStub = (obj as MsaInterface? ?: return null) as MsaStub
                 val obtain = Parcel.obtain()
                 val obtain2 = Parcel.obtain()
                 try {
                     obtain.writeInterfaceToken("com.bun.lib.MsaIdInterface")
-                    serviceStub.remote!!.transact(1, obtain, obtain2, 0)
+                    msaStub.remote!!.transact(1, obtain, obtain2, 0)
                     obtain2.readException()
                     return obtain2.readString()
                 } finally {
@@ -300,7 +296,7 @@ class VendorIdProvider(@JvmField val providerType: Int) :
 
                 val obtain3 = Parcel.obtain()
                 val obtain4 = Parcel.obtain()
-                val limit_state = try {
+                val limitState = try {
                     obtain3.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService")
                     remote.transact(2, obtain3, obtain4, 0)
                     obtain4.readException()
@@ -309,7 +305,7 @@ class VendorIdProvider(@JvmField val providerType: Int) :
                     obtain4.recycle()
                     obtain3.recycle()
                 }
-                return Pair(oaid, limit_state)
+                return Pair(oaid, limitState)
             }
             else -> {
                 // This branch casts directly, so obj must be a non-null SamsungStub.
@@ -394,7 +390,7 @@ class VendorIdProvider(@JvmField val providerType: Int) :
     /**
      * Strictly greater, so API 28 returns false.
      */
-    override fun isAboveSdk28(context: Context?): Boolean = Build.VERSION.SDK_INT > 28
+    override fun isAboveSdk28(context: Context?): Boolean = Build.VERSION.SDK_INT > Build.VERSION_CODES.P
 
     override fun init() {}
 
@@ -436,11 +432,11 @@ class VendorIdProvider(@JvmField val providerType: Int) :
             5 -> {
                 // the result itself is not used, it only has to be an event
                 o as EventMessage
-                CountdownState.postEvent(AdTrackingContext.adContext, 113)
+                CountdownState.postEvent(AppViewModels.adContext, 113)
             }
             else -> {
                 if (o as Boolean) {
-                    CountdownState.refresh(AdTrackingContext.adContext)
+                    CountdownState.refresh(AppViewModels.adContext)
                 }
             }
         }

@@ -34,19 +34,19 @@ import com.qq.e.comm.util.AdError
 import com.tonyodev.fetch2.Download
 import com.tonyodev.fetch2.database.DownloadInfo
 import app.reward.CountdownState
-import app.reward.AdTrackingContext
+import app.reward.AppViewModels
 import app.reward.EventMessage
 import app.reward.TaskRequestBlock
 import app.drama.ResultCallback
 import app.callback2.CallbackAdapter
 import app.callback2.HonorOaidConnection
-import supplier.IdProvider as HonorServiceBinder
+import supplier.IdProvider
 import dialog.ConfirmDialog
 import dialog.ResultHandler
 import app.download.CloseableState
 import app.ads.AdSupplier
 import app.oaid.CommonUtils
-import app.oaid.OaidProvider
+import app.oaid.OaidSource
 import app.oaid.OaidResult
 import app.oaid.SupportCache
 import app.oaid.honor.HonorOaidService
@@ -55,7 +55,7 @@ import app.oaid.coolpad.CoolpadIdManager
 import app.oaid.coolpad.CoolpadIdManagerProxy
 import app.oaid.client.CoolpadOaidClient
 import app.oaid.model.OaidInfo
-import app.logging.LoggerImpl as Logger
+import app.logging.LoggerImpl
 import app.fetch.DatabaseManagerWrapper
 import app.fetch.core.DownloadCoordinator
 import app.ad.RewardAdLoader
@@ -81,16 +81,16 @@ import org.json.JSONObject
 /**
  * Shared callback and listener implementation; [type] selects the behaviour and [target] holds the object it acts on.
  */
-class MeizuOaidHelper(
+class SharedCallback(
         val type: Int,
         val target: Any?
-): ResultCallback, ResultHandler, CloseableState, HonorServiceBinder, OaidProvider, AdSupplier,
+): ResultCallback, ResultHandler, CloseableState, IdProvider, OaidSource, AdSupplier,
     NativeADEventListener, ADRewardListener, NativeADUnifiedListener,
     UnifiedInterstitialMediaListener, UnifiedInterstitialADListener, NativeExpressMediaListener {
 
     constructor() : this(11, SupportCache(3))
 
-    constructor(context: Context) : this(3, context.getSharedPreferences("device_register_oaid_refine", 0))
+    constructor(context: Context) : this(3, context.getSharedPreferences("device_register_oaid_refine", Context.MODE_PRIVATE))
 
     constructor(fetchDatabaseManagerWrapper: DatabaseManagerWrapper) : this(21, fetchDatabaseManagerWrapper)
 
@@ -103,29 +103,28 @@ class MeizuOaidHelper(
         when (type) {
             0 -> {
                 obj as EventMessage
-                val exportHandler = target as CountdownTimer
+                val timer = target as CountdownTimer
 
-                exportHandler.remainingSeconds = exportHandler.intervalSeconds
+                timer.remainingSeconds = timer.intervalSeconds
             }
 
             1 -> {
                 obj as CardTask
-                val cards = obj
 
-                val gold = obj.units?.coin ?: 0
-                val gold2 = obj.tens?.coin ?: 0
-                val gold3 = obj.hundreds?.coin ?: 0
-                val gold4 = obj.thousands?.coin ?: 0
+                val unitsGold = obj.units?.coin ?: 0
+                val tensGold = obj.tens?.coin ?: 0
+                val hundredsGold = obj.hundreds?.coin ?: 0
+                val thousandsGold = obj.thousands?.coin ?: 0
 
                 // Treats the four cards as decimal digits. For example, coins of units 1, tens 2,
                 // hundreds 3 and thousands 4 give 1 + 20 + 300 + 4000 = 4321. A missing card
                 // counts as 0.
-                val gold1 = gold + 10 * gold2 + 100 * gold3 + 1000 * gold4
-                Log.i("zwt", "getCardTask --> gold = $gold1")
+                val gold = unitsGold + 10 * tensGold + 100 * hundredsGold + 1000 * thousandsGold
+                Log.i("zwt", "getCardTask --> gold = $gold")
 
-                (CountdownState.cardTaskData.value!!.detail as GoldTask103?)?.schedule = gold1
+                (CountdownState.cardTaskData.value!!.detail as GoldTask103?)?.schedule = gold
 
-                (CountdownState.cardTaskData.value!!.detail as GoldTask103?)?.detail = cards
+                (CountdownState.cardTaskData.value!!.detail as GoldTask103?)?.detail = obj
 
                 // Counts the cards whose status is 1, so schedule is always between 0 and 4.
                 var schedule = 0
@@ -159,26 +158,23 @@ class MeizuOaidHelper(
                 // hold at least typePosition + 1 items, or get() throws.
                 val typePosition = 4 - schedule
                 Log.i("zwt", "typePosition = $typePosition ,schedule =$schedule")
-                var cardAdapter = welfareController.mFragment.turnCardAdapter
+                val cardAdapter = welfareController.mFragment.turnCardAdapter
                 (cardAdapter?.courses?.get(typePosition) as TurnCardItem?)?.state = 3
-                var cardAdapter2 = welfareController.mFragment.turnCardAdapter
-                cardAdapter2?.notifyItemChanged(typePosition)
+                cardAdapter?.notifyItemChanged(typePosition)
                 // When schedule is 4, typePosition is 0. Without this guard, 3 - schedule would be
                 // -1.
                 if (typePosition != 0){
-                    var cardAdapter3 = welfareController.mFragment.turnCardAdapter
-                    (cardAdapter3?.courses?.get(3 - schedule) as TurnCardItem?)?.state = 1
-                    var cardAdapter4 = welfareController.mFragment.turnCardAdapter
-                    cardAdapter4?.notifyItemChanged(3 - schedule)
+                    (cardAdapter?.courses?.get(3 - schedule) as TurnCardItem?)?.state = 1
+                    cardAdapter?.notifyItemChanged(3 - schedule)
                 }
 
             }
 
             2 -> {
                 obj as Boolean
-                val exportHandler = target as WelfareState
+                val state = target as WelfareState
 
-                exportHandler.run {
+                state.run {
                     bonusPer?.let {
                         // The dialog is built once and reused. per is assigned again on every call
                         // so that a reused dialog shows the latest value.
@@ -202,7 +198,7 @@ class MeizuOaidHelper(
                         // completed once the fragment is detached.
                         if (activity == null) return
                         baseData?.let {
-                            CountdownState.completeTask(it.base_id, AdTrackingContext.viewModel, TaskCallback(5))
+                            CountdownState.completeTask(it.base_id, AppViewModels.viewModel, TaskCallback(5))
                         }
                     }
                 }
@@ -211,7 +207,7 @@ class MeizuOaidHelper(
             else -> {
                 obj as EventMessage
                 if (obj.success) {
-                    CountdownState.requestTask(AdTrackingContext.viewModel, 112)
+                    CountdownState.requestTask(AppViewModels.viewModel, 112)
                     // The calendar event is logged only when getUserId() is non-zero. The task
                     // refresh above runs either way.
                     if (UserSPUtils.getUserId() != 0L) {
@@ -388,7 +384,7 @@ class MeizuOaidHelper(
                 // ready.
                 if ((target as TreasureTaskFragment).canShowAd(5)){
                     if (target.binding!!.boxView.isReady) {
-                        val viewModel = AdTrackingContext.viewModel
+                        val viewModel = AppViewModels.viewModel
                         viewModel.viewModelScope.launch(block = TaskRequestBlock(viewModel, 5, null))
                     }
                 }
@@ -398,9 +394,9 @@ class MeizuOaidHelper(
         }
         // Switches to tab 3 first and flags the welfare fragment. The runnable is then posted so
         // that it runs on the main thread after the current work finishes.
-        val var2 = target as MainActivity
-        var2.selectTab(3)
-        val fragment = var2.mWelfareFragment
+        val activity = target as MainActivity
+        activity.selectTab(3)
+        val fragment = activity.mWelfareFragment
         fragment.needScroll = true
         CommonUtils.mainThread().post(TaskRunnable(1, fragment))
     }
@@ -436,31 +432,31 @@ class MeizuOaidHelper(
     
     override fun onADExposure() {
         AdLog.log("onADExposure")
-        val listener3 = (target as InterstitialAdLoader).adWrapper?.listener
-        if (listener3 != null) {
+        val listener = (target as InterstitialAdLoader).adWrapper?.listener
+        if (listener != null) {
             val array = SparseArray<Any?>()
             com.ss.ttvideoengine.SdkUtils.o(60009, array, -99999987, -99999985, Void::class.java)
-            listener3.apply(array)
+            listener.apply(array)
         }
     }
 
     override fun onADLeftApplication() {
         AdLog.log("onADLeftApplication")
-        val listener4 = (target as InterstitialAdLoader).adWrapper?.listener
-        if (listener4 != null) {
+        val listener = (target as InterstitialAdLoader).adWrapper?.listener
+        if (listener != null) {
             val array = SparseArray<Any?>()
             com.ss.ttvideoengine.SdkUtils.o(60012, array, -99999987, -99999985, Void::class.java)
-            listener4.apply(array)
+            listener.apply(array)
         }
     }
     
     override fun onADOpened() {
         AdLog.log("onADOpened")
-        val listener5 = (target as InterstitialAdLoader).adWrapper?.listener
-        if (listener5 != null) {
+        val listener = (target as InterstitialAdLoader).adWrapper?.listener
+        if (listener != null) {
             val array = SparseArray<Any?>()
             com.ss.ttvideoengine.SdkUtils.o(60011, array, -99999987, -99999985, Void::class.java)
-            listener5.apply(array)
+            listener.apply(array)
         }
     }
 
@@ -504,8 +500,8 @@ class MeizuOaidHelper(
         when (type) {
             16 -> {
                 AdLog.log("onADLoaded native list = $list list.size = ${list?.size ?: 0}")
-                val targetADN = target as NativeAdLoader
-                val listener = targetADN.listener
+                val loader = target as NativeAdLoader
+                val listener = loader.listener
                 if (listener != null && list != null && list.size > 0) {
                     val array = SparseArray<Any?>()
                     array.put(-99999987, 60000)
@@ -582,8 +578,8 @@ class MeizuOaidHelper(
             }
             17 -> {
                 AdLog.log("onNoAD adError = $error")
-                val targetName = target as NativeAdListLoader
-                val listener = targetName.listener
+                val loader = target as NativeAdListLoader
+                val listener = loader.listener
                 if (listener != null) {
                     val array = SparseArray<Any?>()
                     array.put(-99999987, 60001)
@@ -594,8 +590,8 @@ class MeizuOaidHelper(
             }
             else -> {
                 AdLog.log("adnOnError adError = $error")
-                val targetADN = target as InterstitialAdLoader
-                val listener = targetADN.listener
+                val loader = target as InterstitialAdLoader
+                val listener = loader.listener
                 if (listener != null) {
                     val array = SparseArray<Any?>()
                     array.put(-99999987, 60001)
@@ -676,7 +672,7 @@ class MeizuOaidHelper(
             }
             return res
         } catch (th: Throwable) {
-            (Logger.getInstance() as Logger).log(1, th, "getOaid failed")
+            LoggerImpl.getInstance().log(1, th, "getOaid failed")
             return null
         } finally {
             // Runs on every path, including the early null return and the catch.
@@ -734,7 +730,7 @@ class MeizuOaidHelper(
 
     override fun onVideoPause(nativeExpressADView: NativeExpressADView?) = Unit
 
-    override fun onVideoReady(nativeExpressADView: NativeExpressADView?, l: Long) = Unit
+    override fun onVideoReady(nativeExpressADView: NativeExpressADView?, duration: Long) = Unit
 
     override fun onVideoStart(nativeExpressADView: NativeExpressADView?) = Unit
 
