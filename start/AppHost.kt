@@ -5,10 +5,13 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.DefaultTaskExecutor
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -28,6 +31,8 @@ class AppHost {
 
     init {
         Phone.setUp()
+        ArchTaskExecutor.getInstance().setDelegate(MainThreadPosts)
+        MainThreadPosts.redeliver()
         // What the app posted while it was created (the drama SDK's start) runs first, as on the phone.
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -138,4 +143,32 @@ class AppHost {
 
 
     private fun clickable(v: View): View = if (v.isClickable || v.parent !is View) v else clickable(v.parent as View)
+}
+
+/**
+ * Hands what the app posts to the main thread (LiveData's postValue) to the phone's main queue and keeps each post
+ * until it has run. The app's objects and threads outlive one phone when several run in one process (the tests), but
+ * the queue does not: a LiveData whose post was dropped with it would take no later post, so the next phone delivers it.
+ */
+private object MainThreadPosts : DefaultTaskExecutor() {
+    private val main = Handler(Looper.getMainLooper())
+    private val waiting = HashMap<Runnable, Runnable>()
+
+    override fun postToMainThread(runnable: Runnable) {
+        synchronized(waiting) {
+            val delivery = object : Runnable {
+                override fun run() {
+                    synchronized(waiting) { waiting.remove(runnable, this) }
+                    runnable.run()
+                }
+            }
+            waiting[runnable] = delivery
+            main.post(delivery)
+        }
+    }
+
+    /** Posts again what the last phone's queue dropped. */
+    fun redeliver() = synchronized(waiting) {
+        waiting.values.filterNot { main.hasCallbacks(it) }.forEach { main.post(it) }
+    }
 }
